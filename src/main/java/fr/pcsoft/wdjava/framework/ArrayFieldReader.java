@@ -1,0 +1,73 @@
+package fr.pcsoft.wdjava.framework;
+
+import fr.pcsoft.wdjava.framework.log.Logger;
+
+import java.lang.reflect.Field;
+
+class ArrayFieldReader implements ValueExtractor
+{
+   private static final String logTag = decodeChars(prepareChars(""));
+   final WDTableauSimple tableau;
+   final Field field;
+
+   ArrayFieldReader(WDTableauSimple tableau, Field field)
+   {
+      this.tableau = tableau;
+      this.field = field;
+   }
+
+   private static String decodeChars(char[] chars)
+   {
+      int length = chars.length;
+      for (int i = 0; length > i; i++)
+      {
+         char c = chars[i];
+         int key;
+         switch (i % 5)
+         {
+            default:
+               key = 22;
+               break;
+            case 3:
+               key = 36;
+               break;
+            case 2:
+               key = 30;
+               break;
+            case 1:
+               key = 76;
+               break;
+            case 0:
+               key = 35;
+               break;
+         }
+         chars[i] = (char) (key ^ c);
+      }
+      return new String(chars).intern();
+   }
+
+   private static char[] prepareChars(String s)
+   {
+      char[] chars = s.toCharArray();
+      if (chars.length < 2)
+      {
+         chars[0] = (char) (0x16 ^ chars[0]);
+      }
+      return chars;
+   }
+
+   @Override
+   public WDObjet extractValue(WDObjet o)
+   {
+      try
+      {
+         return (WDObjet) field.get(o);
+      }
+      catch (IllegalAccessException e)
+      {
+         Logger.logError(logTag,e);
+         return null;
+      }
+   }
+
+}

@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.framework;
+
+class ArrayPropertyAccessor implements ValueExtractor
+{
+   final WDTableauSimple tableau;
+   final EWDPropriete propriete;
+
+   ArrayPropertyAccessor(WDTableauSimple tableau, EWDPropriete propriete)
+   {
+      this.tableau = tableau;
+      this.propriete = propriete;
+   }
+
+   @Override
+   public WDObjet extractValue(WDObjet o)
+   {
+      return o.getProp(propriete);
+   }
+
+}

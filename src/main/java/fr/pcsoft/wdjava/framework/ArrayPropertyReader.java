@@ -1,0 +1,20 @@
+package fr.pcsoft.wdjava.framework;
+
+class ArrayPropertyReader implements ValueExtractor
+{
+   final WDTableauSimple tableau;
+   final EWDPropriete propriete;
+
+   ArrayPropertyReader(WDTableauSimple tableau, EWDPropriete propriete)
+   {
+      this.tableau = tableau;
+      this.propriete = propriete;
+   }
+
+   @Override
+   public WDObjet extractValue(WDObjet o)
+   {
+      return o.getProp(propriete);
+   }
+
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.framework;
+
+interface ValueExtractor
+{
+   public WDObjet extractValue(WDObjet o);
+}

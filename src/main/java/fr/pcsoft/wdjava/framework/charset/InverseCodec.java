@@ -1,0 +1,29 @@
+package fr.pcsoft.wdjava.framework.charset;
+
+import java.io.File;
+
+class InverseCodec extends Codec
+{
+
+	@Override
+	public void encodeFile(File pFileSrc, File pFileDest ) throws Exception
+	{
+	}
+
+	@Override
+	public byte[] encode( byte[] pData ) throws Exception
+	{
+		return StringUtils.encodeBytes(pData);
+	}
+
+	@Override
+	public void decodeFile( File pFileSrc, File pFileDest ) throws Exception
+	{
+	}
+
+	@Override
+	public byte[] decode( byte[] pData ) throws Exception
+	{
+		return StringUtils.decodeBytes(pData);
+	}
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework.exception;
+
+public class PlainException extends DetailedException {
+	public PlainException(String _sMessage) {
+		super(_sMessage);
+	}
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+public interface ActionPerformable 
+	extends IhmObjet
+{
+
+	public void performAction();
+
+}

@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+import android.view.View;
+
+class ImageClickListener
+  implements View.OnClickListener
+{
+  
+  @Override
+public void onClick(final View arg)
+  {
+    if( image.isBloqueTouchEvent() )
+      return;
+    if (image.nEtat == 0) {
+      image.appelPCode(18);
+    }
+    
+  }
+  
+  final WDChampImage image;
+  
+  ImageClickListener(final WDChampImage image)
+  {
+    this.image = image;
+  }
+}

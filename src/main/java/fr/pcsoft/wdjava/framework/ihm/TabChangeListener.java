@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+import android.widget.TabHost;
+
+class TabChangeListener
+	implements TabHost.OnTabChangeListener
+{
+
+	final WDOnglet_old onglet;
+	TabChangeListener(final WDOnglet_old onglet) {
+    	this.onglet=onglet;
+	}
+	
+	@Override
+	public void onTabChanged(final String tabId) {
+	  if( onglet.bIgnorerChangement ) {
+	    return;
+	  }
+	  onglet.appelPCode(17);
+	  if( onglet.elementLie!=null ) {
+	    ((ElementFenetre)onglet.elementLie).appelPCode(17);
+	  }
+	  onglet.setModifie(true);
+	}
+}

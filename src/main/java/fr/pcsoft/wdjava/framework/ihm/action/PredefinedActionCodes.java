@@ -1,0 +1,45 @@
+package fr.pcsoft.wdjava.framework.ihm.action;
+
+public interface PredefinedActionCodes {
+
+	int ACTION_AUCUNE = 0;
+    int ACTION_FERMER = 1;
+    int ACTION_QUITTER = 2;
+    int ACTION_OUVRIR_FENETRE_FILLE = 3;
+    int ACTION_MAXIMISER = 6;
+    int ACTION_ICONISER = 7;
+    int ACTION_RESTAURER = 8;
+    
+    int ACTION_COPIER = 9;
+    int ACTION_COUPER = 10;
+    int ACTION_COLLER = 11;
+
+    int ACTION_APPEL_PCODE = 15;
+
+    int ACTION_PARCOURIR_FICHIER = 16;
+    int ACTION_PARCOURIR_DOSSIER = 17;
+    int ACTION_PARCOURIR_RUBRIQUE = 18;
+    int ACTION_PARCOURIR_RUBRIQUE_CHAMP = 19;
+
+    int ACTION_PARTAGER = 20;
+    
+    int ACTION_OUVRIR_URL = 21;
+
+    int ACTION_CAPTURER_ECRAN = 27;
+
+    int ACTION_RETOUR_ACTIVITE = 29;
+
+    int ACTION_REINITIALISER = 31;
+    
+    int ACTION_AFFICHER_MESSAGE = 33;
+    
+    int ACTION_NOP = 34; //No Operation. Ne fait rien.
+    
+    int ACTION_BASCULER_MAXIMISATION = 35;
+    int ACTION_FERMER_AVEC_VALEUR = 36;
+    
+	int ACTION_NON_UTILISEE = 28;
+	
+	int ACTION_EXECUTER_PROCEDURE = 1000;
+	int ACTION_EXECUTER_PROCEDURE_AVEC_RETOUR = 1001;
+}

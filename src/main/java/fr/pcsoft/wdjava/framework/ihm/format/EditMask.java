@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.framework.ihm.format;
+
+import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
+
+public interface EditMask {
+  String format( TextInputControl source, String text, int deb, int fin );
+  
+  String formatWithFlags(TextInputControl source, String text, int deb, int fin, boolean caretAtStart, boolean hasShift );
+  
+  public boolean isValid();
+  public int getCursor();
+  public int getLength();
+  void setValue( String value );
+  
+  void clear();
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework.ihm.format;
+
+import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
+
+interface TextFormatter {
+	public String format(String text, int caretPosition, TextInputControl control);
+}

@@ -1,0 +1,137 @@
+package fr.pcsoft.wdjava.framework.ihm.laf.style;
+
+import fr.pcsoft.wdjava.framework.ihm.laf.fill.DefaultFill;
+import fr.pcsoft.wdjava.framework.ihm.laf.fill.DependentFill;
+import fr.pcsoft.wdjava.framework.ihm.laf.fill.Fill;
+import fr.pcsoft.wdjava.framework.log.WDLog;
+
+public abstract class StyleBase implements Style
+{
+	private static final String[] MESSAGE_PARTS	=	
+	{
+		decodeChars(toCharKey("")),
+		decodeChars(toCharKey(""))
+	};
+
+	// Déchiffrement par XOR avec une clé tournante de 5 caractères
+	private static String decodeChars(char[] aCharKeys)
+	{		
+		int iLength=aCharKeys.length;
+		for(int i=0;iLength>i;i++)
+		{
+			char cKey;
+			
+			switch (i%5)
+			{
+				case 0:
+					cKey='R';	
+					break;
+				case 1:
+					cKey='Y';
+					break;
+				case 2:
+					cKey='E';
+					break;
+				case 3:
+					cKey='U';
+					break;
+				default:
+					cKey='S';
+					break;
+			}
+			aCharKeys[i]=(char) (aCharKeys[i]^cKey);
+		}
+		
+		return new String(aCharKeys).intern();
+	}
+	
+	private static char[] toCharKey(String s)
+	{
+		char[] aEncodedChars=s.toCharArray();
+		if(aEncodedChars.length<2)
+			aEncodedChars[0]^=0x53;
+		return aEncodedChars;
+	}
+
+	@Override
+	public Style getParent()
+	{
+		return null;
+	}
+	
+	/**
+	 * Attribut non géré par ce style : trace l'accès et renvoie null.
+	 */
+	protected Object getValue(int iAttribut)
+	{
+		WDLog.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
+		return null;
+	}
+
+	@Override
+	public Object getValue(int iAttribut,boolean iInherit)
+	{
+		Object vValue=getValue(iAttribut);
+		if(vValue==null)
+		{
+			if(iInherit)
+			{
+				Style vParent=getParent();
+				if(vParent!=null)
+					vValue=vParent.getValue(iAttribut,iInherit);
+				else	// On renvoie le style par défaut
+				{
+					switch(iAttribut)
+					{
+						case ATTR_FILL:
+							vValue=DefaultFill.getInstance();
+							break;
+					}					
+				}
+			}
+		}
+		else if(iInherit && iAttribut==ATTR_FILL)
+		{
+			if(((Fill)vValue).isDependent())
+			{
+				vValue=((DependentFill)vValue).resolve(this);
+			}
+		}
+		return vValue;
+	}
+
+	@Override
+	public void setValue(int iAttribut,Object vValue)
+	{
+		WDLog.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
+	}
+	
+	protected void setOwnStyle(Fill aStyle)
+	{
+		
+	}
+	
+	protected Fill getOwnStyle()
+	{
+		return null;
+	}
+
+	private Fill findStyle(boolean iInherit)
+	{
+		Fill aStyle=getOwnStyle();
+		if(iInherit)
+		{
+			if(aStyle==null)
+			{
+				Style oParent=getParent();
+				if(oParent!=null && oParent instanceof StyleBase)
+					aStyle=((StyleBase)oParent).findStyle(iInherit);
+				else
+					aStyle=DefaultFill.getInstance();
+			}
+			else if(aStyle.isDependent())
+				aStyle=((DependentFill)aStyle).resolve(this);				
+		}		
+		return aStyle;
+	}
+}

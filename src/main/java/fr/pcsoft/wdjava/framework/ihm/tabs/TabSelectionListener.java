@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.framework.ihm.tabs;
+
+public interface TabSelectionListener {
+	public void onSelectionVolet(int index);
+}

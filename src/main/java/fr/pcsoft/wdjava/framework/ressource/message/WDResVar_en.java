@@ -1,0 +1,63 @@
+package fr.pcsoft.wdjava.framework.ressource.message;
+
+import java.util.ListResourceBundle;
+
+public class WDResVar_en extends ListResourceBundle
+{
+	static final Object[][] CONTENTS =
+	{
+	  { decode(toCharArray("")),				decode(toCharArray("")) },
+	  {	decode(toCharArray("")),					decode(toCharArray("") ) },
+	  {	decode(toCharArray("")), 				decode(toCharArray("") ) },
+	  {	decode(toCharArray("")),			decode(toCharArray("") ) },
+	  {	decode(toCharArray("")),				decode(toCharArray("") ) }
+	};
+
+	/**
+	 * Obfuscation du code.
+	 */
+	private static String decode(char[] chars)
+	{
+		int j = 0;
+		for (int length = chars.length; j<length ; j++)
+		{
+			int key;
+			switch (j % 5)
+			{
+				case 0:
+					key = 94;
+					break;
+				case 1:
+					key = 113;
+					break;
+				case 2:
+					key = 115;
+					break;
+				case 3:
+					key = 120;
+					break;
+				default:
+					key = 47;
+					break;
+			}
+			chars[j] = (char)(chars[j] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+	private static char[] toCharArray(String ps)
+	{
+		char[] tch = ps.toCharArray();
+		if (tch.length<2)
+		{
+			tch[0] = (char)(tch[0] ^ 0x2f);
+		}
+		return tch;
+	}
+
+	@Override
+	public Object[][] getContents()
+	{
+		return CONTENTS;
+	}
+}

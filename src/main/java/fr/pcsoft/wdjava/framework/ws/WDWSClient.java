@@ -1,0 +1,639 @@
+package fr.pcsoft.wdjava.framework.ws;
+
+import fr.pcsoft.wdjava.framework.EWDPropriete;
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.WDVoid;
+import fr.pcsoft.wdjava.framework.charset.StringUtils;
+import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.poo.WDObjetDINO;
+import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
+import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
+import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexElement;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SequenceElement;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SequenceItem;
+import fr.pcsoft.wdjava.framework.ws.model.schema.VoidElement;
+import fr.pcsoft.wdjava.framework.ws.model.SimpleTypeBase;
+import fr.pcsoft.wdjava.framework.ws.model.ElementSchemaBase;
+import fr.pcsoft.wdjava.framework.ws.model.XmlNodeArray;
+import fr.pcsoft.wdjava.framework.ws.model.XmlNamedField;
+import fr.pcsoft.wdjava.framework.ws.model.WsOperation;
+import fr.pcsoft.wdjava.framework.ws.model.Messages;
+import fr.pcsoft.wdjava.framework.ws.model.Elements;
+import fr.pcsoft.wdjava.framework.ws.model.Operation;
+import fr.pcsoft.wdjava.framework.ws.model.Definitions;
+import fr.pcsoft.wdjava.framework.ws.soap.SoapProperty;
+import fr.pcsoft.wdjava.framework.ws.soap.SoapPropertyComposite;
+import fr.pcsoft.wdjava.framework.ws.soap.SoapRequest;
+import fr.pcsoft.wdjava.framework.ws.soap.SoapTransport;
+import fr.pcsoft.wdjava.framework.xml.QualifiedName;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.ksoap2.SoapFault;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.ServiceConnection;
+import org.kxml2.kdom.Element;
+
+public class WDWSClient
+	extends WDObjetDINO
+{
+	public static final EWDPropriete[] TAB_PROP_WS_CLIENT={EWDPropriete.PROP_ADRESSE,EWDPropriete.PROP_UTILISATEUR,EWDPropriete.PROP_MOTDEPASSE,EWDPropriete.PROP_PORT};
+	private Definitions documentWSDL=null;
+	private Elements serviceWS=null;
+	private XmlNamedField port=null;
+
+	private String namespace=null;
+	private String utilisateur=null;
+	private String motDePasse=null;
+	
+
+	@Override
+	protected int getVersionCode()
+	{
+		return 2008;
+	}	
+
+	public final Definitions getDocumentWSDL()
+	{
+		return documentWSDL;
+	}
+
+	@Override
+	public WDObjet getMotDePasse()
+	{
+		return new WDChaine(motDePasse);
+	}
+
+	@Override
+	public String getNomType()
+	{
+		return WDMSG.getLibelle(encodedStrings[11]);
+	}
+
+	private final WDChaine getNamespace()
+	{
+		return new WDChaine(namespace);
+	}
+
+	public final WDChaine getPort()
+	{
+		return new WDChaine((port!=null)?port.getName():"");		
+	}
+
+	@Override
+	public WDObjet getProp(EWDPropriete propEnum)
+	{
+		WDObjet wdProp=null;
+		switch(propEnum)
+		{
+			case PROP_PORT:
+				wdProp=getPort();
+				break;		
+
+			case PROP_ADRESSE:
+				wdProp=getNamespace();
+				break;		
+				
+			default:
+				wdProp=super.getProp(propEnum);
+				break;
+		}
+		return wdProp;
+	}	
+
+	@Override
+	public EWDPropriete[] getTabProprieteDINO()
+	{
+		return TAB_PROP_WS_CLIENT;
+	}
+
+	@Override
+	public WDChaine getUtilisateur()
+	{
+		return new WDChaine(utilisateur);		
+	}
+
+	@Override
+	public WDObjet getValeur()
+	{
+		WDErreurManager.lancerErreur(new String[]{WDMSG.formaterMessage(encodedStrings[8],getNomType())});
+		return null;
+	}
+
+	@Override
+	public WDObjet invoquerMethode(String nomMethodeWS,WDObjet... lstParam)
+	{
+		String wnamespace=namespace;
+		if(wnamespace==null || wnamespace.equals(""))
+			wnamespace=port.getValue();
+		
+		if(wnamespace==null || wnamespace.equals(""))
+			WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[4])});
+		
+		SoapRequest requeteSoap=null;
+		SoapTransport sec=null;
+		WDObjet wdResult=null;
+		try
+		{
+			Operation operationWS=findOperation(nomMethodeWS,(lstParam!=null)?lstParam.length:0);
+			requeteSoap=new SoapRequest(operationWS,utilisateur,motDePasse);
+			WsOperation portOperation=operationWS.getPort();
+			XmlNodeArray lstCorps=portOperation.getInputParts();
+			int nbCorps=lstCorps.size();
+			int indexParam=0;
+			for(int indexCorps=0;indexCorps<nbCorps;indexCorps++)
+			{
+				Logger.logUnlessSilent(lstParam!=null,encodedStrings[3]);
+				SchemaElement corpsXML=lstCorps.getItem(indexCorps);
+				
+				PropertyInfo wsPropInfo=new PropertyInfo();
+				
+				wsPropInfo.setName(lstCorps.getName(indexCorps));
+				
+				// Les parties d'entête ne consomment pas de paramètre
+				if(!corpsXML.isHeader())
+				{
+					if(indexParam>=lstParam.length)
+						break;
+					int indexSuivant=indexParam+1;
+					SoapProperty propertyWS=null;
+					WDObjet valParam=lstParam[indexParam];
+					
+					// Cas d'un élément simple...
+					if(corpsXML.isSimple())
+					{
+						propertyWS=corpsXML.createProperty();
+						propertyWS.setValue(valParam);
+					}
+					else
+					{
+						// Cas d'un élément de type XSD
+						WDWSEntiteXSD valParamXSD=valParam.checkType(WDWSEntiteXSD.class);
+						if(valParamXSD!=null)
+						{
+							boolean trouve=false;
+							
+							// On commence par vérifier si c'est un élément de XSD
+							// ou si c'est un tableau d'éléments XML
+							if(valParamXSD.getElement().getQualifiedName().equals(corpsXML.getQualifiedName()))
+							{
+								// Même élément : on reprend directement sa propriété
+								propertyWS=valParamXSD.getPropriete();
+								trouve=true;
+							}
+							else
+							{
+								// C'est un tableau...
+								// On va chercher l'emplacement du paramètre attendu dans ce tableau
+								propertyWS=corpsXML.createProperty();
+								SchemaElement elementArrayXSD=corpsXML;
+								
+								while((elementArrayXSD instanceof SequenceElement) && ((SequenceElement)elementArrayXSD).getItemCount()==1)
+								{
+									elementArrayXSD=((SequenceElement)elementArrayXSD).getItem(0).getElement();
+									if(elementArrayXSD.isCompatible(valParamXSD.getElement()))
+									{
+										((SoapPropertyComposite)propertyWS).setProperty(valParamXSD.getPropriete(),0);
+										trouve=true;
+										break;
+									}
+									propertyWS=((SoapPropertyComposite)propertyWS).getProperty(0);
+								}
+							}
+							if(!trouve)
+								throw new WsException(WDMSG.formaterMessage(encodedStrings[5],valParamXSD.getEntiteXSD().getName(),corpsXML.getName()));
+						}
+						else
+						{
+							propertyWS=corpsXML.createProperty();
+							if((propertyWS instanceof SoapPropertyComposite) && ((SoapPropertyComposite)propertyWS).getPropertyCount()>1)
+							{
+								// Chaque sous-propriété consomme un paramètre
+								SoapPropertyComposite propertyWSComposite=(SoapPropertyComposite)propertyWS;
+								int nbPropWSComposite=propertyWSComposite.getPropertyCount();
+								WDObjet valParamArrayXSD=valParam;
+								for(int i=0;i<nbPropWSComposite;i++)
+								{
+									if(i>=1)
+									{
+										if(i!=1)
+										{
+											indexSuivant++;
+											if(indexSuivant>=lstParam.length)
+												break;
+										}
+										valParamArrayXSD=lstParam[indexSuivant];
+									}
+									SoapProperty curPropWS=propertyWSComposite.getProperty(i);
+									if(curPropWS==null || indexSuivant>=lstParam.length || !curPropWS.isSimple())
+									{
+										Logger.log(encodedStrings[6]);
+										break;
+									}
+									curPropWS.setValue(valParamArrayXSD);
+								}
+							}
+							else
+								propertyWS.setValue(valParam);
+						}
+					}
+					indexParam=indexSuivant;
+					
+					wsPropInfo.setType(propertyWS.getType());
+					wsPropInfo.setValue(propertyWS.getValue());
+					
+					String ns=propertyWS.getNamespace();
+					if(StringUtils.isNullOrEmpty(ns))
+						ns=operationWS.getDocument().getSchema().getTargetNamespace();
+					wsPropInfo.setNamespace(ns);
+					
+				}
+				requeteSoap.getBody().addProperty(wsPropInfo);
+				
+			}
+			sec=new SoapTransport(wnamespace);
+			addHeaderOut(requeteSoap, operationWS);
+			
+			try
+			{
+				sec.call(requeteSoap);
+			}
+			catch(WsException ex2)
+			{
+				WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(), ex2.getMessage(), ex2.getDetail());
+			}
+			
+			// Collect headers
+			collectHeaderIn(requeteSoap.getEnvelope().headerIn, operationWS);
+			wdResult=parseResponse(requeteSoap,portOperation);
+		}
+		catch (WsException e)
+		{
+			WDErreurManager.signalerException(e);
+			wdResult=null;			
+		}
+		finally
+		{
+			if(sec!=null)
+			{
+				ServiceConnection serviceConnection=sec.getConnection();
+				if(serviceConnection!=null)
+				{
+					try
+					{
+						serviceConnection.disconnect();
+					}
+					catch (IOException e)
+					{
+						// Le disconnect peut lancer une exception IOException, ignorée
+					}
+				}
+			}
+		}
+		return wdResult;
+	}
+
+	@Override
+	protected boolean isEvaluable()
+	{
+		return false;
+	}
+
+	@Override
+	public void razVariable()
+	{
+		// Nettoyage des variables entetes utilisée pour le SOAPHeader en sortie
+		if(headerElements!=null)
+		{
+			headerElements.clear();
+			headerElements=null;
+		}
+	}
+
+	@Override
+	public void release()
+	{
+		documentWSDL=null;
+		serviceWS=null;
+		port=null;
+
+		// Nettoyage des variables entetes utilisée pour le SOAPHeader en sortie
+		if(headerElements!=null)
+		{
+			headerElements.clear();
+			headerElements=null;
+		}
+	}
+
+	@Override
+	public void setMotDePasse(WDObjet mdp)
+	{
+		this.motDePasse=mdp.getString();		
+	}
+
+	public final void setPort(String nomPort)
+	{
+		XmlNamedField neoPort=(serviceWS!=null)?serviceWS.getPort(nomPort):null;
+		if(neoPort!=null)
+			port=neoPort;
+		else
+			WDErreurManager.lancerErreur(new String[]{WDMSG.formaterMessage(encodedStrings[14],nomPort)});
+	}
+
+	@Override
+	public void setProp(EWDPropriete propEnum,WDObjet wdParam)
+	{
+		switch(propEnum)
+		{
+			case PROP_PORT:
+				setPort(wdParam.getString());
+				break;
+
+			case PROP_ADRESSE:
+				setNamespace(wdParam.getString());
+				break;
+				
+			default:
+				super.setProp(propEnum,wdParam);
+				break;
+		}
+	}
+
+	public final void setServiceWS(String nomService)
+	{
+		if(this.serviceWS==null || !this.serviceWS.getQualifiedName().getLocalName().equals(nomService))
+		{
+			this.serviceWS=documentWSDL.getService(nomService);
+			if(this.serviceWS==null)
+				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[10])});
+			port=serviceWS.getDefaultPort();
+			if(port==null)
+				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[9])});
+		}
+	}
+	
+	@Override
+	public void setUtilisateur(String utilisateur)
+	{
+		this.utilisateur=utilisateur;		
+	}
+
+	@Override
+	public void setValeur(WDObjet param)
+	{
+		WDErreurManager.lancerErreur(new String[]{WDMSG.formaterMessage(encodedStrings[8],getNomType())});
+	}
+
+	public WDWSClient(String documentWSDL,String service)
+	{
+		super();
+		if(service.equals(""))
+			WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[7])});
+		this.documentWSDL=WDWSManager.getDocumentWSDL(documentWSDL);
+		setServiceWS(service);
+	}	
+
+	private final WDObjet parseResponse(SoapRequest requeteSoap,WsOperation operationWS)
+	{
+		SoapSerializationEnvelope env=requeteSoap.getEnvelope();
+		Object soapResult=null;
+		try
+		{
+			soapResult=requeteSoap.getEnvelope().getResponse();
+		}
+		catch(SoapFault fault)
+		{
+			WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(),WDMSG.formaterMessage(encodedStrings[0],fault.getMessage()),"");
+		}
+		
+		Object elementResultat=operationWS.getResultElement();
+		
+		WDObjet wdResult=null;
+		
+		if(elementResultat==VoidElement.SINGLETON)
+			wdResult=new WDVoid(operationWS.getName());
+		else
+		if(elementResultat instanceof ComplexElement)
+		{
+			ComplexElement operationXSD=(ComplexElement)elementResultat;
+			SoapProperty p=operationXSD.getType().createProperty();
+			WDWSEntiteXSD resultat=new WDWSEntiteXSD(operationWS.getResponseName(),operationXSD);
+			if(soapResult!=null)
+			{
+				p.setValue(env.bodyIn);
+				resultat.setInitialise(true);
+			}
+			resultat.setPropriete(p);
+			wdResult=resultat;
+		}
+		else
+		if(elementResultat instanceof SchemaElement)
+		{
+			SchemaElement operationSimple=(SchemaElement)elementResultat;
+			
+			SoapProperty pRetour=operationSimple.createProperty();
+			if(soapResult!=null)
+				pRetour.setValue(soapResult);
+			wdResult=pRetour.toWDObjet();
+			Logger.logUnlessSilent((wdResult!=null),encodedStrings[2]);
+			if(wdResult==null)
+				wdResult=new WDChaine();
+		}
+		else
+		{
+			Logger.log(encodedStrings[1]);
+			wdResult=new WDChaine();
+		}
+		return wdResult;
+	}
+
+	private final Operation findOperation(String nomMethodeWS,int nbParamAttendu) throws WsException
+	{
+		// Strategie de recherche d'operation correspondant le mieux 
+		// possible à la requete :
+		//      * On accepte une operation sans paramètre ou n'ayant qu'un seul paramètre d'entête
+		// 		* à défaut, on essaie de trouver une opération ayant le nombre exact de paramètres
+		//		* à défaut, on essaie de trouver une operation ayant un seul paramètre séquence
+		//		  dont les éléments simples correspondent aux paramètres
+		//	    Sinon, on lance une exception
+		Operation o=null;
+		
+		if(port!=null && port.getOwner()!=null)
+		{
+			Iterator<Operation> it=port.getOwner().operationIterator();
+			if(it!=null)
+			{
+				while(it.hasNext())
+				{
+					o=it.next();
+					if(o.getName().equalsIgnoreCase(nomMethodeWS))
+					{
+						WsOperation operationWS=o.getPort();
+						if(operationWS!=null)
+						{
+							XmlNodeArray lstParam=operationWS.getInputParts();
+							if(lstParam.size()==0)
+								return o;
+							if(lstParam.size()==1)
+							{
+								SchemaElement p=lstParam.getItem(0);
+								if(p.isHeader())
+									return o;								
+							}
+							if(nbParamAttendu==lstParam.size())
+								return o;
+							if(lstParam.size()==1)
+							{
+								SchemaElement inputParam=lstParam.getItem(0);
+								if(inputParam!=null && inputParam instanceof SequenceElement)
+								{
+									SequenceElement sequence=(SequenceElement)inputParam;
+									int nbAttrAttendu=sequence.getItemCount();
+									if(nbAttrAttendu==nbParamAttendu && !sequence.isChoice())
+									{
+										boolean valide=true;
+										for(int i=0;i<nbAttrAttendu;i++)
+										{
+											SequenceItem item=sequence.getItem(i);
+											if(item==null || item.getMaxOccurs()!=1 || !item.getElement().isSimple())
+											{
+												valide=false;
+												break;
+											}
+										}
+										if(valide)
+											return o;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		if(o==null)
+			throw new WsException(WDMSG.formaterMessage(encodedStrings[13],nomMethodeWS));
+		throw new WsException(WDMSG.formaterMessage(encodedStrings[12],nomMethodeWS,String.valueOf(nbParamAttendu)));
+	}
+
+	private HashMap<QualifiedName,Element> headerElements=null;
+	private final void addHeaderOut(SoapRequest requeteSoap,Operation operationWS)
+	{
+		if(headerElements!=null)
+		{
+			SimpleTypeBase stb=operationWS.getInput();
+			if(stb!=null)
+			{
+				Messages entree=stb.getHeaderMessage();
+				if(entree!=null)
+				{
+					QualifiedName qn=entree.getQualifiedName();
+					
+					Element headerFound=headerElements.get(qn);
+					if(headerFound!=null)
+					{
+						// Ajout du header
+						Element[] headerOut=requeteSoap.getEnvelope().headerOut;
+						if(headerOut==null)
+							requeteSoap.getEnvelope().headerOut=new Element[]{headerFound};
+						else
+						{
+							Element[] tab=new Element[headerOut.length+1];
+							System.arraycopy(headerOut,0,tab,0,headerOut.length);
+							tab[tab.length-1]=headerFound;
+							requeteSoap.getEnvelope().headerOut=tab;
+						}
+					}
+				}
+			}
+		}
+	}	
+
+	private final void collectHeaderIn(Element[] headerIn,Operation operationWS)
+	{
+		int nb=(headerIn!=null)?headerIn.length:0;
+		if(nb>0)
+		{
+			// analyse de la sortie
+			ElementSchemaBase stb=operationWS.getOutput();
+			if(stb!=null)
+			{
+				Messages sortie=stb.getHeaderMessage();
+				if(sortie!=null)
+				{
+					for(int i=0;i<nb;i++)
+					{
+						Element elem=headerIn[i];
+						if(elem!=null)
+						{
+							QualifiedName qn=new QualifiedName(elem.getNamespace(),elem.getName());
+							if(sortie.getQualifiedName().equals(qn))
+							{
+								if(headerElements==null)
+									headerElements=new HashMap<QualifiedName,Element>();
+								headerElements.put(qn, elem);
+							}
+							
+						}
+					}
+				}
+			}
+		}
+	}
+
+	private final void setNamespace(String namespace)
+	{
+		this.namespace=namespace;
+	}
+
+	private static final String[] encodedStrings={
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars("")),
+		deobfuscateChars(toXorChars(""))
+	};
+	
+	private static String deobfuscateChars(char[] encodedChars)
+	{
+		for(int i=0,len=encodedChars.length;i<len;i++)
+		{
+			char c=encodedChars[i];
+			switch(i % 5)
+			{
+				case 0: c^=0x5b;break;
+				case 1: c^=0x74;break;
+				case 2: c^=0x10;break;
+				case 3: c^=0x49;break;
+				default: c^=0x15;break;
+			}
+			encodedChars[i]=c;
+		}
+		return new String(encodedChars).intern();
+	}
+	
+	private static char[] toXorChars(String v)
+	{
+		char[] data=v.toCharArray();
+		if(data.length<2)
+			data[0]^=0x15;
+		return data;
+	}
+		
+}

@@ -1,0 +1,33 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+// cette classe est la classe racine des objets de description
+public abstract class Component implements WsNode {
+	private String name = null;
+	private Messages parent = null;
+
+	@Override
+	public void release() {
+		this.name = null;
+	}
+	final void setParent(final Messages parent) {
+		this.parent = parent;
+	}
+	final void setName(final String name) {
+		this.name =  ((name != null) ? name : "");
+	}
+	
+	@Override
+	public Definitions getDefinitions() {
+		return null;
+	}
+	public final String getNamespaceUri() {
+		return this.name;
+	}
+	public Messages getParent() {
+		return this.parent;
+	}
+
+	public Component(final String name) {
+		setName(name);
+	}
+}

@@ -1,0 +1,58 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+import fr.pcsoft.wdjava.framework.xml.QualifiedName;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public class Messages extends XmlNode {
+	private LinkedList<XmlAttributeHolder> messages = null;
+	private boolean enabled = false;
+	private final void addMessage(final XmlAttributeHolder a) {
+		if (this.messages == null) {
+			this.messages = new LinkedList<XmlAttributeHolder>();
+		}
+		this.messages.add(a);
+	}
+	final XmlAttributeHolder createMessage(final String name) {
+		final XmlAttributeHolder message = new XmlAttributeHolder(name);
+		message.setParent(this);
+		addMessage(message);
+		return message;
+	}
+	@Override
+	public void release() {
+		super.release();
+		if (this.messages != null) {
+			for (final XmlAttributeHolder message : this.messages) {
+				message.release();
+			}
+			this.messages.clear();
+			this.messages = null;
+		}
+	}
+	final void setEnabled(final boolean enabled) {
+		this.enabled = enabled;
+	}
+	
+	public Messages(final QualifiedName name) {
+		super(name);
+	}
+	
+	public final XmlAttributeHolder getMessage(final int index) {
+		XmlAttributeHolder vMessage = null;
+		if (this.messages != null && index >= 0 && index < this.messages.size()) {
+			vMessage = this.messages.get(index);
+		}
+		return vMessage;
+	}
+	public final boolean isEnabled() {
+		return this.enabled;
+	}
+	public final int getCount() {
+		return (this.messages != null) ? this.messages.size() : 0;
+	}
+	public Iterator<XmlAttributeHolder> getMessages() {
+		return (this.messages != null) ? this.messages.iterator() : null;
+	}
+}

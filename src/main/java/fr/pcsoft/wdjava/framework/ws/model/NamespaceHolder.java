@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+public interface NamespaceHolder {
+	String getNamespaceUri();
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+public interface Releasable
+{
+	void release();
+}

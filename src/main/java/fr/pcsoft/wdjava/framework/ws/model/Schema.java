@@ -1,0 +1,208 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.xml.QualifiedName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+// ce type r\u00e9f\u00e9rence l'ensemble des objets (messages, ports, bindings, \u00e9l\u00e9ments) d'un m\u00eame espace de nom
+public class Schema implements WsNode
+{
+	private static final String errorMessages[] = {unscramble(toChars("")), unscramble(toChars(""))};
+	private Map<QualifiedName, Messages> messageMap = null;
+	private Map<QualifiedName, Ports> portMap = null;
+	private Map<QualifiedName, Binding> bindingMap = null;
+	private Protocols protocols =  null;
+	private String namespace = "";
+	private Map<QualifiedName, Elements> elementMap = null;
+	private Definitions definitions = null;
+	
+	private final void putMessage(final Messages m) {
+		if (this.messageMap == null) {
+			this.messageMap = new HashMap<QualifiedName, Messages>();
+		}
+		this.messageMap.put(m.getName(), m);
+	}
+	private final void putPort(final Ports p) {
+		if (this.portMap == null) {
+			this.portMap = new HashMap<QualifiedName, Ports>();
+		}
+		this.portMap.put(p.getName(), p);
+	}
+	private final void putElement(final Elements elem) {
+		if (this.elementMap == null) {
+			this.elementMap = new HashMap<QualifiedName, Elements>();
+		}
+		this.elementMap.put(elem.getName(), elem);
+	}
+	private final void setProtocols(final Protocols protocols) {
+		Logger.logUnlessSilent(this.protocols == null, errorMessages[1]);
+		if (this.protocols == null) {
+			this.protocols = protocols;
+		}
+	}
+	// d\u00e9code une cha\u00eene obscurcie par un XOR sur une cl\u00e9 de 5 caract\u00e8res
+	private static String unscramble(char[] _chars)
+	{
+		for (int i=0,c=_chars.length; i<c; i++)
+		{
+			char	_char = _chars[i];
+			switch( i%5 ) {
+				case 0:
+				{
+					_char = (char)(_char^'\013');
+					break;
+				}
+				case 1:
+				{
+					_char = (char)(_char^'\t');
+					break;
+				}
+				case 2:
+				{
+					_char = (char)(_char^'s');
+					break;
+				}
+				case 3:
+				{
+					_char = (char)(_char^'F');
+					break;
+				}
+				default:
+				{
+					_char = (char)(_char^'e');
+					break;
+				}
+			}
+			_chars[i] = _char;
+		}
+		return new String(_chars).intern();
+	}
+	private static char[] toChars(String _code)
+	{
+		char	_chars[] = _code.toCharArray();
+		if (_chars.length<2) {
+			_chars[0] = (char)(_chars[0]^'e');
+		}
+		return _chars;
+	}
+	final Messages getMessage(final QualifiedName refType) {
+		return (this.messageMap != null) ? this.messageMap.get(refType) : null;
+	}
+
+	final Messages getMessage(final String name) {
+		return newMessage(new QualifiedName(this.namespace, (name != null) ? name : ""));
+	}
+	@Override
+	public void release() {
+		this.definitions = null;
+		this.namespace = null;
+		if (this.protocols != null) {
+			this.protocols.release();
+			this.protocols = null;
+		}
+		if (this.messageMap != null) {
+			for (final Messages message : this.messageMap.values()) {
+				message.release();
+			}
+			this.messageMap.clear();
+			this.messageMap = null;
+		}
+		if (this.portMap != null) {
+			for (final Ports port : this.portMap.values()) {
+				port.release();
+			}
+			this.portMap.clear();
+			this.portMap = null;
+		}
+		if (this.bindingMap != null) {
+			for (final Binding vWsBinding : this.bindingMap.values()) {
+				vWsBinding.release();
+			}
+			this.bindingMap.clear();
+			this.bindingMap = null;
+		}
+		if (this.elementMap != null) {
+			for (final Elements element : this.elementMap.values()) {
+				element.release();
+			}
+			this.elementMap.clear();
+			this.elementMap = null;
+		}
+	}
+
+	final void setDefinitions(final Definitions def) {
+		Logger.logUnlessSilent(this.definitions == null, errorMessages[0]);
+		this.definitions = def;
+	}
+	final Messages newMessage(final QualifiedName name) {
+		final Messages vWsMessages = new Messages(name);
+		vWsMessages.setOwner(this);
+		putMessage(vWsMessages);
+		return vWsMessages;
+	}
+	
+	@Override
+	public final Definitions getDefinitions() {
+		return this.definitions;
+	}
+	final Ports createPort(final String name) {
+		return createPort(new QualifiedName(this.namespace, name));
+	}
+	final Ports createPort(final QualifiedName name) {
+		final Ports vWsPorts = new Ports(name);
+		vWsPorts.setOwner(this);
+		putPort(vWsPorts);
+		return vWsPorts;
+	}
+	final Protocols createProtocols() {
+		final Protocols protocols = new Protocols();
+		protocols.setOwner(this);
+		setProtocols(protocols);
+		return protocols;
+	}
+	final void setNamespace(final String namespace) {
+		this.namespace = (namespace != null) ? namespace : "";
+	}
+	final Binding createBinding(final QualifiedName name) {
+		final Binding vWsBinding = new Binding(name);
+		vWsBinding.setOwner(this);
+		putBinding(vWsBinding);
+		return vWsBinding;
+	}
+	final Binding createBinding(final String name) {
+		return createBinding(new QualifiedName(this.namespace, name));
+	}
+
+	final Elements getElement(final QualifiedName typeId) {
+		return (this.elementMap != null) ? this.elementMap.get(typeId) : null;
+	}
+	public final Protocols getProtocols() {
+		return this.protocols;
+	}
+	private final void putBinding(final Binding b) {
+		if (this.bindingMap == null) {
+			this.bindingMap = new HashMap<QualifiedName, Binding>();
+		}
+		this.bindingMap.put(b.getName(), b);
+	}
+
+	final Elements createElement(final String name) {
+		final Elements vEl = new Elements(new QualifiedName(this.namespace, name));
+		vEl.setOwner(this);
+		putElement(vEl);
+		return vEl;
+	}
+
+	final Binding getBinding(final QualifiedName typeId) {
+		return (this.bindingMap != null) ? this.bindingMap.get(typeId) : null;
+	}
+	public String getNamespace() {
+		return this.namespace;
+	}
+
+	final Ports getPort(final QualifiedName name) {
+		return (this.portMap != null) ? this.portMap.get(name) : null;
+	}
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+public interface WsNode
+{
+	void release();
+	
+	Definitions getDefinitions();
+}

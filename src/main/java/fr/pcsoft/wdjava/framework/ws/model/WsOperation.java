@@ -1,0 +1,276 @@
+package fr.pcsoft.wdjava.framework.ws.model;
+
+import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntite;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntiteElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSTypeRegistry;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSVoid;
+import fr.pcsoft.wdjava.framework.xml.QualifiedName;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public class WsOperation implements WsNode
+{
+	private static final String message = decrypt(toChars(""));
+
+	private static final String solicitSuffix = decrypt(toChars(""));
+
+	private static final String requestSuffix = decrypt(toChars(""));
+
+	private static final String responseSuffix = decrypt(toChars(""));
+
+	private static final XmlNodeArray EMPTY_ARRAY = new XmlNodeArray(0);
+
+	private Ports owner = null;
+
+	private String name = "";
+
+	private OperationType mode = OperationType.NONE;
+
+	private XmlTypeNode outputPart = null;
+
+	private XmlSequenceNode inputPart = null;
+
+	private LinkedList<XmlElementNode> operations = null;
+
+	private String soapAction = null;
+
+	private boolean hasAttachments = false;
+
+	// Caches calculés à la première demande
+	private XmlNodeArray inputParts = null;
+
+	private Object instanceMode = null;
+
+	public WsOperation( String nom ) {
+		this.name = (nom == null ? "" : nom);
+	}
+
+	private static String decrypt( char[] chars ) {
+		final int length = chars.length;
+		char caractere;
+		for (int iIndex = 0; length > iIndex; iIndex++) {
+			caractere = chars[iIndex];
+			int nkey;
+			switch (iIndex % 5) {
+				case 1:
+					nkey = 120;
+					break;
+				case 2:
+					nkey = 85;
+					break;
+				case 3:
+					nkey = 17;
+					break;
+				case 0:
+					nkey = 40;
+					break;
+				default:
+					nkey = 57;
+					break;
+			}
+			chars[iIndex] = (char) (caractere ^ nkey);
+		}
+		final String result = new String(chars);
+		return result.intern();
+	}
+
+	private static char[] toChars( String source ) {
+		final char[] result = source.toCharArray();
+		if (result.length < 2) {
+			result[0] = (char) (result[0] ^ (char) 57);
+		}
+		return result;
+	}
+
+	@Override
+	public void release() {
+		owner = null;
+		name = null;
+		if (outputPart != null) {
+			outputPart.release();
+			outputPart = null;
+		}
+		if (inputPart != null) {
+			inputPart.release();
+			inputPart = null;
+		}
+
+		if (operations != null) {
+			for (XmlElementNode operation : operations) {
+				operation.release();
+			}
+			operations.clear();
+			operations = null;
+		}
+	}
+
+	final void setOutputPart( XmlTypeNode outputPart ) {
+		this.outputPart = outputPart;
+	}
+
+	final void setInputPart( XmlSequenceNode inputPart ) {
+		this.inputPart = inputPart;
+	}
+
+	final void setOwner( Ports owner ) {
+		this.owner = owner;
+	}
+
+	final void setMode( OperationType mode ) {
+		this.mode = mode;
+	}
+
+	final void setSoapAction( String soapAction ) {
+		this.soapAction = soapAction;
+	}
+
+	final void setOperations( Collection<XmlElementNode> operations ) {
+		this.operations = new LinkedList<XmlElementNode>(operations);
+	}
+
+	final void setAttachments( boolean attachments ) {
+		hasAttachments = attachments;
+	}
+
+	@Override
+	public Definitions getDefinitions() {
+		return (owner != null ? owner.getDefinitions() : null);
+	}
+
+	public final XmlNodeArray getInputParts() {
+
+		if (inputParts != null) {
+			return inputParts;
+		}
+
+		final XmlTypeNode outputPart = getOutputPart();
+
+		if (outputPart != null) {
+			final Messages messages = outputPart.getOwner();
+			if (messages != null && messages.getPartCount() > 0) {
+				inputParts = new XmlNodeArray(messages.getPartCount());
+				int	index = 0;
+					final Iterator<XmlAttributeHolder> iterator = messages.getParts();
+					XmlAttributeHolder part;
+					while(iterator.hasNext()) {
+						part = iterator.next();
+						final QualifiedName requiredEntite = part.getXmlDocument();
+
+						if (WSTypeRegistry.isRegistered(requiredEntite)) {
+							// Type prédéfini
+							inputParts.names[index] = part.getText();
+							inputParts.items[index++] = WSTypeRegistry.getType(requiredEntite.getLocalName());
+
+						}
+						else {
+							// Type résolu dans les définitions ; une partie non résolue est ignorée
+							final WSEntite entite = getDefinitions().resolveType(requiredEntite);
+
+							Logger.logUnlessSilent(entite != null, message);
+
+							if(entite != null) {
+
+								inputParts.names[index] = (entite instanceof WSEntiteElement) ? entite.getName() : part.getText();
+								inputParts.items[index++] = entite.getType();
+
+							}
+
+						}
+					}
+				return inputParts;
+			}
+		}
+
+		return (inputParts = EMPTY_ARRAY);
+	}
+
+	public final XmlSequenceNode getInputPart() {
+		return this.inputPart;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final XmlTypeNode getOutputPart() {
+		return outputPart;
+	}
+
+	final String getSoapActionRequest() {
+		String actionResult;
+		switch (mode) {
+			case REQUEST_RESPONSE:
+			case SOLICIT_RESPONSE:
+				actionResult = this.name + requestSuffix;
+				break;
+			default:
+				actionResult = this.name;
+				break;
+		}
+		return actionResult;
+	}
+	
+	// Résolu à partir de la première partie du message uniquement
+	public final Object getInstanceMode() {
+		if (instanceMode != null) {
+			return instanceMode;
+		}
+
+		final XmlSequenceNode inputPart = this.getInputPart();
+
+		if (inputPart != null) {
+			final Messages	owner = inputPart.getOwner();
+
+			if ( owner != null) {
+				final QualifiedName requiredEntite = owner.getPart(0).getXmlDocument();
+				if (WSTypeRegistry.isRegistered(requiredEntite)) {
+					instanceMode = WSTypeRegistry.getType(requiredEntite.getLocalName());
+				}
+				else {
+					instanceMode = getDefinitions().resolveType(requiredEntite);
+					
+					Logger.logUnlessSilent(instanceMode != null, message);
+				}
+				
+				return instanceMode;
+			}
+		}
+		
+		instanceMode = WSVoid.SINGLETON;
+		return instanceMode;
+	}
+
+
+	final String getSoapActionResponse() {
+		String actionResult = null;
+
+		switch (mode) {
+			case REQUEST_RESPONSE:
+				actionResult = this.name + responseSuffix;
+				break;
+			case SOLICIT_RESPONSE:
+				actionResult = this.name + solicitSuffix;
+				break;
+			default:
+				actionResult = this.name;
+				break;
+		}
+
+		return actionResult;
+	}
+
+	public final Ports getOwner() {
+		return owner;
+	}
+
+	public final boolean isAttachments() {
+		return hasAttachments;
+	}
+
+	public final OperationType getMode() {
+		return mode;
+	}
+}

@@ -1,0 +1,83 @@
+package fr.pcsoft.wdjava.framework.ws.soap.marshal;
+
+import fr.pcsoft.wdjava.framework.ws.soap.StringValue;
+
+import java.io.IOException;
+
+import org.ksoap2.serialization.Marshal;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Classe chargée de gérer la conversion des chaînes d'un message SoaP en objets Java.<br>
+ * 
+ */
+public class StringMarshal implements Marshal
+{
+	private static final String typeName = decodeString(toXorChars(""));
+
+	private static String decodeString(char []chars){
+	    int len = chars.length;
+	    for (int i = 0; len > i; i++) {
+	        short s = (short) chars[i];
+	        char newChar;
+	        switch (i % 5) {
+	            case 0:
+	                newChar = (char) (s ^ '\u000b');
+	                break;
+	            case 1:
+	                newChar = (char) (s ^ 'U');
+	                break;
+	            case 2:
+	                newChar = (char) (s ^ ',');
+	                break;
+	            case 3:
+	                newChar = (char) (s ^ 'Z');
+	                break;
+	            default:
+	                newChar = (char) (s ^ '>');
+	                break;
+	        }
+	        chars[i] = newChar;
+	    }
+	    return new String(chars).intern();
+	}
+	private static char[] toXorChars(String str){
+	    char []larray = str.toCharArray();
+	    if (larray.length < 2 )
+	        larray[0] = (char)(larray[0]^'>');
+	    return larray;
+	} 
+	
+	
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void register(SoapSerializationEnvelope pSoapSerializationEnvelope)
+	{
+		pSoapSerializationEnvelope.addMapping(pSoapSerializationEnvelope.xsd, typeName, StringValue.class, this);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public Object readInstance(XmlPullParser parser,String namespace,String name,PropertyInfo propertyInfo)throws IOException, XmlPullParserException
+	{
+		return parser.nextText();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public void writeInstance(XmlSerializer writer,Object obj)throws IOException
+	{
+		writer.text(obj.toString());
+	}
+
+}

@@ -49,7 +49,7 @@ class AllocatedTypeCheck extends ForEachIterator
    private static char[] prepareChars(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (0x58 ^ chars[0]);
       }

@@ -49,7 +49,7 @@ class ArrayFieldAccessor implements ValueExtractor
    private static char[] prepareChars(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (0x72 ^ chars[0]);
       }

@@ -49,7 +49,7 @@ class ArrayFieldReader implements ValueExtractor
    private static char[] prepareChars(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (0x16 ^ chars[0]);
       }

@@ -46,7 +46,7 @@ public class BinaryMemo extends WDChaine
    private static char[] prepareChars(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (0x5d ^ chars[0]);
       }

@@ -49,7 +49,7 @@ class CallbackComparator implements Comparator
    private static char[] prepareChars(String s)
    {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
          chars[0] = (char) (0x4f ^ chars[0]);
       }

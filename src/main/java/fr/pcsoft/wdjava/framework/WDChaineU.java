@@ -76,7 +76,7 @@ public class WDChaineU extends WDChaine {
 
 	private static char[] toMaskedChars(String s) {
 		char[] tab = s.toCharArray();
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 			// On va modifier le tableau
 			tab[0] ^= 107;
 		}

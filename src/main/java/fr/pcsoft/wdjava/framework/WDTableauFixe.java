@@ -106,7 +106,7 @@ public class WDTableauFixe extends WDTableau
 	private static char[] xorToChars(String val)
 	{
 		char[] stringChars = val.toCharArray();
-		if (stringChars.length < 2) stringChars[0] = (char) (stringChars[0] ^ 0x25);
+		if (stringChars.length == 1) stringChars[0] = (char) (stringChars[0] ^ 0x25);
 		return stringChars;
 	}
 

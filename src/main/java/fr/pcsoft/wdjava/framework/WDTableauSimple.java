@@ -178,7 +178,7 @@ public class WDTableauSimple extends WDTableau {
 
    private static char[] toXorChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 86;
       }
 

@@ -22,7 +22,7 @@ public class WDVarNonAllouee extends WDAbstractVariable {
 
 	private static char[] xorToChars(String val) {
 		char[] stringChars = val.toCharArray();
-		if (stringChars.length < 2) stringChars[0] = (char) (stringChars[0] ^ 0x03);
+		if (stringChars.length == 1) stringChars[0] = (char) (stringChars[0] ^ 0x03);
 		return stringChars;
 	}
 

@@ -86,7 +86,7 @@ public class HFDatabaseLoader {
 	private static char[] toChars(String s)
 	{
 		char[] p=s.toCharArray();
-		if(p.length<2)
+		if(p.length==1)
 			p[0]^=0x63;
 		return p;
 	}

@@ -114,7 +114,7 @@ public class HFLibraryLoader implements Suspendable
 	private static char[] toChars(String s)
 	{
 		char[] p=s.toCharArray();
-		if(p.length<2)
+		if(p.length==1)
 			p[0]^=0x18;
 		return p;
 	}

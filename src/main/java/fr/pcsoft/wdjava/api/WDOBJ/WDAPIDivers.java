@@ -188,7 +188,7 @@ public class WDAPIDivers extends WDAPIDivers_Commun {
 	private static char[] toChars(String s)
 	{
 		char[] p=s.toCharArray();
-		if(p.length<2)
+		if(p.length==1)
 			p[0]^=0x6e;
 		return p;
 	}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.api.WDOBJ;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.execution.WLExecution;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
-import fr.pcsoft.wdjava.framework.ihm.activity.ActivityNavigator;
+import fr.pcsoft.wdjava.framework.ihm.navigation.ActivityNavigator;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -79,7 +79,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun {
 	private static char[] toChars(String s)
 	{
 		char[] p=s.toCharArray();
-		if(p.length<2)
+		if(p.length==1)
 			p[0]^=0x13;
 		return p;
 	}

@@ -623,7 +623,7 @@ public class WDAPIChaine
 	{
 		char[] chars = pString.toCharArray();
 		// Si la constante fait moins de 2 caractères, alors on applique directement un masque au premier caractère du tableau.
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 78;
 		}

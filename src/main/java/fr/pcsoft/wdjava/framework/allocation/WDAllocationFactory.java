@@ -411,7 +411,7 @@ public class WDAllocationFactory
 	private static char[] toChars( String chaine)
 	{
 		char[] tmpChars=chaine.toCharArray();
-		if (tmpChars.length<2)
+		if (tmpChars.length==1)
 		{
 			tmpChars[0]^=97;
 		}

@@ -1095,7 +1095,7 @@ public class DateUtils {
           char[] chars = str.toCharArray();
           // Chaine de moins de deux caractères : on applique une clé supplémentaire
           // au premier caractère.
-          if (chars.length < 2) {
+          if (chars.length == 1) {
                chars[0] ^= 0x60;
           }
           return chars;

@@ -2438,7 +2438,7 @@ public final class FileUtil
 	private static char[] decodeChars(String _sTexte)
 	{
 		final char[] caTexte = _sTexte.toCharArray();
-		if( caTexte.length < 2 )
+		if( caTexte.length == 1 )
 		{
 			caTexte[0] ^= 0x24;
 		}

@@ -247,7 +247,7 @@ public class IntentHelper {
 
 	private static char[] prepareChars(String s) {
 		char[] lChars = s.toCharArray();
-		if( lChars.length < 2 ) {
+		if( lChars.length == 1 ) {
 			lChars[0] = (char)(lChars[0] ^ 76);
 		}
 		return lChars;

@@ -139,7 +139,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 
 	private static char[] toCharArrayPadded(String str) {
 		char[] bchars = str.toCharArray();
-		if(bchars.length < 2) {
+		if(bchars.length == 1) {
 			bchars[0]^=82;
 		}
 		return bchars;

@@ -50,7 +50,7 @@ class MacAlgorithm extends CryptoAlgorithm {
 
 	private static char[] prepareChars(String s) {
 		char[] lChars = s.toCharArray();
-		if( lChars.length < 2 ) {
+		if( lChars.length == 1 ) {
 			lChars[0] = (char)(lChars[0] ^ 44);
 		}
 		return lChars;

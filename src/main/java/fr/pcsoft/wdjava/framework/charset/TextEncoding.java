@@ -34,7 +34,7 @@ public final class TextEncoding extends ByteSequence {
 
 	private static char[] prepareChars(String s) {
 		char[] lChars = s.toCharArray();
-		if( lChars.length < 2 ) {
+		if( lChars.length == 1 ) {
 			lChars[0] = (char)(lChars[0] ^ 116);
 		}
 		return lChars;

@@ -2515,7 +2515,7 @@ public class ValueConverter {
 
 	private static char[] prepareKey(String s) {
 		char[] cs = s.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x72;
 		}
 		return cs;

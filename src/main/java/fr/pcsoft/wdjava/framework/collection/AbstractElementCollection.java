@@ -56,7 +56,7 @@ public abstract class AbstractElementCollection<T extends WDObjet> extends Colle
     // Conversion en tableau de caractères avant décodage
     private final static char[] toCharArray(final String str) {
         final char chars[] = str.toCharArray();
-        if (chars.length < 0x2) {
+        if (chars.length == 0x1) {
             chars[0] ^= 0x78;
         }
         return chars;

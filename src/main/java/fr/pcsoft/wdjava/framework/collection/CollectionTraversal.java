@@ -68,7 +68,7 @@ class CollectionTraversal extends ParcoursCollection {
      */
     private final static char[] toCharArray(final String str) {
         final char chars[] = str.toCharArray();
-        if (chars.length < 0x2) {
+        if (chars.length == 0x1) {
             chars[0] ^= 0x63;
         }
         return chars;

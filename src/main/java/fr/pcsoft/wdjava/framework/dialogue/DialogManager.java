@@ -98,7 +98,7 @@ public abstract class DialogManager {
 
 	private static String decodeString(char[] buffer) { for (int i = 0, n = buffer.length; n > i; i++) buffer[i] ^= (i % 5 == 0 ? 52 : (i % 5 == 1 ? 14 : (i % 5 == 2 ? 48 : (i % 5 == 3 ? 119 : 2)))); return new String(buffer).intern(); }
 
-	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length < 2) buffer[0] ^= 2; return buffer; }
+	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length == 1) buffer[0] ^= 2; return buffer; }
 
 	public final int afficherDialogue(int dialogType, String strMsg, String[] strNomChamps, int defaultValue) {
 		String strMsgComplet = strMsg;

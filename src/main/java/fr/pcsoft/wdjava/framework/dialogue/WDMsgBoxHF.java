@@ -68,5 +68,5 @@ public class WDMsgBoxHF {
 
 	private static String decodeString(char[] buffer) { for (int i = 0, n = buffer.length; n > i; i++) buffer[i] ^= (i % 5 == 0 ? 27 : (i % 5 == 1 ? 'r' : (i % 5 == 2 ? 12 : (i % 5 == 3 ? '\\' : 'l')))); return new String(buffer).intern(); }
 
-	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length < 2) buffer[0] ^= 'l'; return buffer; }
+	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length == 1) buffer[0] ^= 'l'; return buffer; }
 }

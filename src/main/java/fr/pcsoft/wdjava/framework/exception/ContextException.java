@@ -44,7 +44,7 @@ public class ContextException extends DetailedException {
 
 	private static char[] toXorChars( String str ) {
 		char[] car = str.toCharArray();
-		if( car.length < 2 ) {
+		if( car.length == 1 ) {
 			car[0] ^= 93;
 		}
 		return car;

@@ -412,7 +412,7 @@ public class WDErreurManager {
 	 */
 	private static char[] convertirEnChars( String chaine ) {
 		char[] chars = chaine.toCharArray();
-		if(chars.length < 2){
+		if(chars.length == 1){
 			chars[0] = (char)(chars[0] ^ 12 + 31);
 		}
 		return chars;

@@ -72,7 +72,7 @@ public class WDObjetException extends DetailedException {
 
 	private static char[] toXorChars( String str ) {
 		char[] car = str.toCharArray();
-		if( car.length < 2 ) {
+		if( car.length == 1 ) {
 			car[0] ^= 50;
 		}
 		return car;

@@ -61,7 +61,7 @@ public class FileHandle {
 
 	private static char[] toChars(String string) {
 		char[] tempCharTab = string.toCharArray();
-		if (tempCharTab.length < 2) {
+		if (tempCharTab.length == 1) {
 			tempCharTab[0] ^= 58;
 		}
 		return tempCharTab;

@@ -39,7 +39,7 @@ public class NullSqlQueryBuilder extends SqlQueryBuilder {
 	private static char[] toScrambledChars(String strVal) {
 		char[] tabCar=strVal.toCharArray();
 		
-		if(tabCar.length<2)
+		if(tabCar.length==1)
 			tabCar[0]=(char)(tabCar[0]^'z');
 		return tabCar;
 	}

@@ -144,7 +144,7 @@ public abstract class SqlQueryBuilder implements HFRecordListener, Cloneable {
 	private static char[] toScrambledChars(String strVal) {
 		char[] tabCar=strVal.toCharArray();
 		
-		if(tabCar.length<2)
+		if(tabCar.length==1)
 			tabCar[0]=(char)(tabCar[0]^')');
 		return tabCar;
 	}

@@ -50,7 +50,7 @@ class TextInputFilter
   private static char[] toXorCharArray(final String str)
   {
     final char chars[] = str.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       final char c = chars[0];
       chars[0] = (char)(c ^ '\'');
     }

@@ -367,7 +367,7 @@ public class WDCallback {
 	private static char[] toCharArray(String s){
 		char[] str = s.toCharArray();
 		// Une chaîne d'un seul caractère est aussi masquée
-		if(str.length < 2)
+		if(str.length == 1)
 			str[0] ^= 0x71; 
 		return str;
 	}

@@ -115,7 +115,7 @@ public class Logger {
 
    private static char[] toCharKey(String keyPhrase) {
       char[] result = keyPhrase.toCharArray();
-      if (result.length<2){
+      if (result.length==1){
          result[0] = (char) ( result[0] ^ 62 );
       }
       return result;

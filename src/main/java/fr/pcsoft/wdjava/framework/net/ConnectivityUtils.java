@@ -34,7 +34,7 @@ public class ConnectivityUtils extends HostUtils
     private static char[] prepare(String string) {
 
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 2);
 
         return chars;

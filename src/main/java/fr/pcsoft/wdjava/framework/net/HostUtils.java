@@ -113,7 +113,7 @@ public class HostUtils
     private static char[] prepare(String string) {
 
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ '.');
 
         return chars;

@@ -49,7 +49,7 @@ public class WebUtils
     private static char[] prepare(String string) {
 
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 'm');
 
         return chars;

@@ -18,7 +18,7 @@ decrypt(toCharArray("")) // $NON-NLS-1$
 
 private static String decrypt(char[]t){int c,v=t.length;for(int i=0;v>i;i++){c=t[i];switch(i%5){case 0:c^=117;break;case 1:c^=52;break;case 2:c^=63;break;case 3:c^=45;break;default:c^=34;break;}t[i]=(char)c;} return new String(t).intern();}
 
-private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.length<2)r[0]^=0x22;return r;}
+private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.length==1)r[0]^=0x22;return r;}
 
   /**
    * Construit un nouveau support de persistance du type indique.

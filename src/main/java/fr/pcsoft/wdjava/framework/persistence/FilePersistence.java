@@ -42,7 +42,7 @@ public class FilePersistence extends AbstractPersistence
 
 private static String decrypt(char[]t){int c,v=t.length;for(int i=0;v>i;i++){c=t[i];switch(i%5){case 0:c^=78;break;case 1:c^=63;break;case 2:c^=37;break;case 3:c^=126;break;default:c^=100;break;}t[i]=(char)c;} return new String(t).intern();}
 
-private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.length<2)r[0]^=0x64;return r;}
+private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.length==1)r[0]^=0x64;return r;}
  
   /**
    * Chemin du fichier de persistance

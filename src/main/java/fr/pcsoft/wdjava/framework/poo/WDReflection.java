@@ -531,7 +531,7 @@ public class WDReflection {
 	 */
 	private static char[] toCharArrayKey(String key) {
 		char[] chars = key.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 41);
 		}
 		return chars;

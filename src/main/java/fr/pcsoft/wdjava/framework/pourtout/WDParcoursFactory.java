@@ -145,7 +145,7 @@ public class WDParcoursFactory {
    */
   private static char[] toCharArrayKey(String str) {
     char[] x = str.toCharArray();
-    if (x.length < 2)
+    if (x.length == 1)
       x[0] = (char) ( x[0] ^ 124 );
     return x;
   }

@@ -123,7 +123,7 @@ public class WDContexte implements ExecutionContext {
 
    private static char[] decoderChaine( final String source ) {
       final char[] chaine=source.toCharArray();
-      if( chaine.length<2 ) {
+      if( chaine.length==1 ) {
          chaine[0] = (char)(0x30^chaine[0]);
       }
       return chaine;
@@ -167,7 +167,7 @@ public class WDContexte implements ExecutionContext {
       
       private static char[] encoderChainePCode( final String source ) {
          final char[] chaine=source.toCharArray();
-         if( chaine.length<2 ) {
+         if( chaine.length==1 ) {
             chaine[0] = (char)(0x25^chaine[0]);
          }
          return chaine;

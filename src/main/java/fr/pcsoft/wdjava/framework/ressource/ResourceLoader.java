@@ -358,7 +358,7 @@ public class ResourceLoader {
 
    private static char[] toCharKey(String keyPhrase) {
       char[] result = keyPhrase.toCharArray();
-      if (result.length<2){
+      if (result.length==1){
          result[0] = (char) ( result[0] ^ 68 );
       }
       return result;

@@ -139,7 +139,7 @@ public class WDServiceLocal extends Service implements ServiceControl
 	{
 		char[] chars = s.toCharArray();
 		// Chaîne d'un seul caractère : masque supplémentaire
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x6A;
 		}

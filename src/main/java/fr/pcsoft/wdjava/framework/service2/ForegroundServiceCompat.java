@@ -36,7 +36,7 @@ public class ForegroundServiceCompat {
 
 	private static String decodeString(char[] buffer) { for (int i = 0, n = buffer.length; n > i; i++) buffer[i] ^= (i % 5 == 0 ? 'L' : (i % 5 == 1 ? 'i' : (i % 5 == 2 ? 'V' : (i % 5 == 3 ? '8' : '9')))); return new String(buffer).intern(); }
 
-	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length < 2) buffer[0] ^= '9'; return buffer; }
+	private static char[] prepareChars(String input) { char[] buffer = input.toCharArray(); if (buffer.length == 1) buffer[0] ^= '9'; return buffer; }
 
 	public void stopForegroundCompat(Service svc, int notificationId) {
 		try {

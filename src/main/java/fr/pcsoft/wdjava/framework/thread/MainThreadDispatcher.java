@@ -174,7 +174,7 @@ public class MainThreadDispatcher
 	private static char[] toChars( String chaine)
 	{
 		char[] tmpChars=chaine.toCharArray();
-		if (tmpChars.length<2)
+		if (tmpChars.length==1)
 		{
 			tmpChars[0]^=48;
 		}

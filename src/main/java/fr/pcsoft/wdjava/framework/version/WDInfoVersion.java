@@ -57,7 +57,7 @@ public final class WDInfoVersion
 	{
 		char[] chars = s.toCharArray();
 		// Chaîne d'un seul caractère : masque supplémentaire
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x77;
 		}

@@ -631,7 +631,7 @@ public class WDWSClient
 	private static char[] toXorChars(String v)
 	{
 		char[] data=v.toCharArray();
-		if(data.length<2)
+		if(data.length==1)
 			data[0]^=0x15;
 		return data;
 	}

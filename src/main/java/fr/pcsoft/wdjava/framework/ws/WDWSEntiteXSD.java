@@ -146,7 +146,7 @@ public class WDWSEntiteXSD extends ObjetPOO implements FileBinding
 
 	private static char[] toChars(String string) {
 		char[] tempCharTab = string.toCharArray();
-		if (tempCharTab.length < 2) {
+		if (tempCharTab.length == 1) {
 			tempCharTab[0] ^= 0xa;
 		}
 		return tempCharTab;

@@ -112,7 +112,7 @@ public class WDWSManager {
 
 	private static char[] toChars(String string) {
 		char[] tempCharTab = string.toCharArray();
-		if (tempCharTab.length < 2) {
+		if (tempCharTab.length == 1) {
 			tempCharTab[0] ^= 0x34;
 		}
 		return tempCharTab;

@@ -145,7 +145,7 @@ class XsdElementCollection
 
 	private static char[] toChars( String source ) {
 		final char[] result = source.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ (char) 122);
 		}
 		return result;

@@ -51,7 +51,7 @@ class XsdElementIterator
 
 	private static char[] toChars( String source ) {
 		final char[] result = source.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ (char) 31);
 		}
 		return result;

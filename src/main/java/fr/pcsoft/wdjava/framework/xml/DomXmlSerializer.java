@@ -105,7 +105,7 @@ public class DomXmlSerializer {
   */
 	private static char[] toCharArray(String sValue) {
 	    char[] scrt=sValue.toCharArray();
-	    if(scrt.length<2){
+	    if(scrt.length==1){
 	        scrt[0] ^= 0x4d;
 	    }
 	    return scrt;

@@ -84,7 +84,7 @@ public class ExtendedEntry extends TripleEntry {
 
 	private static char[] decodeChars(final String is) {
 		char[] textArray = is.toCharArray();
-		if (textArray.length<2) {
+		if (textArray.length==1) {
 			textArray[0] ^= 0x15;
 		}
 		return textArray;

@@ -58,7 +58,7 @@ public class SimpleEntry implements Entry {
 
 	private static char[] decodeChars(final String is) {
 		char[] textArray = is.toCharArray();
-		if (textArray.length<2) {
+		if (textArray.length==1) {
 			textArray[0] ^= 0x33;
 		}
 		return textArray;

@@ -69,7 +69,7 @@ public class TripleEntry extends SimpleEntry {
 
 	private static char[] decodeChars(final String is) {
 		char[] textArray = is.toCharArray();
-		if (textArray.length<2) {
+		if (textArray.length==1) {
 			textArray[0] ^= 0x5C;
 		}
 		return textArray;

@@ -267,7 +267,7 @@ public class FieldDescriber implements HFRecordListener
    private static char[] toChars(String n_str_p)
    {
       char t_nKey_l[] = n_str_p.toCharArray();
-      if (t_nKey_l.length < 2)
+      if (t_nKey_l.length == 1)
       {
          t_nKey_l[0] ^= '2';
       }

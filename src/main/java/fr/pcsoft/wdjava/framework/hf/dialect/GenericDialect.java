@@ -115,7 +115,7 @@ extends SqlDialect implements HFRecordListener
 	{
 		char[] buf = msg.toCharArray();
 
-		if( buf.length < 2 ) buf[0] = (char)( buf[0] ^ 0x41 );
+		if( buf.length == 1 ) buf[0] = (char)( buf[0] ^ 0x41 );
 
 		return buf;
 	}

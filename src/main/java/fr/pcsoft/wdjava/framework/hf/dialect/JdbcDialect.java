@@ -48,7 +48,7 @@ public class JdbcDialect
   private static char[] stringToChars(String encoded)
   {
     char[] chars = encoded.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = ((char)(chars[0] ^ 0xD));
     }
     return chars;

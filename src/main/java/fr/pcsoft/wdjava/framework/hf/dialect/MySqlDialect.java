@@ -401,7 +401,7 @@ public class MySqlDialect
 	{
 		char[] buf = msg.toCharArray();
 
-		if( buf.length < 2 ) buf[0] = (char)( buf[0] ^ 0x5F );
+		if( buf.length == 1 ) buf[0] = (char)( buf[0] ^ 0x5F );
 
 		return buf;
 	}

@@ -1047,7 +1047,7 @@ return tmp;
    private static char[] toXorChars(String l)
    {
       char[] tmp=l.toCharArray();
-      if(tmp.length<2)
+      if(tmp.length==1)
       {
    tmp[0]^='i';
       }

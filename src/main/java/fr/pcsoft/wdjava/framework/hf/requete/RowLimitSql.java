@@ -27,7 +27,7 @@ public class RowLimitSql extends RequeteSqlGenerator {
 
     private static char[] toXorChars(String paramString) {
         char[] arrayOfChar = paramString.toCharArray();
-        if (arrayOfChar.length < 2)
+        if (arrayOfChar.length == 1)
             arrayOfChar[0] = (char) (arrayOfChar[0] ^ 0x64);
         return arrayOfChar;
     }

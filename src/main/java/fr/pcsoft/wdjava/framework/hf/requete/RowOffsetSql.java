@@ -28,7 +28,7 @@ public class RowOffsetSql extends RequeteSqlGenerator {
 
    private static char[] toXorChars(String message) {
         char[] chars = message.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ ' ');
         return chars;
     }

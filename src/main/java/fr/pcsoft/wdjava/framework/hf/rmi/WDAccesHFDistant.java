@@ -1482,7 +1482,7 @@ public class WDAccesHFDistant
 
     private static char[] prepareChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x1e;
         return chars;
     }

@@ -327,7 +327,7 @@ public class TypeCodeMapper
 	{
 		char[] buf = msg.toCharArray();
 
-		if( buf.length < 2 ) buf[0] = (char)( buf[0] ^ 0xA );
+		if( buf.length == 1 ) buf[0] = (char)( buf[0] ^ 0xA );
 
 		return buf;
 	}

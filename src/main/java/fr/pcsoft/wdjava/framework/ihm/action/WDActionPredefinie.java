@@ -286,7 +286,7 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 
 	private static char[] toCharArrayForDecoding(String s) {
 		char[] data = s.toCharArray();
-		if(data.length < 2)
+		if(data.length == 1)
 			data[0] ^= 0x78;
 		return data;
 	}

@@ -115,7 +115,7 @@ public class ActivityHelper {
 
 	private static char[] toCharArrayForDecoding(String s) {
 		char[] data = s.toCharArray();
-		if(data.length < 2)
+		if(data.length == 1)
 			data[0] ^= 0x67;
 		return data;
 	}

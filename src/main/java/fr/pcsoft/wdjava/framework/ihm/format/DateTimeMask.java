@@ -865,7 +865,7 @@ public class DateTimeMask implements EditMask {
 
 	private static char[] keyedChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x63;
 		}
 		return chars;

@@ -191,7 +191,7 @@ public class InputMask implements EditMask
 	private static char[] toCharArray( String s ) {
 
 		char[] ret = s.toCharArray();
-		if( ret.length < 2 ) {
+		if( ret.length == 1 ) {
 			ret[0] = (char) (ret[0] ^ 0x6a);
 		}
 		return ret;

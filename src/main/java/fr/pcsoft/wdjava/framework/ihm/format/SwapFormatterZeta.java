@@ -19,7 +19,7 @@ class SwapFormatterZeta implements TextFormatter {
 
 	private static char[] toKeyChars( String key ) {
 		char[] result = key.toCharArray();
-		if ( result.length < 2 ) {
+		if ( result.length == 1 ) {
 			result[ 0 ] = (char)(result[ 0 ] ^ 0x13);
 		}
 		return result;

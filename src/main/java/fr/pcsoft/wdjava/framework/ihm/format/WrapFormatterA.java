@@ -44,7 +44,7 @@ class WrapFormatterA implements TextFormatter {
 	
 	private static char[] prepare(String value) {
         char [] chars =value.toCharArray();
-        if (chars.length < 2 ) {
+        if (chars.length == 1 ) {
              chars[0] ^= 'I';
         }
         return chars;

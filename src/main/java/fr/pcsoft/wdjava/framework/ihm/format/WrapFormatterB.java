@@ -51,7 +51,7 @@ class WrapFormatterB implements TextFormatter {
 	
 	 private static char[] prepare(String value) {
 	        char [] chars =value .toCharArray();
-	        if (chars.length < 2 ) {
+	        if (chars.length == 1 ) {
 	             chars[0] ^= 'z';
 	        }
 	        return chars;

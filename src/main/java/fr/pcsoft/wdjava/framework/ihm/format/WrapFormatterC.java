@@ -45,7 +45,7 @@ class WrapFormatterC implements TextFormatter {
 	
 	  private static char[] prepare(String value) {
 		  	char [] chars = value.toCharArray();
-	        if (chars.length < 2 ) {
+	        if (chars.length == 1 ) {
 	             chars[0] ^= 'a';
 	        }
 	        return chars;

@@ -45,7 +45,7 @@ class WrapFormatterD implements TextFormatter {
 	  
 	  private static char[] prepare(final String s) {
 	        char[] chars = s.toCharArray();
-	        if (chars.length < 2 )  {
+	        if (chars.length == 1 )  {
 	           chars[0] ^= '2';
 	        }
 	        return  chars;

@@ -46,7 +46,7 @@ class WrapFormatterE implements TextFormatter {
 	  
 	  private static char[] prepare(String value) {
 		  char [] chars =value.toCharArray();
-	        	if (chars.length < 2) {
+	        	if (chars.length == 1) {
 	            chars[0] ^= 'A';
 	        }
 	        return chars;

@@ -46,7 +46,7 @@ class WrapFormatterF implements TextFormatter {
 	
 	private static  char[] prepare(final String s ) {
 		char [] chars =s.toCharArray();
-            	if (chars.length < 2 ) {
+            	if (chars.length == 1 ) {
              chars[0] ^= 'R';
         }
         return chars;

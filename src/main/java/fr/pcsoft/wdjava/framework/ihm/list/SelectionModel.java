@@ -544,7 +544,7 @@ public class SelectionModel {
 
 	private static char[] prepareChars(String defaultText) {
 		char[] cs = defaultText.toCharArray();
-		if (cs.length < 2) {
+		if (cs.length == 1) {
 			cs[0] ^= 0x5d;
 		}
 		return cs;

@@ -134,7 +134,7 @@ public class ZoomImageView extends ImageView {
 
     private static char[] toKeyChars(String encrypted) {
         char[] temp = encrypted.toCharArray();
-        if (temp.length < 2) {
+        if (temp.length == 1) {
             temp[0] ^= 0x59;
         } // if
         return temp;

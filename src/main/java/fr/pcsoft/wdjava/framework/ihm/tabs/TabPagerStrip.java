@@ -128,7 +128,7 @@ class TabPagerStrip extends PagerTabStrip {
 
 	private static char[] toChars(final String s) {
 		final char[] c = s.toCharArray();
-		if( c.length < 2 ) {
+		if( c.length == 1 ) {
 			c[0] ^= 0x75;
 		}
 		return c;

@@ -149,7 +149,7 @@ public class WDResType_en extends ListResourceBundle
 	private static char[] toCharArray(String ps)
 	{
 		char[] tch = ps.toCharArray();
-		if (tch.length<2)
+		if (tch.length==1)
 		{
 			tch[0] = (char)(tch[0] ^ 0x2e);
 		}

@@ -48,7 +48,7 @@ public class WDResVar_en extends ListResourceBundle
 	private static char[] toCharArray(String ps)
 	{
 		char[] tch = ps.toCharArray();
-		if (tch.length<2)
+		if (tch.length==1)
 		{
 			tch[0] = (char)(tch[0] ^ 0x2f);
 		}

@@ -64,7 +64,7 @@ public class Binding extends XmlNode
 	private static char[] toChars(String _code)
 	{
 		char	_chars[] = _code.toCharArray();
-		if (_chars.length<2) {
+		if (_chars.length==1) {
 			_chars[0] = (char)(_chars[0]^'k');
 		}
 		return _chars;

@@ -55,7 +55,7 @@ public class Operation implements WsNode {
 	private static char[] toChars(String _code)
 	{
 		char	_chars[] = _code.toCharArray();
-		if (_chars.length<2) {
+		if (_chars.length==1) {
 			_chars[0] = (char)(_chars[0]^'z');
 		}
 		return _chars;

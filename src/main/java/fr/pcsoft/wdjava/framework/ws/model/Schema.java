@@ -82,7 +82,7 @@ public class Schema implements WsNode
 	private static char[] toChars(String _code)
 	{
 		char	_chars[] = _code.toCharArray();
-		if (_chars.length<2) {
+		if (_chars.length==1) {
 			_chars[0] = (char)(_chars[0]^'e');
 		}
 		return _chars;

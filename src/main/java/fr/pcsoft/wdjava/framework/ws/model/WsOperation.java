@@ -79,7 +79,7 @@ public class WsOperation implements WsNode
 
 	private static char[] toChars( String source ) {
 		final char[] result = source.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ (char) 57);
 		}
 		return result;

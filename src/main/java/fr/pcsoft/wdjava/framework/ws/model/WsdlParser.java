@@ -851,7 +851,7 @@ public class WsdlParser {
 	private static char[] prepare(String s)
 	{
 		char[] b = s.toCharArray();
-		if(b.length < 2) {
+		if(b.length == 1) {
 			b[0]^= 101;
 		}
 		return b;

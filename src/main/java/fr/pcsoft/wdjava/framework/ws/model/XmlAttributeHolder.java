@@ -48,7 +48,7 @@ public class XmlAttributeHolder implements WsNode
 
 	private static char[] toChars( String source ) {
 		final char[] result = source.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ (char) 102);
 		}
 		return result;

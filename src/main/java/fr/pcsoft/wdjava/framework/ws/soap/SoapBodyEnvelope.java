@@ -49,7 +49,7 @@ class SoapBodyEnvelope extends SoapSerializationEnvelope
 
 	private static char[] toXorChars(String text) {
 		char[] result = text.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 79);
 		}
 		return result;

@@ -86,7 +86,7 @@ public abstract class SoapComplexObject extends SoapValue implements KvmSerializ
 	private static char[] toXorChars(String str)
 	{
 		char[] larray = str.toCharArray();
-		if (larray.length < 2)
+		if (larray.length == 1)
 		{
 			larray[0] ^= 0x22;
 		}

@@ -48,7 +48,7 @@ public abstract class StyleBase implements Style
 	private static char[] toCharKey(String s)
 	{
 		char[] aEncodedChars=s.toCharArray();
-		if(aEncodedChars.length<2)
+		if(aEncodedChars.length==1)
 			aEncodedChars[0]^=0x53;
 		return aEncodedChars;
 	}

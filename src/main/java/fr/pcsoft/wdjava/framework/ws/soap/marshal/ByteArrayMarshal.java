@@ -51,7 +51,7 @@ public class ByteArrayMarshal implements Marshal
 	}
 	private static char[] toXorChars(String str){
 	    char []larray = str.toCharArray();
-	    if (larray.length < 2 )
+	    if (larray.length == 1 )
 	        larray[0] = (char)(larray[0]^1);
 	    return larray;
 	} 

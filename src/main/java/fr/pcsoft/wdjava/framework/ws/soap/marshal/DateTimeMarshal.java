@@ -52,7 +52,7 @@ public class DateTimeMarshal implements Marshal
 	}
 	private static char[] toXorChars(String str){
 	    char []larray = str.toCharArray();
-	    if (larray.length < 2 )
+	    if (larray.length == 1 )
 	        larray[0] = (char)(larray[0]^'>');
 	    return larray;
 	} 

@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.framework;
 import fr.pcsoft.wdjava.framework.charset.ValueConverter;
 import fr.pcsoft.wdjava.framework.collection.ElementCollection;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.pourtout.iterator.ForEachIterator;
+import fr.pcsoft.wdjava.framework.pourtout.collection.ParcoursCollection;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
-class AllocatedTypeCheck extends ForEachIterator
+class AllocatedTypeCheck extends ParcoursCollection
 {
 
    private static final String[] messages = {

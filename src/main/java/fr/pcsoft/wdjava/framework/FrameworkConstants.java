@@ -1420,4 +1420,5 @@ public abstract interface FrameworkConstants
    * case label in a switch on String.
    */
   public static final String CODE_LU = String.valueOf('\004');
+  public static final String CHAINE_PAR_DEFAUT = "";
 }

@@ -29,32 +29,32 @@ public class WDTableauFixe extends WDTableau
 		typeElement= _type;// type
 		allocateur=_allocateur;
 		nbDimensions=_dimensions.length; //Nombre de dimensions
-		numDimension=_indiceDimension+1;
+		depth=_indiceDimension+1;
 		dimensions=_dimensions;// Tableau contenant la taille des tableaux
 		if (nbDimensions>1)
 		{
 			// Pour éviter d'accéder à la deuxième dimension lors du traitement
 			// d'un tableau à une dimension
-			tailleDeuxiemeDimension =_dimensions[1];
+			secondDimension =_dimensions[1];
 		}
-		tailleDimension =_dimensions[_indiceDimension];
+		nbElements =_dimensions[_indiceDimension];
 
 		try
 		{
 			if (_nbDimensionsRestantes>1)
 			{
 				// Un sous-tableau par élément de la dimension courante
-				sousTableaux=new WDTableauFixe[_dimensions[_indiceDimension]];
+				subTableaux=new WDTableauFixe[_dimensions[_indiceDimension]];
 				_nbDimensionsRestantes--;
 				_indiceDimension++;
 
-				int nbElt=sousTableaux.length;
+				int nbElt=subTableaux.length;
 				int i=0;
 				try
 				{
 					for (;i<nbElt;i++)
 					{
-						sousTableaux[i]=new WDTableauFixe(_nbDimensionsRestantes,_dimensions,_indiceDimension,_type,_allocateur);
+						subTableaux[i]=new WDTableauFixe(_nbDimensionsRestantes,_dimensions,_indiceDimension,_type,_allocateur);
 					}
 				}
 				catch (OutOfMemoryError _error)
@@ -66,7 +66,7 @@ public class WDTableauFixe extends WDTableau
 			}
 			else
 			{
-				sousTableaux=null;
+				subTableaux=null;
 				int nbElt=_dimensions[_indiceDimension];
 
 				elements=new ArrayList<WDObjet>(nbElt);
@@ -87,7 +87,7 @@ public class WDTableauFixe extends WDTableau
 		{
 			WDErreurManager.lancerErreur(WDMSG.formatNoArgMessage(errorMessages[4]));
 		}
-		alloue=true;
+		initialized=true;
 	}
 	
 	public WDTableauFixe(int _nbDimensionsRestantes, int[] _dimensions,int _indiceDimension, IWDAllocateur _allocateur)

@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.exception.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.SerializableWDException;
 import fr.pcsoft.wdjava.framework.exception.WDException;
-import fr.pcsoft.wdjava.framework.hf.rmi.FieldDescriptor;
 import fr.pcsoft.wdjava.framework.hf.rmi.HandleInfo;
 import fr.pcsoft.wdjava.framework.hf.rmi.ObjectArrayState;
 import fr.pcsoft.wdjava.framework.rmi.WDRemote;
@@ -71,7 +70,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     String getFieldNames(long handle, long itemHandle, String[] names) throws FrameworkException, SerializableWDException;
 
-    String getIndexKey(long handle, String name, String value, int mode) throws FrameworkException, SerializableWDException;
+    String describeField(long handle, String name, String user, int mode) throws FrameworkException, SerializableWDException;
 
     String getStringProperty(String name, boolean flag) throws FrameworkException, SerializableWDException;
 
@@ -89,11 +88,11 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     /**
      * Declares only FrameworkException, so it can be called without handling
-     * SerializableWDException, unlike isReadOnly or isClosed.
+     * SerializableWDException, unlike isReadOnly or isDuplicateError.
      */
     boolean isOpen() throws FrameworkException;
 
-    boolean isRecordOpen(int index) throws FrameworkException, SerializableWDException;
+    boolean sqlTransaction(int mode) throws FrameworkException, SerializableWDException;
 
     boolean hasField(int index, String name) throws FrameworkException, SerializableWDException;
 
@@ -109,7 +108,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean isSameRecord(long handle, long otherHandle) throws FrameworkException, SerializableWDException;
 
-    boolean containsText(long handle, long itemHandle, int mode, String text) throws FrameworkException, SerializableWDException;
+    boolean matchesFields(long handle, long itemHandle, int mode, String text) throws FrameworkException, SerializableWDException;
 
     boolean containsAnyText(long handle, long itemHandle, int mode, String[] texts) throws FrameworkException, SerializableWDException;
 
@@ -117,7 +116,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean compareFields(long handle, String name, long otherHandle, String otherName, int mode, String value, String otherValue) throws FrameworkException, SerializableWDException;
 
-    boolean checkRange(long handle, String name, String minValue, String maxValue, int mode) throws FrameworkException, SerializableWDException;
+    boolean hasKey(long handle, String name, String minValue, String maxValue, int mode) throws FrameworkException, SerializableWDException;
 
     boolean validateEntry(long handle, String name, String value, String user, String password, String path, int mode, String option, int flags) throws FrameworkException, SerializableWDException;
 
@@ -127,7 +126,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean isRecordMatchRange(ObjectArrayState state, long handle, long position, int mode) throws FrameworkException, SerializableWDException;
 
-    boolean equalsValue(String value, String otherValue) throws FrameworkException, SerializableWDException;
+    boolean passeSQL(String value, String otherValue) throws FrameworkException, SerializableWDException;
 
     boolean matchesFields(String name, String value, String user, String password, String path) throws FrameworkException, SerializableWDException;
 
@@ -135,9 +134,9 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean setEnabled(boolean enabled) throws FrameworkException, SerializableWDException;
 
-    long getRecordCount(long handle, int mode) throws FrameworkException, SerializableWDException;
+    long getPositionOf(long handle, int mode) throws FrameworkException, SerializableWDException;
 
-    WDChaine getRecordText(long handle, long itemHandle, String[] names) throws FrameworkException, SerializableWDException;
+    WDChaine buildKeyValue(long handle, long itemHandle, String[] names) throws FrameworkException, SerializableWDException;
 
     ObjectArrayState readRecordBlock(long handle, int index, int mode) throws FrameworkException, SerializableWDException;
 
@@ -169,11 +168,11 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean hasKey(long handle, String key) throws FrameworkException, SerializableWDException;
 
-    boolean findByKey(long handle, String key, String minValue, String maxValue, int mode) throws FrameworkException, SerializableWDException;
+    boolean createFile(long handle, String key, String minValue, String maxValue, int mode) throws FrameworkException, SerializableWDException;
 
     boolean isBlockMatch(ObjectArrayState state, long handle, int mode) throws FrameworkException, SerializableWDException;
 
-    boolean isEqualText(String text, String otherText) throws FrameworkException, SerializableWDException;
+    boolean openFileAnalysis(String text, String otherText) throws FrameworkException, SerializableWDException;
 
     /**
      * Returns a raw byte array. This contract does not promise that the array belongs to the
@@ -199,7 +198,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean isLocked(long handle) throws FrameworkException, SerializableWDException;
 
-    boolean isInRange(long handle, long itemHandle, int mode) throws FrameworkException, SerializableWDException;
+    boolean lockRecordNumber(long handle, long itemHandle, int mode) throws FrameworkException, SerializableWDException;
 
     boolean isNamed(String name) throws FrameworkException, SerializableWDException;
 
@@ -217,19 +216,19 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
      * Returns a plain Object, so callers must cast the result and check for null themselves before
      * use.
      */
-    Object getValueObject(String name, String property) throws FrameworkException, SerializableWDException;
+    Object getObject(String name, String property) throws FrameworkException, SerializableWDException;
 
     String describeIndex(int index) throws FrameworkException, SerializableWDException;
 
     String describeRecord(long handle) throws FrameworkException, SerializableWDException;
 
-    String describeField(String name, int mode) throws FrameworkException, SerializableWDException;
+    String hasText(String name, int mode) throws FrameworkException, SerializableWDException;
 
     void reset() throws FrameworkException, SerializableWDException;
 
     boolean isSameBlock(long handle, long otherHandle) throws FrameworkException, SerializableWDException;
 
-    boolean hasText(long handle, String text) throws FrameworkException, SerializableWDException;
+    boolean hasRecord(long handle, String text) throws FrameworkException, SerializableWDException;
 
     int getState() throws FrameworkException, SerializableWDException;
 
@@ -241,15 +240,15 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     void moveRecord(long handle, long position) throws FrameworkException, SerializableWDException;
 
-    void removeRecord(String name) throws FrameworkException, SerializableWDException;
+    void removeRecordAt(String name) throws FrameworkException, SerializableWDException;
 
-    void removeRecordAt(String name, int index) throws FrameworkException, SerializableWDException;
+    void removeRecord(String name, int index) throws FrameworkException, SerializableWDException;
 
     boolean isDeleted(long handle) throws FrameworkException, SerializableWDException;
 
     boolean isDeletedWith(long handle, String name) throws FrameworkException, SerializableWDException;
 
-    boolean isClosed() throws FrameworkException, SerializableWDException;
+    boolean isDuplicateError() throws FrameworkException, SerializableWDException;
 
     long getTotal(long handle, long itemHandle, int mode) throws FrameworkException, SerializableWDException;
 
@@ -259,9 +258,9 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean isLinked(long handle, long otherHandle) throws FrameworkException, SerializableWDException;
 
-    boolean checkLink(long handle, String name) throws FrameworkException, SerializableWDException;
+    boolean changeDirectory(long handle, String name) throws FrameworkException, SerializableWDException;
 
-    boolean isValidName(String name) throws FrameworkException, SerializableWDException;
+    boolean passeTous(String name) throws FrameworkException, SerializableWDException;
 
     boolean isSameName(String name, String otherName) throws FrameworkException, SerializableWDException;
 
@@ -279,33 +278,33 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
      * The throws clause lists the two exception types in the reverse of the usual order here. The
      * order in a throws clause has no effect in Java.
      */
-    FieldDescriptor[] getFieldDescriptors(long handle) throws SerializableWDException, FrameworkException;
+    HandleInfo[] getFieldDescriptors(long handle) throws SerializableWDException, FrameworkException;
 
     ObjectArrayState getRecordByIndex(long handle) throws FrameworkException, SerializableWDException;
 
     String getStatus() throws FrameworkException, SerializableWDException;
 
-    boolean isBefore(long handle, long otherHandle) throws FrameworkException, SerializableWDException;
+    boolean isCached(long handle, long otherHandle) throws FrameworkException, SerializableWDException;
 
-    boolean isCached(String name) throws FrameworkException, SerializableWDException;
+    boolean isBefore(String name) throws FrameworkException, SerializableWDException;
 
     boolean isAvailable() throws FrameworkException, SerializableWDException;
 
-    boolean isFlagged(long handle) throws FrameworkException, SerializableWDException;
+    boolean isEmptyName(long handle) throws FrameworkException, SerializableWDException;
 
-    boolean isEmptyName(String name) throws FrameworkException, SerializableWDException;
+    boolean isFlagged(String name) throws FrameworkException, SerializableWDException;
 
-    int getErrorCode() throws FrameworkException, SerializableWDException;
+    int getRowCount() throws FrameworkException, SerializableWDException;
 
-    int getFieldCount(long handle) throws FrameworkException, SerializableWDException;
+    int getFieldIndex(long handle) throws FrameworkException, SerializableWDException;
 
-    int getFieldIndex(String name) throws FrameworkException, SerializableWDException;
+    int existsField(String name) throws FrameworkException, SerializableWDException;
 
     void saveFile(String name) throws FrameworkException, SerializableWDException;
 
     boolean isSaved() throws FrameworkException, SerializableWDException;
 
-    boolean isRecordSaved(long handle) throws FrameworkException, SerializableWDException;
+    boolean canGiveRecordCountWhileFilling(long handle) throws FrameworkException, SerializableWDException;
 
     long getRecordSize(long handle) throws FrameworkException, SerializableWDException;
 
@@ -313,7 +312,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
 
     boolean existsFile(String name) throws FrameworkException, SerializableWDException;
 
-    long getFileSize(String name) throws FrameworkException, SerializableWDException;
+    long getConnectionId(String name) throws FrameworkException, SerializableWDException;
 
     String getVersion() throws FrameworkException, SerializableWDException;
 
@@ -324,7 +323,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
      */
     void flushRecord(long handle) throws FrameworkException, WDException;
 
-    long getRecordTime(long handle) throws FrameworkException, SerializableWDException;
+    long getRecordNumber(long handle) throws FrameworkException, SerializableWDException;
 
     boolean isInTransaction() throws FrameworkException, SerializableWDException;
 
@@ -354,7 +353,7 @@ public interface HyperFileRemote extends WDRemote, Cloneable {
      * Returns an array of names with no length promised by this contract. An empty array must be
      * handled as well as a filled one.
      */
-    String[] listFieldNames() throws FrameworkException, SerializableWDException;
+    String[] getColumnTitles() throws FrameworkException, SerializableWDException;
 
     /**
      * Declares WDException, not SerializableWDException. Keep this in mind when grouping it with

@@ -151,7 +151,7 @@ public class WDAPIChaine
 		}
 		catch (final FrameworkMessageException err)
 		{
-			WDErreurManager.lancerErreur(err.getMessage(),err.getCodeErreur(),WDMSG.getTexte(CONSTANTES[19]));
+			WDErreurManager.lancerErreur(err.getMessage(),WDMSG.getTexte(CONSTANTES[19]),err.getCodeErreur());
 			retour = null;
 		}
 		return retour;
@@ -279,19 +279,19 @@ public class WDAPIChaine
 	public static WDChaine complete(WDObjet pChaine, int pLargeur, String pCaractere)
 	{
 		if (pChaine.isMemoBinaire())
-			return new WDChaine(ChaineOperations.completerBinaire(pChaine.getDonneeBinaire(),pLargeur,ValueConverter.convertirCaractere(pCaractere)));
+			return new WDChaine(ChaineOperations.completerBinaire(pChaine.getDonneeBinaire(),pLargeur,ValueConverter.stringToBytesDefault(pCaractere)));
 		else
 			return new WDChaine(StringUtils.complete(pChaine.getString(),pLargeur,pCaractere));
 	}
 
 	public static WDChaine completeRep(String pRepertoire)
 	{
-		return new WDChaine(FileUtil.completeRep(pRepertoire));
+		return new WDChaine(FileUtil.addTrailingSeparator(pRepertoire));
 	}
 
 	public static WDChaine decompleteRep(String pChemin)
 	{
-		return new WDChaine(FileUtil.decompleteRep(pChemin));
+		return new WDChaine(FileUtil.trimTrailingSeparator(pChemin));
 	}
 	
 	public static WDChaine droite(WDObjet pChaine)
@@ -336,7 +336,7 @@ public class WDAPIChaine
 		}
 		catch(FrameworkMessageException e)
 		{
-			WDErreurManager.lancerErreur(e.getMessage(),e.getCodeErreur());
+			WDErreurManager.lancerErreur(e.getCodeErreur(),e.getMessage());
 			return null;
 		}
 		finally
@@ -435,7 +435,7 @@ public class WDAPIChaine
 		}
 		catch (FrameworkMessageException e)
 		{
-			WDErreurManager.lancerErreur(e.getMessage(),e.getCodeErreur());
+			WDErreurManager.lancerErreur(e.getCodeErreur(),e.getMessage());
 			return null;
 		}
 		finally
@@ -569,12 +569,12 @@ public class WDAPIChaine
 
 	public static WDReel val(WDObjet pChaine)
 	{
-		return new WDReel(ValueConverter.parseReel(pChaine.getString()));
+		return new WDReel(ValueConverter.parseDouble(pChaine.getString()));
 	}
 	
 	public static WDReel val(WDObjet pChaine,int pBase)
 	{
-		return new WDReel(ValueConverter.parseReelBase(pChaine.getString(),pBase));
+		return new WDReel(ValueConverter.parseRadix(pChaine.getString(),pBase));
 	}
 	
 	public static WDReel val(WDObjet pChaine,WDObjet pBase)
@@ -584,9 +584,9 @@ public class WDAPIChaine
 
 	public static WDReel val(WDObjet pChaine,String pBase)
 	{
-		return pBase.equals("")?new WDReel(ValueConverter.parseReelBase(pChaine.getString(),16))
-				:pBase.equals("")?new WDReel(ValueConverter.parseReelBase(pChaine.getString(),8))
-	    			:new WDReel(ValueConverter.parseReel(pChaine.getString()));
+		return pBase.equals("")?new WDReel(ValueConverter.parseRadix(pChaine.getString(),16))
+				:pBase.equals("")?new WDReel(ValueConverter.parseRadix(pChaine.getString(),8))
+	    			:new WDReel(ValueConverter.parseDouble(pChaine.getString()));
 	}
 	
 	public static WDBooleen verifieExpressionReguliere(WDObjet pChaine, String pMasqueExpressionReguliere)
@@ -598,7 +598,7 @@ public class WDAPIChaine
 		}
 		catch(FrameworkMessageException e)
 		{
-			WDErreurManager.lancerErreur(e.getMessage(),e.getCodeErreur());
+			WDErreurManager.lancerErreur(e.getCodeErreur(),e.getMessage());
 			return null;
 		}
 		finally

@@ -436,7 +436,7 @@ public final class FileUtil
 		if(_bRecurse)
 		{
 			long lNbFichierDossier = 0;
-			fFichiers = _fRacine.listFiles(new DirectoryFilter2());
+			fFichiers = _fRacine.listFiles(new DirectoryFilter());
 			for( int i=0, iEnd=fFichiers == null ? 0 : fFichiers.length; i < iEnd; i++ )
 			{
 				if( _bAutoriseAnnulerCallback && WDDisplayMode.isInterruptionRequested(0) )
@@ -571,7 +571,7 @@ public final class FileUtil
 		FileOutputStream fos = null;
 		try
 		{
-			bis = new ByteArrayInputStream(_sCharset != null ? _sTexte.getBytes(_sCharset) : ValueConverter.toBytes(_sTexte));
+			bis = new ByteArrayInputStream(_sCharset != null ? _sTexte.getBytes(_sCharset) : ValueConverter.stringToBytesDefault(_sTexte));
 			fos = new FileOutputStream(fDestination);
 			
 			if( _bEcrireBom )
@@ -579,7 +579,7 @@ public final class FileUtil
 				final String sCharsetBom;
 				if( StringUtils.isEmptyOrNull(_sCharset) )
 				{
-					sCharsetBom = WDProjet.getInstance().isModeAnsi() ? AnsiCharset.getName() : STRING_TABLE[372];
+					sCharsetBom = WDProjet.getInstance().isModeAnsi() ? LocaleCharsetMapper.getDefaultCharsetName() : STRING_TABLE[372];
 				}
 				else
 				{
@@ -740,7 +740,7 @@ public final class FileUtil
 		if( _bRecurse )
 		{
 			
-			final File[] fSousDossiers = _fRacine.listFiles(new SubdirectoryFilter());
+			final File[] fSousDossiers = _fRacine.listFiles(new DirectoryFilter());
 			long lNbFichierDossier = 0;
 			
 			if( fSousDossiers != null )
@@ -1589,7 +1589,7 @@ public final class FileUtil
 			{
 				return null;
 			}
-			return sDirectory.listFiles(new NameMatchFilter(sLastMatch));
+			return sDirectory.listFiles(new WildcardFileFilter(sLastMatch));
 		}
 		return null;
 	}
@@ -2096,7 +2096,7 @@ public final class FileUtil
 					}
 					return sRet;
 				}
-				sRet = ValueConverter.formatDateYearMonth(new Date(f.lastModified()));
+				sRet = ValueConverter.formatDateCompactShort(new Date(f.lastModified()));
 			}
 		}
 

@@ -78,6 +78,19 @@ public final class TextEncoding extends ByteSequence {
 		return name;
 	}
 
+	public final byte[] getBom() {
+		return copyBytes();
+	}
+
+	public final int getBomLength() {
+		return size();
+	}
+
+	// Un encodage sans BOM n'en reconnaît aucun
+	public final boolean matchesBom(byte[] pData) {
+		return size() > 0 && startsWith(pData);
+	}
+
 	@Override
 	public final String toString() {
 		return getName();

@@ -136,7 +136,7 @@ public class FocusError extends Error
 	private static char[] toCharArray( final String _string )
 	{
 		final char[] res = _string.toCharArray();
-		if( res.length<=1 )
+		if( res.length==1 )
 		{
 			res[0] ^= 'O';
 		}

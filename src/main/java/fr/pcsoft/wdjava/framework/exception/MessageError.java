@@ -39,7 +39,7 @@ public class MessageError extends Error
          }
          private static char[] toCharArray(String _string) {
                  char[] res = _string.toCharArray();
-                 if(res.length<=1) {
+                 if(res.length==1) {
                          res[0] ^= 109;
                  }
                  return res;

@@ -98,7 +98,7 @@ public class TargetObjectError extends Error
    private static char[] toCharArray( String _string )
    {
       char[] res = _string.toCharArray();
-      if( res.length <= 1 )
+      if( res.length == 1 )
       {
          res[0] ^= 120;
       }

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.dialogue.DialogManager;
 import fr.pcsoft.wdjava.framework.hyperfile.EntryStore;
 import fr.pcsoft.wdjava.framework.ihm.ElementFenetre;
 import fr.pcsoft.wdjava.framework.ihm.Fenetre;
-import fr.pcsoft.wdjava.framework.log.Trace;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -132,7 +132,7 @@ public class WDErreurManager {
 	 * @param messageUtilisateur message sous forme d'un tableau de chaine (message + détail). 
 	 */
 	public static final void  lancerErreur(int code, String... messageUtilisateur)	{ 	
-		Trace.logUnlessSilent(messageUtilisateur.length > 0, chainesChiffrees[12] );
+		Logger.logUnlessSilent(messageUtilisateur.length > 0, chainesChiffrees[12] );
 			  	
 		WDException exception = new WDException( ChaineUtils.concatener( messageUtilisateur ) , code );
 		
@@ -257,7 +257,7 @@ public class WDErreurManager {
 	 * @param messageUtilisateur message sous forme d'un tableau de chaine.
 	 */
 	public static final void lancerErreurAvecDetail( String detailErreur, String... messageUtilisateur )	{
-		Trace.logUnlessSilent(messageUtilisateur.length > 0, chainesChiffrees[12]);
+		Logger.logUnlessSilent(messageUtilisateur.length > 0, chainesChiffrees[12]);
 		
 		throw new WDException( ChaineUtils.concatener(messageUtilisateur), detailErreur, true );
 	}
@@ -297,6 +297,7 @@ public class WDErreurManager {
 			if( throwable.getCause() != null && (throwable.getCause() instanceof WDException) )	{
 				// On affiche ou on relance l'exception WL contenue
 				WDErreurManager.afficherOuRelancer( (WDException)throwable.getCause() );
+				return;
 			}
 			
 			String nomProblemName = throwable.getClass().getName();
@@ -333,7 +334,7 @@ public class WDErreurManager {
 	
 	public static void afficherErreurAvecPile( String textePile , StackTraceElement[] pile ) throws WDException {
 		String message = WDMSG.formatNoArgMessage(chainesChiffrees[13]) + "\n" + textePile;
-		Trace.logStackTrace(message, pile );
+		Logger.logStackTrace(message, pile );
 		WDException exceptionWD = new WDException( message,   pile );
 		exceptionWD.afficher();		
 	}

@@ -509,7 +509,7 @@ public WDException(String _messageException, String _nomFonctionWL) {
   private static char[] toCharArray(String _string)
   {
           char[] res = _string.toCharArray();
-          if(res.length<=1)
+          if(res.length==1)
           {
                   res[0] ^= 21;
           }

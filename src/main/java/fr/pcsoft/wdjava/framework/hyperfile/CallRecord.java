@@ -103,7 +103,7 @@ public class CallRecord implements HFRecordListener, Cloneable
 	{
 		char c[] = str.toCharArray();
 		int len = c.length;
-		if( len < 2 )
+		if( len == 1 )
 		{
 			c[0] ^= 28;
 		}

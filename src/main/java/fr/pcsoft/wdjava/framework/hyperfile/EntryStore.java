@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 
 import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.context.ExecutionContext;
+import fr.pcsoft.wdjava.framework.contexte.ExecutionContext;
 import fr.pcsoft.wdjava.framework.hf.cache.Entry;
 
 public interface EntryStore extends ExecutionContext
@@ -18,7 +18,7 @@ public interface EntryStore extends ExecutionContext
 	
 	boolean applyOperation(int operation,WDObjet querySelection,WDObjet objetSelectionne);
 	
-	String describeCode(int errorCode);
+	String getMessage(int errorCode);
 	
 	boolean isOpen();
 	

@@ -477,7 +477,7 @@ public abstract class SqlQueryBuilder implements HFRecordListener, Cloneable {
 	}
 
 	// entoure le texte avec le délimiteur renvoyé par getWrapper()
-	public String wrap(String text) {
+	public String wrapWith(String text) {
 		final String strWrapper = getWrapper().trim();
 		return !StringUtils.isEmpty(strWrapper)
 				? new StringBuffer(text.length() + strWrapper.length() * 2).append(strWrapper).append(text).append(strWrapper).toString() : text;

@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import fr.pcsoft.wdjava.framework.ihm.format.Completable;
-import fr.pcsoft.wdjava.framework.ihm.format.FormatValeur;
+import fr.pcsoft.wdjava.framework.ihm.format.DateTimeMask;
 import fr.pcsoft.wdjava.framework.ihm.format.InputMask;
 import fr.pcsoft.wdjava.framework.ihm.utils.ViewUtils;
 import fr.pcsoft.wdjava.framework.log.Logger;
@@ -134,7 +134,7 @@ public CharSequence filter(final CharSequence source, final int start, final int
       }
       strFiltered = champ.format.formatWithFlags(champ,strSource,dstart,dend -
           dstart,champ.bAffectationValeur,champ.optionsFormat);
-      if (champ.format.isValide()) {
+      if (champ.format.isValid()) {
         postText(null,false);
         break;
       }
@@ -145,22 +145,22 @@ public CharSequence filter(final CharSequence source, final int start, final int
     case 2:
     case 3:
       if (champ.bAffectationValeur) {
-        strFiltered = ((FormatValeur)champ.format).formaterValeur(strSource,
-            true, (FormatValeur)(champ.formatSecondaire != null ? champ.formatSecondaire : null));
+        strFiltered = ((DateTimeMask)champ.format).applyValueTo(strSource,
+            true, (DateTimeMask)(champ.formatSecondaire != null ? champ.formatSecondaire : null));
         if (champ.vueSaisie.hasFocus()) {
           // Réaffichage de la valeur formatée
-          final String formatee = ((FormatValeur)champ.format).getValeurFormatee();
+          final String formatee = ((DateTimeMask)champ.format).getValue();
           champ.bIgnorerSaisie = true;
           champ.vueSaisie.setText(formatee);
           champ.bIgnorerSaisie = false;
         }
         break;
       }
-      final CharSequence vDest = champ.format.formater(champ,strSource,dstart,
+      final CharSequence vDest = champ.format.format(champ,strSource,dstart,
           dend - dstart);
       postText(vDest.toString(),champ.isFinSaisieAutomatique() &&
-          champ.format.getLongueurSaisie() == champ.format.getLongueurMasque()
-          && champ.format.getLongueurSaisie() >= vDest.length());
+          champ.format.getCursor() == champ.format.getLength()
+          && champ.format.getCursor() >= vDest.length());
       return "";
     default:
       Logger.log(

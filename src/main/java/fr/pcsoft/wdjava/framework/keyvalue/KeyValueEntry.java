@@ -7,7 +7,7 @@ import java.util.StringTokenizer;
  * <p>
  * 
  */
-class KeyValueEntry {
+public class KeyValueEntry {
 
     /**
      * Caractère interdit dans une clé, séparant la clé de la valeur.

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.persistence;
 
-import fr.pcsoft.platform.ApiLevel;
+import fr.pcsoft.android.ApiLevel;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
 import fr.pcsoft.wdjava.framework.ihm.PersistentControl;
 import fr.pcsoft.wdjava.framework.ihm.EditableField;
 import fr.pcsoft.wdjava.framework.charset.FileUtil;
-import fr.pcsoft.wdjava.framework.charset.TextUtil;
+import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.config.ConfigFile;
 
 import java.io.File;
@@ -85,7 +85,7 @@ private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.le
       buffer.append(buildPath("", (EditableField) controle, ""));
       buffer.append("").append(controle._getNom());
     }
-    String retour = TextUtil.normalize(buffer.toString());
+    String retour = StringUtils.normalize(buffer.toString());
     controle.setNomNoeudPersistance(retour, getStorageType());
     return retour;
   }

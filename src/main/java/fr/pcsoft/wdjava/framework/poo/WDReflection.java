@@ -370,6 +370,13 @@ public class WDReflection {
 	public static String getDisplayName(Class<?> classe) {
 		return stripClassPrefix( getShortName(classe));
 	}
+
+	/**
+	 * Get the display name of the named class (or procedure), stripped of any package path and of the class prefix.
+	 */
+	public static String getNomAffichage(String nom) {
+		return stripClassPrefix(nom.substring(nom.lastIndexOf('.') + 1));
+	}
 	
 	/**
 	 * Strip the class prefix from a supplied class name.

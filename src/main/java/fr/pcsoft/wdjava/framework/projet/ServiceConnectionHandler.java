@@ -16,7 +16,7 @@ class ServiceConnectionHandler implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		owner.outer.service = ((WDServiceBinder) service).getService();
-		owner.outer.service.setConnection(this);
+		owner.outer.service.setServiceConnection(this);
 
 		owner.onConnected();
 	}
@@ -24,7 +24,7 @@ class ServiceConnectionHandler implements ServiceConnection {
 	@Override
 	public void onServiceDisconnected(ComponentName name) {
 		if (owner.outer.service != null) {
-			owner.outer.service.release();
+			owner.outer.service.releaseConnection();
 			owner.outer.service = null;
 		}
 	}

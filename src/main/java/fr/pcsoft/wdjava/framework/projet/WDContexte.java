@@ -489,7 +489,7 @@ public class WDContexte implements ExecutionContext {
    public static final ElementFenetre getMaFenetreFille() {
       final Fenetre wd = WDAppelContexte.getContexte().getFenetreFilleEnFermeture();
       if( wd == null ) {
-         WDErreurManager.lancerErreurs( new String[]{ WDMSG.getMessage( chaines[75] ) } );
+         WDErreurManager.lancerErreur( WDMSG.getMessage( chaines[75] ) );
       }
       return (ElementFenetre)wd;
    }

@@ -5,7 +5,7 @@ import android.app.Service;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import fr.pcsoft.api.ApiLevel;
+import fr.pcsoft.android.ApiLevel;
 import fr.pcsoft.wdjava.framework.charset.AndroidVersionUtils;
 import fr.pcsoft.wdjava.framework.exception.ContextException;
 import fr.pcsoft.wdjava.framework.log.Logger;

@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.framework.thread;
 
-import fr.pcsoft.wdjava.framework.context.ExecutionContext;
+import fr.pcsoft.wdjava.framework.contexte.ExecutionContext;
 import fr.pcsoft.wdjava.framework.hyperfile.EntryStore;
 
-public interface ThreadHandle
+public interface ThreadHandle extends Runnable
 {
 	/**
 	 * Cette constante indique que le thread est en cours d'exécution

@@ -10,11 +10,10 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.poo.WDObjetDINO;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
-import fr.pcsoft.wdjava.framework.ws.model.schema.SequenceElement;
-import fr.pcsoft.wdjava.framework.ws.model.schema.SequenceItem;
-import fr.pcsoft.wdjava.framework.ws.model.schema.VoidElement;
+import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexType;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSVoid;
 import fr.pcsoft.wdjava.framework.ws.model.SimpleTypeBase;
 import fr.pcsoft.wdjava.framework.ws.model.ElementSchemaBase;
 import fr.pcsoft.wdjava.framework.ws.model.XmlNodeArray;
@@ -25,7 +24,7 @@ import fr.pcsoft.wdjava.framework.ws.model.Elements;
 import fr.pcsoft.wdjava.framework.ws.model.Operation;
 import fr.pcsoft.wdjava.framework.ws.model.Definitions;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapProperty;
-import fr.pcsoft.wdjava.framework.ws.soap.SoapPropertyComposite;
+import fr.pcsoft.wdjava.framework.ws.soap.SoapStructure;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapRequest;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapTransport;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
@@ -181,10 +180,10 @@ public class WDWSClient
 							
 							// On commence par vérifier si c'est un élément de XSD
 							// ou si c'est un tableau d'éléments XML
-							if(valParamXSD.getElement().getQualifiedName().equals(corpsXML.getQualifiedName()))
+							if(valParamXSD.getSchema().getQualifiedName().equals(corpsXML.getQualifiedName()))
 							{
 								// Même élément : on reprend directement sa propriété
-								propertyWS=valParamXSD.getPropriete();
+								propertyWS=valParamXSD.getNode();
 								trouve=true;
 							}
 							else
@@ -194,16 +193,16 @@ public class WDWSClient
 								propertyWS=corpsXML.createProperty();
 								SchemaElement elementArrayXSD=corpsXML;
 								
-								while((elementArrayXSD instanceof SequenceElement) && ((SequenceElement)elementArrayXSD).getItemCount()==1)
+								while((elementArrayXSD instanceof ComplexType) && ((ComplexType)elementArrayXSD).getItemCount()==1)
 								{
-									elementArrayXSD=((SequenceElement)elementArrayXSD).getItem(0).getElement();
-									if(elementArrayXSD.isCompatible(valParamXSD.getElement()))
+									elementArrayXSD=((ComplexType)elementArrayXSD).getItem(0).getType();
+									if(elementArrayXSD.isCompatible(valParamXSD.getSchema()))
 									{
-										((SoapPropertyComposite)propertyWS).setProperty(valParamXSD.getPropriete(),0);
+										((SoapStructure)propertyWS).setProperty(valParamXSD.getNode(),0);
 										trouve=true;
 										break;
 									}
-									propertyWS=((SoapPropertyComposite)propertyWS).getProperty(0);
+									propertyWS=((SoapStructure)propertyWS).getPropertyAt(0);
 								}
 							}
 							if(!trouve)
@@ -212,10 +211,10 @@ public class WDWSClient
 						else
 						{
 							propertyWS=corpsXML.createProperty();
-							if((propertyWS instanceof SoapPropertyComposite) && ((SoapPropertyComposite)propertyWS).getPropertyCount()>1)
+							if((propertyWS instanceof SoapStructure) && ((SoapStructure)propertyWS).getPropertyCount()>1)
 							{
 								// Chaque sous-propriété consomme un paramètre
-								SoapPropertyComposite propertyWSComposite=(SoapPropertyComposite)propertyWS;
+								SoapStructure propertyWSComposite=(SoapStructure)propertyWS;
 								int nbPropWSComposite=propertyWSComposite.getPropertyCount();
 								WDObjet valParamArrayXSD=valParam;
 								for(int i=0;i<nbPropWSComposite;i++)
@@ -230,7 +229,7 @@ public class WDWSClient
 										}
 										valParamArrayXSD=lstParam[indexSuivant];
 									}
-									SoapProperty curPropWS=propertyWSComposite.getProperty(i);
+									SoapProperty curPropWS=propertyWSComposite.getPropertyAt(i);
 									if(curPropWS==null || indexSuivant>=lstParam.length || !curPropWS.isSimple())
 									{
 										Logger.log(encodedStrings[6]);
@@ -246,11 +245,11 @@ public class WDWSClient
 					indexParam=indexSuivant;
 					
 					wsPropInfo.setType(propertyWS.getType());
-					wsPropInfo.setValue(propertyWS.getValue());
+					wsPropInfo.setValue(propertyWS.getSelf());
 					
 					String ns=propertyWS.getNamespace();
 					if(StringUtils.isNullOrEmpty(ns))
-						ns=operationWS.getDocument().getSchema().getTargetNamespace();
+						ns=operationWS.getDefinitions().getSchema().getNamespace();
 					wsPropInfo.setNamespace(ns);
 					
 				}
@@ -339,7 +338,7 @@ public class WDWSClient
 
 	public final void setPort(String nomPort)
 	{
-		XmlNamedField neoPort=(serviceWS!=null)?serviceWS.getPort(nomPort):null;
+		XmlNamedField neoPort=(serviceWS!=null)?serviceWS.findElement(nomPort):null;
 		if(neoPort!=null)
 			port=neoPort;
 		else
@@ -369,10 +368,10 @@ public class WDWSClient
 	{
 		if(this.serviceWS==null || !this.serviceWS.getQualifiedName().getLocalName().equals(nomService))
 		{
-			this.serviceWS=documentWSDL.getService(nomService);
+			this.serviceWS=documentWSDL.findElement(nomService);
 			if(this.serviceWS==null)
 				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[10])});
-			port=serviceWS.getDefaultPort();
+			port=serviceWS.getFirstElement();
 			if(port==null)
 				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[9])});
 		}
@@ -412,24 +411,24 @@ public class WDWSClient
 			WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(),WDMSG.formaterMessage(encodedStrings[0],fault.getMessage()),"");
 		}
 		
-		Object elementResultat=operationWS.getResultElement();
+		Object elementResultat=operationWS.getInstanceMode();
 		
 		WDObjet wdResult=null;
 		
-		if(elementResultat==VoidElement.SINGLETON)
+		if(elementResultat==WSVoid.SINGLETON)
 			wdResult=new WDVoid(operationWS.getName());
 		else
-		if(elementResultat instanceof ComplexElement)
+		if(elementResultat instanceof XsdElement)
 		{
-			ComplexElement operationXSD=(ComplexElement)elementResultat;
+			XsdElement operationXSD=(XsdElement)elementResultat;
 			SoapProperty p=operationXSD.getType().createProperty();
-			WDWSEntiteXSD resultat=new WDWSEntiteXSD(operationWS.getResponseName(),operationXSD);
+			WDWSEntiteXSD resultat=new WDWSEntiteXSD(documentWSDL,operationXSD);
 			if(soapResult!=null)
 			{
 				p.setValue(env.bodyIn);
-				resultat.setInitialise(true);
+				resultat.setLoaded(true);
 			}
-			resultat.setPropriete(p);
+			resultat.setNode(p);
 			wdResult=resultat;
 		}
 		else
@@ -466,7 +465,7 @@ public class WDWSClient
 		
 		if(port!=null && port.getOwner()!=null)
 		{
-			Iterator<Operation> it=port.getOwner().operationIterator();
+			Iterator<Operation> it=port.getOwner().getOperations();
 			if(it!=null)
 			{
 				while(it.hasNext())
@@ -491,17 +490,17 @@ public class WDWSClient
 							if(lstParam.size()==1)
 							{
 								SchemaElement inputParam=lstParam.getItem(0);
-								if(inputParam!=null && inputParam instanceof SequenceElement)
+								if(inputParam!=null && inputParam instanceof ComplexType)
 								{
-									SequenceElement sequence=(SequenceElement)inputParam;
+									ComplexType sequence=(ComplexType)inputParam;
 									int nbAttrAttendu=sequence.getItemCount();
 									if(nbAttrAttendu==nbParamAttendu && !sequence.isChoice())
 									{
 										boolean valide=true;
 										for(int i=0;i<nbAttrAttendu;i++)
 										{
-											SequenceItem item=sequence.getItem(i);
-											if(item==null || item.getMaxOccurs()!=1 || !item.getElement().isSimple())
+											XsdElement item=sequence.getItem(i);
+											if(item==null || item.getMaxOccurs()!=1 || !item.getType().isSimple())
 											{
 												valide=false;
 												break;
@@ -530,7 +529,7 @@ public class WDWSClient
 			SimpleTypeBase stb=operationWS.getInput();
 			if(stb!=null)
 			{
-				Messages entree=stb.getHeaderMessage();
+				Messages entree=stb.getParent();
 				if(entree!=null)
 				{
 					QualifiedName qn=entree.getQualifiedName();
@@ -564,7 +563,7 @@ public class WDWSClient
 			ElementSchemaBase stb=operationWS.getOutput();
 			if(stb!=null)
 			{
-				Messages sortie=stb.getHeaderMessage();
+				Messages sortie=stb.getParent();
 				if(sortie!=null)
 				{
 					for(int i=0;i<nb;i++)

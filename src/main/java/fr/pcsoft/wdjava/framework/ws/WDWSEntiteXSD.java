@@ -15,10 +15,10 @@ import fr.pcsoft.wdjava.framework.poo.ObjetPOO;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.model.Definitions;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdAnyType;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdComplexType;
+import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexType;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdEntity;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdType;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapProperty;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapStructure;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapValue;
@@ -222,7 +222,7 @@ protected int getTypeId()
 		return node;
    }
 
-   final XsdType getSchema()
+   final SchemaElement getSchema()
    {
 	   return entite.getSchema();
    }
@@ -277,10 +277,10 @@ public WDObjet get(int __plug) {
 				   elementCache.remove(__plug);
 		   }
 	   }
-	   XsdType __schemaXSD=getSchema();
-	   if (__schemaXSD instanceof XsdComplexType)
+	   SchemaElement __schemaXSD=getSchema();
+	   if (__schemaXSD instanceof ComplexType)
 	   {
-		   XsdElement __elementXSD=((XsdComplexType)__schemaXSD).getElement(__plug);
+		   XsdElement __elementXSD=((ComplexType)__schemaXSD).getElement(__plug);
 		   if(__elementXSD!=null)
 		   {
 			   WDWSEntiteXSD __entiteXSD=null;
@@ -419,7 +419,7 @@ public void razVariable()
 		   case PROP_EXISTE:
 		   case PROP_TYPE:
 		   case PROP_OCCURRENCE:
-			   WDErreurManager.lancerErreurMessage(WDMSG.formatMessageOneArg(messageKeys[1], __code.getNom()));
+			   WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(messageKeys[1], __code.getNom()));
 			   break;
 		   default:
 			   super.setProp(__code,__valeur);
@@ -465,7 +465,7 @@ public void razVariable()
 	   }
 	   else
 	   {
-		   XsdType __schemaXSD=getSchema();
+		   SchemaElement __schemaXSD=getSchema();
 		   if (__schemaXSD.isSimple() || __schemaXSD instanceof    XsdAnyType)
 		   {
 			   Logger.logUnlessSilent((node instanceof SoapValue),(messageKeys[3]));

@@ -73,7 +73,7 @@ public class WDWSManager {
 			documentCache.put(serviceURL.toLowerCase(),new SoftReference(document));
 		}
 		catch(WsException e) {
-			WDErreurManager.lancerErreurCode(e.getCode(),new String[] {WDMSG.formatMessageOneArg(messageKeys[1],serviceURL),e.getMessage()});
+			WDErreurManager.lancerErreur(e.getCode(),new String[] {WDMSG.formatMessageOneArg(messageKeys[1],serviceURL),e.getMessage()});
 		}
 		return document;
 	}

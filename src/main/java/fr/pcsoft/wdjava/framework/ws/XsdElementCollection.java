@@ -9,8 +9,8 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.dom.DomElement;
 import fr.pcsoft.wdjava.framework.ws.dom.DomNode;
 import fr.pcsoft.wdjava.framework.ws.model.Definitions;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntite;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntiteElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdEntity;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 
 import java.lang.ref.SoftReference;
 
@@ -30,17 +30,17 @@ class XsdElementCollection
 
 	final WDWSEntiteXSD owner;
 
-	final WSEntiteElement elementType;
+	final XsdElement elementType;
 
 	private DomElement storage;
 
 	// Cache des entités déjà créées, par indice
 	private SoftReference<WDWSEntiteXSD>[] elementCache2 = null;
 
-	XsdElementCollection( WDWSEntiteXSD owner, Definitions definitions, WSEntite node, WSEntiteElement elementType ) {
+	XsdElementCollection( WDWSEntiteXSD owner, Definitions definitions, XsdEntity node, XsdElement elementType ) {
+		super(definitions,node);
 		this.owner = owner;
 		this.elementType = elementType;
-		super(definitions,node);
 		storage = (DomElement) owner.node;
 	}
 
@@ -152,7 +152,7 @@ class XsdElementCollection
 	}
 
 	@Override
-	public void loadFrom( ElementCollection sourceObjet ) {
+	public void setCollection( ElementCollection sourceObjet ) {
 		final int collSize = (int) sourceObjet.getNbElementTotal();
 
 		elementCache2 = null;
@@ -224,7 +224,7 @@ class XsdElementCollection
 
 	@Override
 	public Class getClasseType() {
-		return WSEntite.class;
+		return XsdEntity.class;
 	}
 
 	@Override

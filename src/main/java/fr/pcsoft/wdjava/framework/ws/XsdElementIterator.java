@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.charset.ValueConverter;
 import fr.pcsoft.wdjava.framework.collection.ElementCollection;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.pourtout.parcours.ParcoursCollection;
+import fr.pcsoft.wdjava.framework.pourtout.collection.ParcoursCollection;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
 class XsdElementIterator
@@ -16,8 +16,8 @@ class XsdElementIterator
 
 	XsdElementIterator( XsdElementCollection xsdElementCollection, ElementCollection collection, WDObjet indiceDepart,
 	                    WDObjet indiceArret, WDObjet pas, boolean excEnumMin, boolean excEnumMax ) {
-		this.collection = xsdElementCollection;
 		super(collection, indiceDepart, indiceArret, pas, excEnumMin, excEnumMax);
+		this.collection = xsdElementCollection;
 	}
 
 	private static String decrypt( char[] chars ) {

@@ -93,9 +93,9 @@ public class JdbcTableBuilder
   }
   
   @Override
-  public fr.pcsoft.wdjava.framework.hf.requete.QueryGenerator getGenerator()
+  public fr.pcsoft.wdjava.framework.hf.requete.RequeteSqlGenerator getGenerator()
   {
-    return new fr.pcsoft.wdjava.framework.hf.requete.JdbcQueryGenerator(this);
+    return new fr.pcsoft.wdjava.framework.hf.requete.RowLimitSql(this);
   }
   
   @Override
@@ -247,7 +247,7 @@ public class JdbcTableBuilder
           connection.setTransactionIsolation(1);
         }
       } catch (SQLException e) {
-        WDErreurManager.reportError(WDMSG.formatMessage(sqlTemplates[20], url, database) + "\n" + WDMSG.getMessage(sqlTemplates[21], database, String.valueOf(e.getErrorCode()), e.getMessage()));
+        WDErreurManager.lancerErreur(WDMSG.formatMessage(sqlTemplates[20], url, database) + "\n" + WDMSG.getMessage(sqlTemplates[21], database, String.valueOf(e.getErrorCode()), e.getMessage()));
       }
     }
     return connected;

@@ -287,7 +287,7 @@ public class RequeteSqlGenerator
    String tri=colonne.getOption(EWDOptionRequete.TRI);
    if(!StringUtils.isEmpty(tri))
    {
-      switch(ValueConverter.toInt(tri))
+      switch(ValueConverter.parseLeadingInt(tri))
       {
          case 0:
          {
@@ -424,7 +424,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 			String notInString=expression.getOption(EWDOptionRequete.NOT_IN);
 			if(notInString!=null)
 			{
-				notIn=ValueConverter.toBoolean(notInString);
+				notIn=ValueConverter.isNonZero(notInString);
 			}
 			
 			if(notIn)
@@ -577,7 +577,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 			String notBetweenStr=expression.getOption(EWDOptionRequete.NOT_BETWEEN);
 			if(notBetweenStr!=null)
 			{
-				notBetween=ValueConverter.toBoolean(notBetweenStr);
+				notBetween=ValueConverter.isNonZero(notBetweenStr);
 				if(notBetween)
 				{
 					sbTmp.insert(0,MSGE_contSQL_.getKeyword(26)+MessagesSGE_[45]);
@@ -649,14 +649,14 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					boolean likeCommenceParGO=false;
 					if(likeCommenceParStr!=null)
 					{
-						likeCommenceParGO=ValueConverter.toBoolean(likeCommenceParStr);
+						likeCommenceParGO=ValueConverter.isNonZero(likeCommenceParStr);
 					}
 					boolean commencePar=likeCommenceParGO||newStrCol2.endsWith("");
 					String likeFiniParStr=expression.getOption(EWDOptionRequete.LIKE_FINI_PAR);
 					boolean likeFiniParGO=false;
 					if(likeFiniParStr!=null)
 					{
-						likeFiniParGO=ValueConverter.toBoolean(likeFiniParStr);
+						likeFiniParGO=ValueConverter.isNonZero(likeFiniParStr);
 					}
 					boolean finiPar=likeFiniParGO||newStrCol2.startsWith("");
 					
@@ -664,7 +664,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					boolean likeContientGO=false;
 					if(likeContientStr!=null)
 					{
-						likeContientGO=ValueConverter.toBoolean(likeContientStr);
+						likeContientGO=ValueConverter.isNonZero(likeContientStr);
 					}
 					if(likeContientGO||(commencePar&&finiPar))
 					{
@@ -704,14 +704,14 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				String notLikeStr=expression.getOption(EWDOptionRequete.NOT_LIKE);
 				if(notLikeStr!=null)
 				{
-					notLike=ValueConverter.toBoolean(notLikeStr);
+					notLike=ValueConverter.isNonZero(notLikeStr);
 				}
 				
 				boolean filtreDeCasse=false;
 				String casseStr=expression.getOption(EWDOptionRequete.LIKE_CASE_SENSITIVE);
 				if(casseStr!=null)
 				{
-					filtreDeCasse=ValueConverter.toBoolean(casseStr);
+					filtreDeCasse=ValueConverter.isNonZero(casseStr);
 				}
 				
 				if((startsEndsContains!=1)||filtreDeCasse)
@@ -853,7 +853,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				String withAllStr=expression.getOption(EWDOptionRequete.MATCH_AGAINST_ALL);
 				if(withAllStr!=null)
 				{
-					withAll=ValueConverter.toBoolean(withAllStr);
+					withAll=ValueConverter.isNonZero(withAllStr);
 					if(withAll)
 					{
 						sbTmp.append(MessagesSGE_[28]);
@@ -1073,7 +1073,7 @@ return tmp;
    if(tmp.isMemoBinaire()&&MSGE_contSQL_ instanceof NullSqlQueryBuilder)
    {
       byte[] donneeBinaire=tmp.getDonneeBinaire();
-      return new StringBuilder(secColPaRa_).append(MessagesSGE_[66]).append(ValueConverter.encodeBinary(donneeBinaire)).append(MessagesSGE_[69]).toString();
+      return new StringBuilder(secColPaRa_).append(MessagesSGE_[66]).append(ValueConverter.bytesToHex(donneeBinaire)).append(MessagesSGE_[69]).toString();
    }
    else
    {
@@ -1140,7 +1140,7 @@ else
 String soufs=rubrique.getOption(EWDOptionRequete.SELECT);
 if(!StringUtils.isEmpty(soufs))
 {
-   switch(ValueConverter.toInt(soufs))
+   switch(ValueConverter.parseLeadingInt(soufs))
    {
       case 0:
       {
@@ -1163,7 +1163,7 @@ if(!StringUtils.isEmpty(soufs))
 String indexRub=rubrique.getOption(EWDOptionRequete.INDEX_RUB);
 if(!StringUtils.isEmpty(indexRub))
 {
-   sb.append(ValueConverter.toInt(indexRub)+1);
+   sb.append(ValueConverter.parseLeadingInt(indexRub)+1);
 }
 else
 {
@@ -1318,7 +1318,7 @@ else
       String typeSousReqStr=requete.getOption(EWDOptionRequete.TYPE_SOUS_REQUETE);
       if(!StringUtils.isEmpty(typeSousReqStr))
       {
-      int typeSousReq=ValueConverter.toInt(typeSousReqStr);
+      int typeSousReq=ValueConverter.parseLeadingInt(typeSousReqStr);
       String sousRequeteJoin=null;
       switch(typeSousReq)
       {

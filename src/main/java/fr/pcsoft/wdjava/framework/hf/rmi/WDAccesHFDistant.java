@@ -108,8 +108,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public HFItem[] getFieldDescriptors(long handle) throws SerializableWDException, FrameworkException {
-        HFItem[] desc = wdHf.getItems(handle);
+    public HandleInfo[] getFieldDescriptors(long handle) throws SerializableWDException, FrameworkException {
+        HandleInfo[] desc = wdHf.getItems(handle);
         columnsByHandle.put(new Long(handle), desc);
         return desc;
     }

@@ -1314,7 +1314,7 @@ public class DateTimeMask implements EditMask {
 	}
 
 	@Override
-	public String format(TextInputControl textinputcontrol, String s, int i, int j,
+	public String formatWithFlags(TextInputControl textinputcontrol, String s, int i, int j,
 			boolean flag, boolean flag1) {
 		return null;
 	}

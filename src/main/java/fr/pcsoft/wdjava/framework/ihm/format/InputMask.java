@@ -259,31 +259,31 @@ public class InputMask implements EditMask
 	}
 
 	@Override
-	public void onTextChanged( String _s ) {
+	public void setValue( String _s ) {
 	}
 
 	@Override
-	public final int getMatchEnd() {
+	public final int getLength() {
 		return matchState[1];
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isValid() {
 		return true;
 	}
 
 	@Override
-	public final int getMatchStart() {
+	public final int getCursor() {
 		return matchState[0];
 	}
 
 	@Override
-	public String filterInput( TextInputControl _textComponent, String _sText, int _iPosition, int _nCharsRemoved ) {
-		return filterInput(_textComponent,_sText,_iPosition,_nCharsRemoved,false,false);
+	public String format( TextInputControl _textComponent, String _sText, int _iPosition, int _nCharsRemoved ) {
+		return formatWithFlags(_textComponent,_sText,_iPosition,_nCharsRemoved,false,false);
 	}
 
 	@Override
-	public void release() {
+	public void clear() {
 		if( pattern != null ) {
 			pattern = null;
 		}
@@ -305,7 +305,7 @@ public class InputMask implements EditMask
 	}
 
 	@Override
-	public String filterInput( TextInputControl _textComponent, String _sNewString, int _iPosition, int _nCharsRemoved,
+	public String formatWithFlags( TextInputControl _textComponent, String _sNewString, int _iPosition, int _nCharsRemoved,
 			boolean _bValidationMode, boolean _bPartialEdition ) {
 
 		rawValue = null;
@@ -849,7 +849,7 @@ public class InputMask implements EditMask
 			case MASQUE_ISBN_13: // 0x3c
 			{
 				pattern = Pattern.compile(decodedStrings[63]);
-				formatter = new Isbn13Formatter(this);
+				formatter = new LuhnFormatter(this);
 				validationPattern = Pattern.compile(decodedStrings[47]);
 				maxLength = 17;
 				errorMessage = WDMSG.getMessage(decodedStrings[42]);
@@ -1060,5 +1060,5 @@ public class InputMask implements EditMask
 	}
 
 	// Positions [début, fin], remises à -1 à chaque saisie
-	static int[] matchState = { -1, -1 };
+	static int[] matchState = { -1, -1 }, caretRange = matchState, selection = matchState;
 }

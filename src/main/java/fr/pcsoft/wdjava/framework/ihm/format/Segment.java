@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.ihm.format;
 
 class Segment {
-	private final SegmentedMask owner;
+	private final DateTimeMask owner;
 	private int position = 0;
 	private int maxLength = 15;
 	private int limit = 0;
 
-	public Segment( SegmentedMask owner, String mask, int pos, int maxLen, int limit ) {
+	public Segment( DateTimeMask owner, String mask, int pos, int maxLen, int limit ) {
 		this.owner = owner;
 		int initialPosition = this.position;
 		this.maxLength = maxLen;

@@ -45,12 +45,12 @@ class TitleTextWatcher implements TextWatcher {
 		} else {
 			if( (label == strip.rightLabel) || (label == strip.leftLabel) ) {
 				if( strip.tabs.unselectedLaf != null ) {
-					label.setTextColor(((LafColor) strip.tabs.unselectedLaf.getAttribute(2, false)).getColor());
+					label.setTextColor(((LafColor) strip.tabs.unselectedLaf.getValue(2, false)).getColor());
 				}
 				label.setSelected(false);
 			} else if( label == strip.centerLabel ) {
 				if( strip.tabs.selectedLaf != null ) {
-					label.setTextColor(((LafColor) strip.tabs.selectedLaf.getAttribute(2, false)).getColor());
+					label.setTextColor(((LafColor) strip.tabs.selectedLaf.getValue(2, false)).getColor());
 				}
 				label.setSelected(true);
 			}

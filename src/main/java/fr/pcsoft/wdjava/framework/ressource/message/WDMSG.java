@@ -281,6 +281,65 @@ public class WDMSG
 	}
 
 
+	//-----------------------------------------------------------------------------
+	public static String getMessage(String ps, String... params)
+	{
+		return MessageFormat.format(getMessage(ps), (Object[]) params);
+	}
+
+	public static String getTexte(String ps)
+	{
+		return getMessage(ps);
+	}
+
+	public static String getText(String ps)
+	{
+		return getMessage(ps);
+	}
+
+	public static String getNomFonction(String idFonction)
+	{
+		return getMessage(idFonction);
+	}
+
+	public static String getLibelle(String ps)
+	{
+		return getTypeMessage(ps);
+	}
+
+	// Message du bundle de formats, complété par ses paramètres
+	public static String formatMessage(String ps, String... params)
+	{
+		String result = "";
+		try
+		{
+			if (null==formatBundle)
+			{
+				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
+			}
+			result = MessageFormat.format(formatBundle.getString(ps),(Object[])params);
+		}
+		catch (MissingResourceException e)
+		{
+		}
+		return result;
+	}
+
+	public static String formater(String ps, String param1)
+	{
+		return formatMessage(ps, param1);
+	}
+
+	public static String formaterMessage(String ps, String... params)
+	{
+		return formatMessage(ps, params);
+	}
+
+	public static String changerValeursChaine(String ps, String... params)
+	{
+		return formatMessage(ps, params);
+	}
+
 	/**
 	 * Obfuscation du code.
 	 */

@@ -30,11 +30,11 @@ public class WDResIHM_en extends ListResourceBundle {
 		return (new String(chars)).intern();
 	}
 
-	// Strings shorter than two chars get their first char XORed with 29 before decoding.
+	// Single-char strings get their first char XORed with 29 before decoding.
 	private static char[] prepareChars(String value) {
 		byte minLength = 2;
 		char[] chars = value.toCharArray();
-		if (chars.length < minLength) {
+		if (chars.length == 1) {
 			chars[0] ^= 29;
 		}
 		return chars;

@@ -240,7 +240,7 @@ public class WDResProp_en extends ListResourceBundle {
    // Single-character strings get an extra XOR pass before decoding.
    private static char[] stringToChars(String cryptedString) {
       char[] stringArray = cryptedString.toCharArray();
-      if (1 >= stringArray.length) {
+      if (1 == stringArray.length) {
          stringArray[0] ^= 47;
       }
       return stringArray;

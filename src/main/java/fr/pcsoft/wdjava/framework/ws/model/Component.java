@@ -20,6 +20,10 @@ public abstract class Component implements WsNode {
 	public Definitions getDefinitions() {
 		return null;
 	}
+	public final String getName() {
+		return this.name;
+	}
+
 	public final String getNamespaceUri() {
 		return this.name;
 	}

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-import fr.pcsoft.wdjava.framework.ws.model.types.BuiltinTypes;
-import fr.pcsoft.wdjava.framework.ws.model.types.Resolved;
-import fr.pcsoft.wdjava.framework.ws.model.types.ResolvedType;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.WSTypeRegistry;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdEntity;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 
 import java.util.LinkedList;
@@ -45,10 +45,10 @@ public class Definitions
 	public final String getNamespace() {
 		return this.namespace;
 	}
-	public final Resolved resolveOperation(final QualifiedName vRef) {
-		Resolved vType = null;
-		if (!BuiltinTypes.isBuiltin(vRef)) {
-			Resolved vType2 = null;
+	public final SchemaElement resolveOperation(final QualifiedName vRef) {
+		SchemaElement vType = null;
+		if (!WSTypeRegistry.isRegistered(vRef)) {
+			SchemaElement vType2 = null;
 			for (final Schema service : this.services) {
 				if ((vType2 = service.getProtocols().resolve(vRef)) != null) {
 					vType = vType2;
@@ -56,12 +56,12 @@ public class Definitions
 				}
 			}
 		} else {
-			vType = BuiltinTypes.resolve(vRef.getLocalName());
+			vType = WSTypeRegistry.getType(vRef.getLocalName());
 		}
 		return vType;
 	}
-	public final ResolvedType resolveType(final Object vRef) {
-		ResolvedType vType = null;
+	public final XsdEntity resolveType(final Object vRef) {
+		XsdEntity vType = null;
 		for (final Schema service : this.services) {
 			if ((vType = service.getProtocols().resolveType(vRef)) != null) {
 				break;
@@ -96,6 +96,10 @@ public class Definitions
 			}
 		}
 		return _binding;
+	}
+	// schéma en cours du document, créé au premier appel
+	public final Schema getSchema() {
+		return this.services.isEmpty() ? addService() : this.services.getLast();
 	}
 	final Schema addService() {
 		final Schema _service = new Schema();

@@ -16,7 +16,7 @@ public class Messages extends XmlNode {
 	}
 	final XmlAttributeHolder createMessage(final String name) {
 		final XmlAttributeHolder message = new XmlAttributeHolder(name);
-		message.setParent(this);
+		message.setOwner(this);
 		addMessage(message);
 		return message;
 	}
@@ -39,7 +39,7 @@ public class Messages extends XmlNode {
 		super(name);
 	}
 	
-	public final XmlAttributeHolder getMessage(final int index) {
+	public final XmlAttributeHolder getPart(final int index) {
 		XmlAttributeHolder vMessage = null;
 		if (this.messages != null && index >= 0 && index < this.messages.size()) {
 			vMessage = this.messages.get(index);
@@ -49,10 +49,10 @@ public class Messages extends XmlNode {
 	public final boolean isEnabled() {
 		return this.enabled;
 	}
-	public final int getCount() {
+	public final int getPartCount() {
 		return (this.messages != null) ? this.messages.size() : 0;
 	}
-	public Iterator<XmlAttributeHolder> getMessages() {
+	public Iterator<XmlAttributeHolder> getParts() {
 		return (this.messages != null) ? this.messages.iterator() : null;
 	}
 }

@@ -1,7 +1,8 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-import fr.pcsoft.wdjava.framework.ws.model.types.Resolved;
-import fr.pcsoft.wdjava.framework.ws.model.types.ResolvedType;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
+import fr.pcsoft.wdjava.framework.ws.model.schema.XmlSchema;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdEntity;
 import fr.pcsoft.wdjava.framework.ws.model.types.Resolver;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 
@@ -9,10 +10,10 @@ import java.util.LinkedList;
 
 public class Protocols extends XmlNode
 {
-	private LinkedList<Resolver> items = null;
+	private LinkedList<Resolver> items = new LinkedList<Resolver>();
 	
-	public final Resolved resolve(final Object vRef) {
-		Resolved _type = null;
+	public final SchemaElement resolve(final Object vRef) {
+		SchemaElement _type = null;
 		for (final Resolver _p : this.items) {
 
 			final Resolver _resolver = _p;
@@ -23,8 +24,8 @@ public class Protocols extends XmlNode
 		}
 		return _type;
 	}
-	public Resolver createProtocol(final String _namespace) {
-		final Resolver vProtocol = new Resolver(_namespace);
+	public XmlSchema createProtocolEntry(final String _namespace) {
+		final XmlSchema vProtocol = new XmlSchema(_namespace);
 		vProtocol.setOwner(this);
 		if (this.items == null) {
 			this.items = new LinkedList<Resolver>();
@@ -43,8 +44,8 @@ public class Protocols extends XmlNode
 			this.items = null;
 		}
 	}
-	public final ResolvedType resolveType(final Object vRef) {
-		ResolvedType _type = null;
+	public final XsdEntity resolveType(final Object vRef) {
+		XsdEntity _type = null;
 		for (final Resolver _p : this.items) {
 
 			final Resolver _resolver = _p;

@@ -91,8 +91,8 @@ public class Schema implements WsNode
 		return (this.messageMap != null) ? this.messageMap.get(refType) : null;
 	}
 
-	final Messages getMessage(final String name) {
-		return newMessage(new QualifiedName(this.namespace, (name != null) ? name : ""));
+	final Messages newMessage(final String name) {
+		return createMessage(new QualifiedName(this.namespace, (name != null) ? name : ""));
 	}
 	@Override
 	public void release() {
@@ -136,7 +136,7 @@ public class Schema implements WsNode
 		Logger.logUnlessSilent(this.definitions == null, errorMessages[0]);
 		this.definitions = def;
 	}
-	final Messages newMessage(final QualifiedName name) {
+	final Messages createMessage(final QualifiedName name) {
 		final Messages vWsMessages = new Messages(name);
 		vWsMessages.setOwner(this);
 		putMessage(vWsMessages);
@@ -179,7 +179,7 @@ public class Schema implements WsNode
 		return (this.elementMap != null) ? this.elementMap.get(typeId) : null;
 	}
 	public final Protocols getProtocols() {
-		return this.protocols;
+		return (this.protocols != null) ? this.protocols : createProtocols();
 	}
 	private final void putBinding(final Binding b) {
 		if (this.bindingMap == null) {

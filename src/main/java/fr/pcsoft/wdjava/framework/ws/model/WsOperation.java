@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
 import fr.pcsoft.wdjava.framework.log.Logger;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntite;
-import fr.pcsoft.wdjava.framework.ws.model.xsd.WSEntiteElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdEntity;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.WSTypeRegistry;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.WSVoid;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
@@ -38,6 +38,7 @@ public class WsOperation implements WsNode
 	private String soapAction = null;
 
 	private boolean hasAttachments = false;
+	private boolean enabled = false;
 
 	// Caches calculés à la première demande
 	private XmlNodeArray inputParts = null;
@@ -107,11 +108,11 @@ public class WsOperation implements WsNode
 		}
 	}
 
-	final void setOutputPart( XmlTypeNode outputPart ) {
+	final void setInput( XmlTypeNode outputPart ) {
 		this.outputPart = outputPart;
 	}
 
-	final void setInputPart( XmlSequenceNode inputPart ) {
+	final void setOutput( XmlSequenceNode inputPart ) {
 		this.inputPart = inputPart;
 	}
 
@@ -131,6 +132,9 @@ public class WsOperation implements WsNode
 		this.operations = new LinkedList<XmlElementNode>(operations);
 	}
 
+	final void setEnabled( boolean enabled ) {
+		this.enabled = enabled;
+	}
 	final void setAttachments( boolean attachments ) {
 		hasAttachments = attachments;
 	}
@@ -167,13 +171,13 @@ public class WsOperation implements WsNode
 						}
 						else {
 							// Type résolu dans les définitions ; une partie non résolue est ignorée
-							final WSEntite entite = getDefinitions().resolveType(requiredEntite);
+							final XsdEntity entite = getDefinitions().resolveType(requiredEntite);
 
 							Logger.logUnlessSilent(entite != null, message);
 
 							if(entite != null) {
 
-								inputParts.names[index] = (entite instanceof WSEntiteElement) ? entite.getName() : part.getText();
+								inputParts.names[index] = (entite instanceof XsdElement) ? entite.getName() : part.getText();
 								inputParts.items[index++] = entite.getType();
 
 							}

@@ -13,8 +13,8 @@ import fr.pcsoft.wdjava.framework.ws.model.ComplexTypeBase;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ContentModel;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ElementContainer;
 import fr.pcsoft.wdjava.framework.ws.model.schema.TypeDerivation;
-import fr.pcsoft.wdjava.framework.ws.model.XmlDocumentNode;
-import fr.pcsoft.wdjava.framework.ws.model.XmlNodeArray;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
+import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 import fr.pcsoft.wdjava.framework.ws.model.schema.XmlSchema;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapVersion;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
@@ -141,11 +141,11 @@ public class WsdlParser {
 		super();
 	}
 
-	private final XmlNodeArray parseLocalElement(XmlSchema schema,Element messageNode) throws WsException {
+	private final XsdElement parseLocalElement(XmlSchema schema,Element messageNode) throws WsException {
 		int			__i = -1;
 		String							__s;
 
-		XmlNodeArray partItem = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,messageNode));
+		XsdElement partItem = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,messageNode));
 		partItem.setType(XmlUtil.getQualifiedAttribute(messageNode,ATTR_TYPE,messageNode.getNamespaceURI()));
 		__s = XmlUtil.getAttributeValue(ATTR_NILLABLE,null,messageNode);
 		// On regarde si la valeur doit être nullable
@@ -166,7 +166,7 @@ public class WsdlParser {
 			QualifiedName complexName = new QualifiedName(messageNode.getNamespaceURI(),TAG_COMPLEX_TYPE);
 			// On récupère le qualified name du type simple
 			QualifiedName		simpleName		= new QualifiedName(messageNode.getNamespaceURI(),TAG_SIMPLE_TYPE);
-			ComplexTypeBase		__cmp;
+			SchemaElement		__cmp;
 			// On récupère l'élément fils
 			Element currentItem = XmlUtil.getFirstChild(messageNode,Element.class);
 			while(currentItem != null) {
@@ -193,8 +193,8 @@ public class WsdlParser {
 		return partItem;
 	}
 
-	private final XmlDocumentNode parseElementDeclaration(XmlSchema schema,Element messageNode,boolean messageNillable) throws WsException {
-		XmlDocumentNode partItem = schema.createElementRef(XmlUtil.getAttributeValue(ATTR_NAME,null,messageNode),messageNillable);
+	private final SchemaElement parseElementDeclaration(XmlSchema schema,Element messageNode,boolean messageNillable) throws WsException {
+		SchemaElement partItem = schema.createElementRef(XmlUtil.getAttributeValue(ATTR_NAME,null,messageNode),messageNillable);
 		partItem.setType(XmlUtil.getQualifiedAttribute(messageNode,ATTR_TYPE,messageNode.getNamespaceURI()));
 		return partItem;
 	}
@@ -368,7 +368,7 @@ public class WsdlParser {
 		// On récupère le premier élément fils
 		Element currentChild = XmlUtil.getFirstChild(definitionNode,Element.class);
 		// On instancie les éléments d'entrée et de sortie
-		LinkedList<BindingFault>		faultList	= null;
+		LinkedList<ComplexTypeBase>		faultList	= null;
 		ElementSchemaBase 	output 		= null;
 		SimpleTypeBase		input		= null;
 		QualifiedName currentName;
@@ -393,13 +393,13 @@ public class WsdlParser {
 			// Si le noeud courant est un noeud d'erreur
 			if( QNAME_FAULT.equals(currentName) ) {
 				if( faultList == null )
-					faultList = new LinkedList<BindingFault>();
-				faultList.add(createPartComponent(operation,currentChild,BindingFault.class));
+					faultList = new LinkedList<ComplexTypeBase>();
+				faultList.add(createPartComponent(operation,currentChild,ComplexTypeBase.class));
 			}
 			else
 			if( QNAME_SOAP11_OPERATION.equals(currentName) || QNAME_SOAP12_OPERATION.equals(currentName) ) {
 				// On récupère l'action du pseudo protocol
-				operation.setActionSoap(XmlUtil.getAttributeValue(ATTR_SOAP_ACTION,null,currentChild));
+				operation.setSoapAction(XmlUtil.getAttributeValue(ATTR_SOAP_ACTION,null,currentChild));
 				// On récupère le style d'utilisation du protocole
 				operation.setStyle(XmlUtil.getAttributeValue(ATTR_STYLE,null,currentChild));
 			}
@@ -414,15 +414,15 @@ public class WsdlParser {
 		Ports ports = binding.getPorts();
 		if(ports != null) {
 			// On recherche l'entrée de définition liée à l'opération
-			WsOperation entry = ports.findBindingEntry(operationName,input,output);
+			WsOperation entry = ports.findEntry(operationName,input,output);
 			// Si l'on n'a pas trouvé l'entrée, on ignore les entrées/sorties anonymes
 			if( entry == null ) {
 				if(input != null && input.getName().equals("") && output != null && output.getName().equals(""))
-					entry = ports.findBindingEntry(operationName,null,null);
+					entry = ports.findEntry(operationName,null,null);
 				else if(input != null && input.getName().equals(""))
-					entry = ports.findBindingEntry(operationName,null,output);
+					entry = ports.findEntry(operationName,null,output);
 				else if(output != null && output.getName().equals(""))
-					entry = ports.findBindingEntry(operationName,input,null);
+					entry = ports.findEntry(operationName,input,null);
 			}
 			// Si l'on a pas trouvé l'entrée
 			if( entry == null ) {
@@ -432,13 +432,13 @@ public class WsdlParser {
 				entry.setOutput(output != null ? new XmlSequenceNode(output.getName()) : null);
 				ports.setEnabled(true);
 			}
-			operation.setOperation(entry);
+			operation.setPort(entry);
 		}
 	}
 
 	private final void parseMessagePart(Messages itemList,Element definitionNode) throws WsException {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		MessagePart partNode = itemList.createMessagePart(id);
+		XmlAttributeHolder partNode = itemList.createMessage(id);
 		// On récupère le type de la partie
 		QualifiedName itemName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		// Sinon, on regarde si la partie référence un élément
@@ -450,12 +450,12 @@ public class WsdlParser {
 			}
 		}
 		// On affecte le type
-		partNode.setType(itemName);
+		partNode.setXmlDocument(itemName);
 	}
 
 	private final void parseOperation(Ports definitions,Element definitionNode) throws WsException {
 		// On initialise le mode
-		OperationMode			currentMode						= OperationMode.NONE;
+		OperationType			currentMode						= OperationType.NONE;
 		// On récupère l'élément fils
 		Element currentChild = XmlUtil.getFirstChild(definitionNode,Element.class);
 		// On instancie les éléments d'entrée et de sortie
@@ -473,7 +473,7 @@ public class WsdlParser {
 				// On créé l'élément d'entrée du message
 				input = createNamedComponent(definitions.getSchema(),currentChild,XmlTypeNode.class);
 				// On update le mode courant
-				currentMode = currentMode == OperationMode.NOTIFICATION ? OperationMode.SOLICIT_RESPONSE : OperationMode.ONE_WAY;
+				currentMode = currentMode == OperationType.NOTIFICATION ? OperationType.SOLICIT_RESPONSE : OperationType.ONE_WAY;
 			}
 			else
 			// Si le noeud courant est un noeud de sortie
@@ -482,7 +482,7 @@ public class WsdlParser {
 				// On créé l'élément de sortie du message
 				output = createNamedComponent(definitions.getSchema(),currentChild,XmlSequenceNode.class);
 				// On update le mode courant
-				currentMode = currentMode == OperationMode.ONE_WAY ? OperationMode.REQUEST_RESPONSE : OperationMode.NOTIFICATION;
+				currentMode = currentMode == OperationType.ONE_WAY ? OperationType.REQUEST_RESPONSE : OperationType.NOTIFICATION;
 			}
 			else
 			// Si le noeud courant est un noeud d'erreur
@@ -508,34 +508,34 @@ public class WsdlParser {
 			definition = definitions.createEntry("");
 		// On affecte le mode courant d'utilisation de l'opération
 		definition.setMode(currentMode);
-		definition.setActionSoap(XmlUtil.getAttributeValue(ATTR_PARAMETER_ORDER,null,definitionNode));
+		definition.setSoapAction(XmlUtil.getAttributeValue(ATTR_PARAMETER_ORDER,null,definitionNode));
 		// On injecte les éléments entrée et sortie du message
 		definition.setInput(input);
 		definition.setOutput(output);
 		if( faultList != null && faultList.size() > 0 )
-			definition.setFaults(faultList);
+			definition.setOperations(faultList);
 	}
 
-	private final void parseBindingOperation(Service service,Element definitionNode) throws WsException {
+	private final void parseBindingOperation(Elements service,Element definitionNode) throws WsException {
 		// On créé le port du service
-		WsdlElement definition = service.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		XmlNamedField definition = service.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		// On récupère le binding utilisé par le port
 		QualifiedName bindingName	=	XmlUtil.getQualifiedAttribute(definitionNode,TAG_BINDING,null);
 		if(bindingName != null) {
 			// On récupère le binding associé
 			Binding binding = service.getDefinitions().findBinding(bindingName);
 			if(binding == null) {
-				binding = service.getSchema().createBindingFor(bindingName);
+				binding = service.getSchema().createBinding(bindingName);
 				binding.setEncoded(true);
 			}
-			definition.setBinding(binding);
+			definition.setOwner(binding);
 		}
 		// On récupère la liste des éléments fils
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
 		while(currentNode != null) {
 			// Si l'on a rencontré l'adresse du port
 			if( currentNode.getLocalName().equals(TAG_ADDRESS) ) {
-				definition.setName(XmlUtil.getAttributeValue(ATTR_LOCATION,null,currentNode));
+				definition.setValue(XmlUtil.getAttributeValue(ATTR_LOCATION,null,currentNode));
 			}
 			// On boucle sur l'élément courant
 			currentNode = XmlUtil.getNextSibling(currentNode,Element.class);
@@ -764,7 +764,7 @@ public class WsdlParser {
 
 	private final void parseService(Schema schema,Element definitionNode) throws WsException {
 		// On récupère le nom du service
-		Service service = schema.createService(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		Elements service = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		QualifiedName currentName;
 		// On récupère le premier élément fils
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -797,7 +797,7 @@ public class WsdlParser {
 		if(typeName != null) {
 			Ports ports = schema.getDefinitions().findPort(typeName);
 			if(ports == null) {
-				ports = schema.createPortFor(typeName);
+				ports = schema.createPort(typeName);
 				ports.setEnabled(true);
 			}
 			binding.setPorts(ports);
@@ -814,9 +814,9 @@ public class WsdlParser {
 			else
 			// Si l'on a la balise SOAP de définition de la version SOAP
 			if( QNAME_SOAP12_BINDING.equals(currentNode) || QNAME_SOAP11_BINDING.equals(currentNode) ) {
-				SoapVersion version = currentNode.getNamespaceURI().equalsIgnoreCase(NS_SOAP12) ? SoapVersion.VERSION_12 : SoapVersion.VERSION_11;
+				SoapVersion version = currentNode.getNamespace().equalsIgnoreCase(NS_SOAP12) ? SoapVersion.VERSION_12 : SoapVersion.VERSION_11;
 				// On définit la version du protocole SOAP
-				binding.setVersionSoap(version);
+				binding.setSoapVersion(version);
 				binding.setStyle(XmlUtil.getAttributeValue(ATTR_STYLE,null,currentElement));
 			}
 			currentElement = XmlUtil.getNextSibling(currentElement,Element.class);

@@ -1,17 +1,17 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-import fr.pcsoft.wdjava.framework.ws.model.xsd.WSType;
+import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
 
 public class XmlNodeArray
 {
 	String[] names;
 
-	WSType[] items;
+	SchemaElement[] items;
 
 	public XmlNodeArray( int size ) {
 		if (size > 0) {
 			names = new String[size];
-			items = new WSType[size];
+			items = new SchemaElement[size];
 		}
 	}
 
@@ -19,7 +19,7 @@ public class XmlNodeArray
 		return (names != null ? names.length : 0);
 	}
 
-	public final WSType getItem( int index ) {
+	public final SchemaElement getItem( int index ) {
 		return (items != null ? items[index] : null);
 	}
 

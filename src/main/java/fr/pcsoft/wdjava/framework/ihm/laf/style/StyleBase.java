@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.laf.style;
 import fr.pcsoft.wdjava.framework.ihm.laf.fill.DefaultFill;
 import fr.pcsoft.wdjava.framework.ihm.laf.fill.DependentFill;
 import fr.pcsoft.wdjava.framework.ihm.laf.fill.Fill;
-import fr.pcsoft.wdjava.framework.log.WDLog;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 public abstract class StyleBase implements Style
 {
@@ -64,7 +64,7 @@ public abstract class StyleBase implements Style
 	 */
 	protected Object getValue(int iAttribut)
 	{
-		WDLog.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
+		Logger.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
 		return null;
 	}
 
@@ -103,7 +103,7 @@ public abstract class StyleBase implements Style
 	@Override
 	public void setValue(int iAttribut,Object vValue)
 	{
-		WDLog.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
+		Logger.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
 	}
 	
 	protected void setOwnStyle(Fill aStyle)

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.framework.ihm.format;
+
+import java.text.Normalizer;
+
+import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
+
+/**
+ * Masque "majuscules sans accent" : les lettres perdent leur accent et passent en majuscule.
+ */
+class PatronymeFilter implements TextFormatter {
+
+	final InputMask inputMask;
+
+	PatronymeFilter(InputMask inputMask) {
+		this.inputMask = inputMask;
+	}
+
+	@Override
+	public String format(String s, int i, TextInputControl control) {
+		return Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toUpperCase();
+	}
+}

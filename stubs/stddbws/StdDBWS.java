@@ -21,7 +21,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 public class StdDBWS {
 	static final String SOAP11 = "http://schemas.xmlsoap.org/soap/envelope/";
@@ -62,11 +61,12 @@ public class StdDBWS {
 		}
 	}
 
-	// the operation is the first element of the Body; its parameter is looked up by name below it (wrapped or not)
+	// document/literal: the operation's element is the first element of the Body, its parameter a child of it, both in
+	// the target namespace (elementFormDefault="qualified")
 	static void answer(HttpExchange ex, Document request) throws IOException {
 		Element body = (Element) request.getElementsByTagNameNS(SOAP11, "Body").item(0);
 		Element call = (body != null) ? firstElement(body) : null;
-		String operation = (call != null) ? call.getLocalName() : "";
+		String operation = (call != null && targetNamespace.equals(call.getNamespaceURI())) ? call.getLocalName() : "";
 		String result;
 		if (operation.equals("FatherReg")) {
 			List<String[]> children = children(parameter(call, "sFatherID"));
@@ -108,11 +108,12 @@ public class StdDBWS {
 	}
 
 	static String parameter(Element call, String name) {
-		NodeList found = call.getElementsByTagNameNS("*", name);
-		if (found.getLength() == 0) {
-			throw new SoapFaultException("Missing parameter: " + name);
+		for (Node n = call.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && name.equals(n.getLocalName()) && targetNamespace.equals(n.getNamespaceURI())) {
+				return n.getTextContent().trim();
+			}
 		}
-		return found.item(0).getTextContent().trim();
+		throw new SoapFaultException("Missing parameter: " + name);
 	}
 
 	static Element firstElement(Element parent) {

@@ -394,7 +394,7 @@ public class WDTableauSimple extends WDTableau {
                   valeur = buffer.toString();
                }
 
-               this.get(ligne).get(colonne).setValeur(valeur);
+               this.get(ligne).get(Math.min(colonne, nbColonnes)).setValeur(valeur);
             }
          } else {
             this.get(ligne).setValeur(lignes[ligne - 1]);

@@ -26,7 +26,7 @@ public class WDBouton extends Champ
 	protected View creerVue(Context context)
 	{
 		Button bouton = new Button(context);
-		getBouton().setAllCaps(false);
+		bouton.setAllCaps(false);
 		return bouton;
 	}
 

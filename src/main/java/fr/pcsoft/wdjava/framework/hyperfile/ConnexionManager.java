@@ -15,11 +15,6 @@ public class ConnexionManager
 		return instance;
 	}
 
-	public synchronized void declarer(HfDataAccess fichier)
-	{
-		fichiers.put(HfDataAccess.cle(fichier.getName()),fichier);
-	}
-
 	// Par le nom du fichier
 	public synchronized HfDataAccess getDataAccess(String nom)
 	{

@@ -51,30 +51,6 @@ public class Rubrique extends WDObjet implements FieldHandle
 		this.valeur=creerValeur(type);
 	}
 
-	public void setValeurDefaut(Object valeurDefaut)
-	{
-		this.valeurDefaut=valeurDefaut;
-	}
-
-	// Clé composée : les noms des rubriques qui la composent
-	public void setComposantes(Map<String,?> composantes)
-	{
-		this.composantes=composantes;
-	}
-
-	// Liste des valeurs permises
-	public void setTableValeurs(Map<String,?> tableValeurs)
-	{
-		this.tableValeurs=tableValeurs;
-	}
-
-	// Relation vers le fichier lié, et sa catégorie
-	public void setLiaison(String fichierLie,int categorie)
-	{
-		this.fichierLie=fichierLie;
-		this.categorie=categorie;
-	}
-
 	private static WDObjet creerValeur(int type)
 	{
 		switch(type)

@@ -1,9 +1,7 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -11,7 +9,6 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.tabs.TabSelectionListener;
 import fr.pcsoft.wdjava.framework.ihm.tabs.TabsManager;
-import fr.pcsoft.wdjava.framework.ihm.widget.ConteneurLayout;
 
 /**
  * Champ onglet : ses volets défilent sous une barre de titres (tabs.TabsManager).
@@ -30,28 +27,6 @@ public class WDOnglet extends Champ implements TabSelectionListener
 		tabs = new TabsManager(context, modele, (int) (48 * context.getResources().getDisplayMetrics().density), 0, null, null, null, null, null);
 		tabs.addSelectionListener(this, 0);
 		return tabs.getVue();
-	}
-
-	/** Ajoute un volet (image du titre : null sans image) ; ses champs y sont placés par ajouterChamp. */
-	public WDVoletOnglet ajouterVolet(String strLibelle, Drawable image)
-	{
-		final WDVoletOnglet volet = new WDVoletOnglet(this, modele.volets.size(), strLibelle, image, new ConteneurLayout(getVue().getContext()));
-		modele.volets.add(volet);
-		majVolets();
-		return volet;
-	}
-
-	/** Place le champ dans le volet nVolet (à partir de 1). */
-	public void ajouterChamp(int nVolet, Champ champ)
-	{
-		((ViewGroup) modele.get(nVolet - 1).getPanel()).addView(champ.getVue());
-		champs.ajouter(champ._getNom(), champ);
-	}
-
-	final void majVolets()
-	{
-		getVue();
-		tabs.majVolets();
 	}
 
 	/** L'état du champ s'applique aux champs de ses volets. */

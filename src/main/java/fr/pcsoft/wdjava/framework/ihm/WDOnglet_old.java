@@ -29,40 +29,9 @@ public class WDOnglet_old extends Champ
 		return tabHost;
 	}
 
-	/** Ajoute un onglet : son titre et la vue de son contenu. */
-	public void ajouterOnglet(String strTitre, View contenu)
-	{
-		getVue();
-		bIgnorerChangement = true;
-		try {
-			tabHost.addTabWithContent(contenu, strTitre);
-		}
-		finally {
-			bIgnorerChangement = false;
-		}
-	}
-
-	/** Elément dont le code de modification suit aussi les changements d'onglet. */
-	public void setElementLie(ElementFenetre element)
-	{
-		elementLie = element;
-	}
-
-	/** Style des titres : couleur WLangage (-1 : par défaut), police (null : par défaut). */
-	public void setStyleOnglets(int nCouleur, Police police)
-	{
-		styleOnglets.nCouleur = nCouleur;
-		styleOnglets.police = police;
-	}
-
 	public void setModifie(boolean bModifie)
 	{
 		this.bModifie = bModifie;
-	}
-
-	public boolean isModifie()
-	{
-		return bModifie;
 	}
 
 	@Override

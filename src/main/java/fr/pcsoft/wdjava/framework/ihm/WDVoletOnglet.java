@@ -8,7 +8,6 @@ import android.view.View;
  */
 public class WDVoletOnglet
 {
-	private final WDOnglet onglet;
 	private final int nIndice;
 	private final String strLibelle;
 	private final Drawable image;
@@ -17,7 +16,6 @@ public class WDVoletOnglet
 
 	WDVoletOnglet(WDOnglet onglet, int nIndice, String strLibelle, Drawable image, View panneau)
 	{
-		this.onglet = onglet;
 		this.nIndice = nIndice;
 		this.strLibelle = strLibelle;
 		this.image = image;
@@ -32,13 +30,6 @@ public class WDVoletOnglet
 	public boolean _isVisible()
 	{
 		return bVisible;
-	}
-
-	/** Un volet caché n'a plus ni titre ni page. */
-	public void setVisible(boolean bVisible)
-	{
-		this.bVisible = bVisible;
-		onglet.majVolets();
 	}
 
 	/** Image du titre, null sans image. */

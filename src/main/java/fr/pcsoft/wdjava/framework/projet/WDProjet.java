@@ -148,10 +148,6 @@ public abstract class WDProjet {
 		return m_nomsCollectionsProcedures;
 	}
 
-	public WDObjet getVariableGlobale(String nom) {
-		return m_variablesGlobales.get(nom.toLowerCase());
-	}
-
 	public int getLangueCourante() {
 		return m_langueProjet;
 	}

@@ -46,21 +46,9 @@ public class WDDescRequeteWDR
 			return alias;
 		}
 
-		public Element setAlias(String alias)
-		{
-			this.alias=alias;
-			return this;
-		}
-
 		public String getOption(EWDOptionRequete option)
 		{
 			return options.get(option);
-		}
-
-		public Element setOption(EWDOptionRequete option,String valeur)
-		{
-			options.put(option,valeur);
-			return this;
 		}
 
 		public boolean isNumerique()
@@ -270,11 +258,6 @@ public class WDDescRequeteWDR
 			return null;
 		}
 
-		public void ajouterUnion(Requete requete)
-		{
-			unions.add(requete);
-		}
-
 		public int getNbRequetesUnion()
 		{
 			return unions.size();
@@ -290,19 +273,9 @@ public class WDDescRequeteWDR
 			return unionAvecDoublons;
 		}
 
-		public void setUnionAvecDoublons(boolean avecDoublons)
-		{
-			unionAvecDoublons=avecDoublons;
-		}
-
 		public Element getOperande()
 		{
 			return operande;
-		}
-
-		public void setOperande(Element operande)
-		{
-			this.operande=operande;
 		}
 
 		@Override

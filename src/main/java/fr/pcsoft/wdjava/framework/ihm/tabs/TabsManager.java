@@ -65,11 +65,6 @@ public class TabsManager implements TabController, ViewPager.OnPageChangeListene
 		return pager;
 	}
 
-	/** Volets ajoutés, montrés ou cachés : l'affichage suit le modèle. */
-	public final void majVolets() {
-		pager.getAdapter().notifyDataSetChanged();
-	}
-
 	@Override
 	public WDOnglet.ModeleDonneesOnglet getModel() {
 		return model;

@@ -1,9 +1,11 @@
 package com.tormezo.stdcall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.tormezo.stdcall.wdgen.GWDPSTDCall;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurNonFatale;
@@ -24,7 +26,7 @@ public class StdDBWSTest {
 
    @Before
    public void structures() throws Exception {
-      StdDBWSModel.register();
+      assertNotNull(GWDPSTDCall.ms_Project); // the program declares StdDBWS as it loads
       // as GWDPSTDCall.initProjet builds V1..V4
       v1 = new WDInstance(new WDWSEntiteXSD("StdDBWS", "FatherReg"));
       v2 = new WDInstance(new WDWSEntiteXSD("StdDBWS", "FatherRegResponse"));

@@ -60,6 +60,8 @@ ajouterFenetre("Call_frm",mWD_Call_frm);
 ajouterFenetre("Reg_frm",mWD_Reg_frm);
 // declarerRessources also associates this same WSDL address with a raw resource.
 fr.pcsoft.wdjava.framework.ws.WDWSManager.declarerWebService("StdDBWS","http://webservice.example/stddbws/stddbws_web/StdDBWS.awws?wsdl");
+// WsdlParser reads no WSDL (its names are hidden strings): StdDBWS's model is cached under that address.
+fr.pcsoft.wdjava.framework.ws.model.StdDBWSModel.declarer("http://webservice.example/stddbws/stddbws_web/StdDBWS.awws?wsdl");
 
 }
 /**

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import com.tormezo.stdcall.StdDBWSModel;
 import fr.pcsoft.wdjava.framework.charset.FileUtil;
 import fr.pcsoft.wdjava.framework.ihm.Champ;
 import fr.pcsoft.wdjava.framework.projet.ProjectListener;
@@ -60,7 +59,6 @@ public abstract class AppTest {
 
    @Before
    public void cleanStorage() throws Exception {
-      StdDBWSModel.register();
       // A device's storage directory stays put; FileUtil keeps the one it saw first for bare file names
       ShadowEnvironment.setExternalStorageDirectory(new File("target/storage").getAbsoluteFile().toPath());
       app();

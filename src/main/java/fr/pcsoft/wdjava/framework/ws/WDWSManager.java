@@ -34,6 +34,15 @@ public class WDWSManager {
 		declaredServices.put(key,__serviceWSDL);
 	}
 
+	/**
+	 * Met un document WSDL dans le cache, sous l'URL du fichier WSDL.
+	 * @param __serviceWSDL - L'url du fichier WSDL
+	 * @param __document - Le document qui décrit le WebService
+	 */
+	public final static void ajouterDocumentWSDL(String __serviceWSDL, Definitions __document) {
+		documentCache.put(__serviceWSDL.toLowerCase(),new SoftReference<>(__document));
+	}
+
 	public final static WDWSClient getClientWS(String __identifiant,String __serviceURL) {
 		String key=__identifiant.toLowerCase();
 		WDWSClient client=(clients!=null)?clients.get(key):null; // Tentative de récupération du client

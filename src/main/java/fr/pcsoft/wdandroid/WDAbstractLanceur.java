@@ -41,7 +41,7 @@ public abstract class WDAbstractLanceur extends Activity {
 			setContentView(creerEcranDemarrage(splash));
 		}
 		// Le projet démarre une fois l'écran de démarrage affiché
-		new Handler(Looper.getMainLooper()).post(() -> {
+		getWindow().getDecorView().post(() -> new Handler(Looper.getMainLooper()).post(() -> {
 			try {
 				init();
 				run();
@@ -49,7 +49,7 @@ public abstract class WDAbstractLanceur extends Activity {
 				WDErreurManager.traiterException(t);
 			}
 			finish();
-		});
+		}));
 	}
 
 	/**

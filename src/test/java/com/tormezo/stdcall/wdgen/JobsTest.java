@@ -1,6 +1,7 @@
 package com.tormezo.stdcall.wdgen;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,6 +18,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 /** The jobs of STDCall (JOBS.md), each from the launcher as a user runs it. */
 public class JobsTest extends AppTest {
@@ -37,6 +42,18 @@ public class JobsTest extends AppTest {
       // the images named by their file, found among the resources that init declared
       assertNotNull(((ImageView) app().mWD_frm_Login.mWD_frm_Login.getVue()).getDrawable());
       assertNotNull(((ImageView) app().mWD_frm_Login.mWD_IMG_NoName1.getVue()).getDrawable());
+   }
+
+   @Test
+   public void j1SplashIsDrawnBeforeTheProjectStarts() {
+      ActivityController<GWDPSTDCall.WDLanceur> launcher = Robolectric.buildActivity(GWDPSTDCall.WDLanceur.class).create();
+      ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+      boolean[] splashFirst = { false }; // the splash is about to be drawn before any window opens
+      launcher.get().getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(() -> { splashFirst[0] |= device.peekNextStartedActivity() == null; return true; });
+      noDialog(act(YES, () -> launcher.start().resume().visible()));
+      assertTrue(splashFirst[0]);
+      assertNotNull(device.peekNextStartedActivity());
+      launcher.destroy();
    }
 
    @Test

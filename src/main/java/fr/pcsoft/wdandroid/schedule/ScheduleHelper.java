@@ -43,6 +43,8 @@ public final class ScheduleHelper
 		{
 			signales.add(id);
 			verrou.notifyAll();
+			// Réveille la boucle principale si elle exécute ses messages pendant l'attente
+			new Handler(Looper.getMainLooper()).sendEmptyMessage(0);
 		}
 	}
 

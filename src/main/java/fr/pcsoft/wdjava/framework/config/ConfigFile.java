@@ -27,18 +27,26 @@ public final class ConfigFile
 	public static String getValue(String section, String cle, String defaut, String fichier)
 	{
 		LinkedHashMap<String, ArrayList<KeyValueEntry>> sections = lire(FileUtil.resolveFile(fichier));
+		if (sections == null)
+		{
+			return defaut;
+		}
 		KeyValueEntry entree = chercher(sections.get(chercher(sections, section)), cle);
 		return entree != null ? entree.getValue() : defaut;
 	}
 
 	/**
 	 * Écrit la valeur de la clé de la section. Une clé Null supprime la section, une valeur Null la clé :
-	 * renvoie alors false si elle n'existait pas. Renvoie false si le fichier ne peut être écrit.
+	 * renvoie alors false si elle n'existait pas. Renvoie false si le fichier ne peut être lu ou écrit.
 	 */
 	public static boolean setValue(String section, WDObjet cle, WDObjet valeur, String fichier)
 	{
 		File file = FileUtil.resolveFile(fichier);
 		LinkedHashMap<String, ArrayList<KeyValueEntry>> sections = lire(file);
+		if (sections == null)
+		{
+			return false;
+		}
 		String nom = chercher(sections, section);
 		if (cle.isValeurNull())
 		{
@@ -131,6 +139,7 @@ public final class ConfigFile
 			catch (IOException e)
 			{
 				Logger.logError(file.getPath(), e);
+				return null;
 			}
 		}
 		return sections;

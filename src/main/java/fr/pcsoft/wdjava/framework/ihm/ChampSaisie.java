@@ -278,6 +278,7 @@ public abstract class ChampSaisie extends Champ implements TextInputControl
 
 	public void selectionnerTout()
 	{
+		getVue();
 		vueSaisie.selectAll();
 	}
 

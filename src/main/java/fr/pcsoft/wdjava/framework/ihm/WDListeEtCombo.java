@@ -71,7 +71,9 @@ public abstract class WDListeEtCombo extends Champ implements ElementListeContai
 		@Override
 		public View getView(int nPosition, View vueRecyclee, ViewGroup parent)
 		{
-			TextView vue = vueRecyclee instanceof TextView ? (TextView) vueRecyclee : new TextView(parent.getContext());
+			// Une vue recyclée n'est reprise que si sa couleur et sa police seront toujours réappliquées
+			boolean bRecyclable = (nCouleur != -1 || nCouleurSelection == -1) && (police != null || policeSelection == null);
+			TextView vue = bRecyclable && vueRecyclee instanceof TextView ? (TextView) vueRecyclee : new TextView(parent.getContext());
 			boolean bSelection = nPosition == nSelection;
 			vue.setText(getItem(nPosition)._getValeurAffichee());
 			ViewUtils.setAlignementHorizontal(vue, nCadrage);

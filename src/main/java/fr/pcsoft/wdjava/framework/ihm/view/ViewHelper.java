@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.view;
 
+import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
@@ -13,6 +14,6 @@ public final class ViewHelper
 
 	public static void applyStyle(TextView vue, int nStyle)
 	{
-		vue.setTypeface(vue.getTypeface(), nStyle);
+		vue.setTypeface(Typeface.create(vue.getTypeface(), nStyle), nStyle);
 	}
 }

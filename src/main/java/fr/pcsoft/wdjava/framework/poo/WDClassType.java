@@ -83,7 +83,7 @@ public abstract class WDClassType extends WDObjet implements ObjetMembres
 		}
 		if (source != this)
 		{
-			for (Field membre : source.getMembres())
+			for (Field membre : getMembres())
 			{
 				getMembre(membre).setValeur(source.getMembre(membre));
 			}

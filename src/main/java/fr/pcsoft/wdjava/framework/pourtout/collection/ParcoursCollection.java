@@ -43,7 +43,7 @@ public class ParcoursCollection implements IWDParcours
 		checkVariable();
 		int decalage = base1 ? 1 : 0;
 		premier = debut != null ? Math.max(0, debut.getLong() - decalage) : 0;
-		dernier = fin != null ? fin.getLong() - decalage : source.getNbElementTotal() - 1;
+		dernier = fin != null ? Math.min(fin.getLong() - decalage, source.getNbElementTotal() - 1) : source.getNbElementTotal() - 1;
 	}
 
 	protected void checkCollection()

@@ -3,8 +3,6 @@ package fr.pcsoft.wdandroid;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +39,7 @@ public abstract class WDAbstractLanceur extends Activity {
 			setContentView(creerEcranDemarrage(splash));
 		}
 		// Le projet démarre une fois l'écran de démarrage affiché
-		getWindow().getDecorView().post(() -> new Handler(Looper.getMainLooper()).post(() -> {
+		getWindow().getDecorView().post(() -> {
 			try {
 				init();
 				run();
@@ -49,7 +47,7 @@ public abstract class WDAbstractLanceur extends Activity {
 				WDErreurManager.traiterException(t);
 			}
 			finish();
-		}));
+		});
 	}
 
 	/**

@@ -17,7 +17,9 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.framework.charset.FileUtil;
 import fr.pcsoft.wdjava.framework.ihm.Champ;
 import fr.pcsoft.wdjava.framework.projet.ProjectListener;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts STDCall from its launcher on a clean storage directory, follows the windows it opens, types,
@@ -59,11 +60,13 @@ public abstract class AppTest {
 
    @Before
    public void cleanStorage() throws Exception {
-      // A device's storage directory stays put; FileUtil keeps the one it saw first for bare file names
-      ShadowEnvironment.setExternalStorageDirectory(new File("target/storage").getAbsoluteFile().toPath());
-      app();
-      storage = new File(FileUtil.getApplicationDir());
-      ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+      // A device's storage directory stays put, and FileUtil keeps the one it saw first for bare file names:
+      // here each test has its own, so FileUtil is given it
+      WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+      storage = new File(app().getRepertoireApplication());
+      Field appDir = FileUtil.class.getDeclaredField("APP_DIR");
+      appDir.setAccessible(true);
+      appDir.set(null, storage.getPath());
       storage.mkdirs();
       for (File f : storage.listFiles())
          f.delete();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import fr.pcsoft.wdjava.framework.ihm.WDListeEtCombo;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,6 +88,8 @@ public class JobsTest extends AppTest {
       assertEquals(1, shown.size());
       assertEquals(SAVED, message(shown.get(0)));
       assertEquals("1234", read("pwd.txt"));
+      // in the app's own folder: shared storage, which other apps read and write, holds no password
+      assertFalse(new File(Environment.getExternalStorageDirectory(), "pwd.txt").exists());
       assertEquals(GWDFReg_frm.WDActiviteFenetre.class.getName(), started());
    }
 

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.projet.WDContexte;
  */
 public class WDAPISys {
 	/**
-	 * Sys Rep Carte Stockage fonc() : répertoire de stockage de l'appareil (celui des fichiers sans répertoire).
+	 * Sys Rep Carte Stockage fonc() : répertoire de stockage, privé, de l'application (celui des fichiers sans répertoire).
 	 */
 	public static WDChaineU sysRepCarteStockage() {
 		WDContexte contexte = WLExecution.debutExecFoncWL("sysRepCarteStockage");

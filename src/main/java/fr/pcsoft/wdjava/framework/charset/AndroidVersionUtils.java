@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.framework.charset;
 
 import android.os.Build;
-import android.os.Environment;
 
 import fr.pcsoft.android.ApiLevel;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
 import java.io.File;
 
 /**
- * Informations sur la version d'Android et le stockage de l'appareil.
+ * Informations sur la version d'Android et le stockage de l'application.
  */
 public final class AndroidVersionUtils
 {
@@ -38,10 +38,10 @@ public final class AndroidVersionUtils
 	}
 
 	/**
-	 * @return le répertoire de stockage de l'appareil
+	 * @return le répertoire de stockage de l'application, privé : aucune autre application n'y lit ni n'y écrit
 	 */
 	public static File getStorageDirectory()
 	{
-		return Environment.getExternalStorageDirectory();
+		return WDAppManager.getRepertoireFichiersApplication();
 	}
 }

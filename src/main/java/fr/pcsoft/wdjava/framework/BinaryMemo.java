@@ -89,11 +89,11 @@ public class BinaryMemo extends WDChaine
    }
 
    /**
-    * La chaîne fournie n'est pas reprise : la mémo est créée vide.
+    * Constructeur à partir d'une chaîne.
     */
    public BinaryMemo(String cont)
    {
-      super();
+      super(cont);
    }
 
    public BinaryMemo(boolean cont)

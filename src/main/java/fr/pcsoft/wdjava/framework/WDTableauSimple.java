@@ -388,7 +388,7 @@ public class WDTableauSimple extends WDTableau {
                   StringBuffer buffer = new StringBuffer(valeur);
 
                   for(++colonne; colonne <= colonnes.length; ++colonne) {
-                     buffer.append(colonnes[colonne - 1]);
+                     buffer.append(separateurColonne).append(colonnes[colonne - 1]);
                   }
 
                   valeur = buffer.toString();

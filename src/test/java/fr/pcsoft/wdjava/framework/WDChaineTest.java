@@ -90,4 +90,9 @@ public class WDChaineTest {
          }
       }
    }
+
+   @Test
+   public void binaryMemoKeepsItsText() {
+      assertEquals("7;Amal", new BinaryMemo("7;Amal").getString());
+   }
 }

@@ -78,4 +78,13 @@ public class WDTableauSimpleTest {
          assertEquals(attendus[i - 1], arr.get(i).getString());
       }
    }
+
+   @Test
+   public void surplusFieldsStayInLastColumnWithTheirSeparator() {
+      // a two-dimension array takes its column count from the first line
+      WDTableauSimple arr = new WDTableauSimple(2, new int[]{0, 0}, 0, 16);
+      arr.depuisChaine("7;Amal\r\n9;Sara;Omar", "\r\n", ";");
+      assertEquals("Amal", arr.get(1).get(2).getString());
+      assertEquals("Sara;Omar", arr.get(2).get(2).getString());
+   }
 }

@@ -93,7 +93,7 @@ public class DateUtils {
      public static String ms_strDateDefaut = null;
      public static String ms_strHeureDefaut = null;
 
-     private static final int[] DAYS_IN_MONTH = {};
+     private static final int[] DAYS_IN_MONTH = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
      /**
       * Permet d'obtenir la date initiale du mois à la date numérique passée en

@@ -2149,7 +2149,7 @@ public final class FileUtil
 	{
 		final File f = FileUtil.resolveFile(_sChemin);
 		final String sSeparateur = File.separator.equals(EMPTY) ? STRING_TABLE[382] : File.separator;
-		final String[] sElements = f.getAbsolutePath().split(sSeparateur);
+		final String[] sElements = f.getAbsolutePath().split(java.util.regex.Pattern.quote(sSeparateur));
 		final StringBuffer buffer = new StringBuffer(sElements[0]);
 		final int iEnd = sElements.length;
 		String sEnAttente = EMPTY;

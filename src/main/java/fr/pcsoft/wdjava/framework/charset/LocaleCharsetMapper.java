@@ -214,7 +214,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 		if ((locale.equals(Locale.FRENCH))||(locale.equals(Locale.CANADA_FRENCH))) {
 			mapId=12;
 		}
-		else if (locale.equals(Locale.US)||locale.equals(Locale.UK)||locale.getVariant().equals(strings[17])) {
+		else if (locale.equals(Locale.US)||locale.equals(Locale.UK)||locale.getCountry().equals(strings[17])) {
 			mapId=9;
 		}
 		else if (locale.getLanguage().equals(strings[33])) {

@@ -1385,7 +1385,8 @@ public class ValueConverter {
 			if (!nSuivant1000)
 			{
 				try {
-					calDate.add(GregorianCalendar.MILLISECOND, nTemp * 10);
+					calDate.add(GregorianCalendar.SECOND, nTemp / 100);
+					calDate.add(GregorianCalendar.MILLISECOND, (nTemp % 100) * 10);
 				} catch (NumberFormatException e) {
 					throw e;
 				}

@@ -108,7 +108,7 @@ public abstract class AbstractElementCollection<T extends WDObjet> extends Colle
     @Override
     public WDObjet get(final int index) {
         // Position à zéro
-        if (0 > index) {
+        if (1 > index) {
             // Lancement de l'erreur
             WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(AbstractElementCollection.messages[1])});
         }

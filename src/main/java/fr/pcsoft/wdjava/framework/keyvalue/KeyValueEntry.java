@@ -116,7 +116,7 @@ public class KeyValueEntry {
 
     @Override
     public String toString() {
-        return this.key.trim() + " " + KeyValueEntry.separator
-                + " " + this.value.trim();
+        return (this.key == null ? "" : this.key.trim()) + " " + KeyValueEntry.separator
+                + " " + (this.value == null ? "" : this.value.trim());
     }
 }

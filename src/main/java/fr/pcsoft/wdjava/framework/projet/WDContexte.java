@@ -692,7 +692,7 @@ public class WDContexte implements ExecutionContext {
       if( !pcodes.isEmpty() ) {
          final PCode pcode = (PCode)pcodes.getFirst();
          if( pcode instanceof ClassePCode ) {
-            return ( (ClassePCode)pcode ).nomFonction;
+            return ( (ClassePCode)pcode ).nom;
          }
       }
       return "";

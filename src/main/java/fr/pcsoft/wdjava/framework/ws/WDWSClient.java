@@ -224,9 +224,9 @@ public class WDWSClient
 										if(i!=1)
 										{
 											indexSuivant++;
-											if(indexSuivant>=lstParam.length)
-												break;
 										}
+										if(indexSuivant>=lstParam.length)
+											break;
 										valParamArrayXSD=lstParam[indexSuivant];
 									}
 									SoapProperty curPropWS=propertyWSComposite.getPropertyAt(i);

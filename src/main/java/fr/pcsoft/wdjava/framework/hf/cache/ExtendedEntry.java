@@ -27,13 +27,13 @@ public class ExtendedEntry extends TripleEntry {
 				if (sourceString != null) {
 					String[] s = sourceString.split(separator);
 
-					if (s.length>1) {
+					if (s.length>2) {
 						storeKey = StringUtils.normalize(s[0].toLowerCase());
 						fieldKey = StringUtils.normalize(s[1].toLowerCase());
 						altKey   = StringUtils.normalize(s[2].toLowerCase());
 						if (cpl != null) {
 							String[] src2 = cpl.split(separator);
-							if (src2.length>1) {
+							if (src2.length>2) {
 								auxStoreKey = StringUtils.normalize(src2[0].toLowerCase());
 								auxFieldKey = StringUtils.normalize(src2[1].toLowerCase());
 								auxKey      = StringUtils.normalize(src2[2].toLowerCase());

@@ -29,7 +29,7 @@ public class TripleEntry extends SimpleEntry {
 				if (sourceString != null) {
 					String[] sourceParts = sourceString.split(separator);
 
-					if (sourceParts.length>1) {
+					if (sourceParts.length>2) {
 						storeKey = StringUtils.normalize(sourceParts[0].toLowerCase());
 						fieldKey = StringUtils.normalize(sourceParts[1].toLowerCase());
 						altKey   = StringUtils.normalize(sourceParts[2].toLowerCase());

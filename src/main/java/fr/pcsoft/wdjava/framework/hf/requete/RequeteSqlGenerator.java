@@ -762,7 +762,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				String formatage1=formatOperand(colonne1,col1Str,expression);
 				int capacite=col3Str.length()+formatage1.length()+col2Str.length()+6;
 				tmp=new StringBuilder(capacite).append(MSGE_contSQL_.getKeyword(typeFonc)).append("").append(formatage1).append("")
-					.append(col2Str).append("").toString();
+					.append(col2Str).append("").append(col3Str).append("").toString();
 				break;
 			}
 			// other operand counts are handled as the two-operand form below

@@ -270,7 +270,7 @@ public class TypeCodeMapper
                 break;
                  
             case 23:
-                typWdl = 28;
+                typWdl = 99;
                 break;
                  
             case 24:

@@ -1229,7 +1229,9 @@ public class DateTimeMask implements EditMask {
 						stringbuffer1.append(strings[2]);
 					}
 				} else {
-					if (time.getAMPM().equals(strings[2])) {
+					if (dateTimeMode && time == null) {
+						stringbuffer.append('_').append('_');
+					} else if (time.getAMPM().equals(strings[2])) {
 						stringbuffer.append(strings[2]);
 						stringbuffer1.append(strings[2]);
 					} else if (time.getAMPM().equals(strings[3])) {

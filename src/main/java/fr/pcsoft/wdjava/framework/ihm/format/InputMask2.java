@@ -50,7 +50,7 @@ public class InputMask2 {
 			if (c < text.length()) {
 				char tc = matchToken(text.charAt(c), mc);
 				if (tc != 0x0004) {
-					buffer.setCharAt(i - cells, text.charAt(c));
+					buffer.setCharAt(i - cells, tc);
 					c++;
 				}
 				else { return; }

@@ -474,7 +474,7 @@ public class SelectionModel {
 	}
 
 	public void setSelectionMode(int selectionMode) {
-		switch (this.selectionMode) {
+		switch (selectionMode) {
 			case 3:
 			case 5:
 			case 99:

@@ -85,11 +85,11 @@ public class WDMSG
 		String result = "";
 		try
 		{
-			if (null==alternateFormatBundle)
+			if (null==formatBundle)
 			{
-				alternateFormatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[2],locale);
+				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(alternateFormatBundle.getString(ps),aParams);
+			result = MessageFormat.format(formatBundle.getString(ps),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -196,11 +196,11 @@ public class WDMSG
 		String result = "";
 		try
 		{
-			if (null==formatBundle)
+			if (null==alternateFormatBundle)
 			{
-				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
+				alternateFormatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[2],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),aParams);
+			result = MessageFormat.format(alternateFormatBundle.getString(ps),aParams);
 		}
 		catch (MissingResourceException e)
 		{

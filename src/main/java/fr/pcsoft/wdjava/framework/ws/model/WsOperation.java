@@ -228,7 +228,7 @@ public class WsOperation implements WsNode
 		if (inputPart != null) {
 			final Messages	owner = inputPart.getOwner();
 
-			if ( owner != null) {
+			if ( owner != null && owner.getPartCount() > 0) {
 				final QualifiedName requiredEntite = owner.getPart(0).getXmlDocument();
 				if (WSTypeRegistry.isRegistered(requiredEntite)) {
 					instanceMode = WSTypeRegistry.getType(requiredEntite.getLocalName());

@@ -547,7 +547,7 @@ public class WsdlParser {
 		protocolData.setName(XmlUtil.getAttributeValue(ATTR_TARGET_NAMESPACE,null,definitionNode));
 		protocolData.setNamespace(XmlUtil.getAttributeValue(ATTR_ELEMENT_FORM,null,definitionNode));
 		// On ajoute le schéma au cache
-		SCHEMA_CACHE.put(protocol.getDefinitions().getNamespace(),protocolData);
+		SCHEMA_CACHE.put(schemaUrl,protocolData);
 		QualifiedName childName;
 		QualifiedName	importName		= new QualifiedName(definitionNode.getNamespaceURI(),TAG_IMPORT);
 		QualifiedName	includeName		= new QualifiedName(definitionNode.getNamespaceURI(),TAG_INCLUDE);
@@ -565,11 +565,11 @@ public class WsdlParser {
 			if( childName.equals(importName) || childName.equals(includeName) || childName.equals(redefineName) ) {
 				String schemaPath = XmlUtil.getAttributeValue(ATTR_SCHEMA_LOCATION,null,currentChild);
 				if( schemaPath != null ) {
+					// Si besoin, on rend le chemin relatif au document courant
+					if( schemaPath.indexOf('/') == -1 && schemaPath.indexOf('\\') == -1 )
+						schemaPath = FileUtil.getPathPart(protocol.getDefinitions().getNamespace(),3) + schemaPath;
 					// Si le schéma n'est pas déjà chargé
 					if( SCHEMA_CACHE.get(schemaPath) == null ) {
-						// Si besoin, on rend le chemin relatif au document courant
-						if( schemaPath.indexOf('/') == -1 && schemaPath.indexOf('\\') == -1 )
-							schemaPath = FileUtil.getPathPart(protocol.getDefinitions().getNamespace(),3) + schemaPath;
 						// On parse le document xml associé au chemin spécifié
 						Document __doc = parseXmlDocument(schemaPath);
 						if(isSchemaElement(__doc.getDocumentElement()))

@@ -127,7 +127,16 @@ public abstract class SoapComplexObject extends SoapValue implements KvmSerializ
 
 		if (pOther instanceof SoapComplexObject)
 		{
-			items = ((SoapComplexObject)pOther).items;
+			// Copie des propriétés : les deux objets ne partagent rien
+			ArrayList<SoapProperty> lOtherItems = ((SoapComplexObject)pOther).items;
+			if (lOtherItems != null)
+			{
+				items = new ArrayList<SoapProperty>(lOtherItems.size());
+				for (SoapProperty soapProperty : lOtherItems)
+				{
+					items.add(soapProperty.duplicate());
+				}
+			}
 		}
 		else if (pOther instanceof KvmSerializable)
 		{

@@ -19,6 +19,15 @@ public class WDDegradeFactory
 		for(int i=0;iLength>i;i++)
 			aCheckedColors[i]=ColorConverter.convert(aColors[i]);
 		
-		return createDegrade(aCheckedColors,iAngle,null);
+		// Les positions données (en %) sont celles des couleurs intermédiaires : la première couleur est en 0, la dernière en 1
+		float[] aCheckedStops=null;
+		if(aStops!=null && aStops.length==iLength-2)
+		{
+			aCheckedStops=new float[iLength];
+			aCheckedStops[iLength-1]=1f;
+			for(int i=0;aStops.length>i;i++)
+				aCheckedStops[i+1]=aStops[i]/100f;
+		}
+		return createDegrade(aCheckedColors,iAngle,aCheckedStops);
 	}	
 }

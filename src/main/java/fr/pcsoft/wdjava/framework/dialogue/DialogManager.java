@@ -129,7 +129,9 @@ public abstract class DialogManager {
 				return confirmDialog(strMsgComplet, defaultValue) ? 1 : 0;
 
 			case DIALOG_ERREUR_FATALE:
-				showFatalError(strNomChamps != null && strNomChamps.length > 0 ? strNomChamps[0] : "", strMsg, strNomChamps != null && strNomChamps.length > 1 ? strNomChamps[1] : "", strNomChamps != null && strNomChamps.length > 2 ? strNomChamps[2] : "");
+				if (strNomChamps == null)
+					strNomChamps = new String[0];
+				showFatalError(strNomChamps.length > 0 ? strNomChamps[0] : "", strMsg, strNomChamps.length > 1 ? strNomChamps[1] : "", strNomChamps.length > 2 ? strNomChamps[2] : "");
 				return 1;
 
 			default:

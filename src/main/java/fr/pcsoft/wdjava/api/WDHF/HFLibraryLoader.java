@@ -38,7 +38,7 @@ public class HFLibraryLoader implements Suspendable
 	@Override
 	public boolean isSuspended()
 	{
-		return loaded;
+		return !loaded;
 	}
 	@Override
 	public boolean isRunning()

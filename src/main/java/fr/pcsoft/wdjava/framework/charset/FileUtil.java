@@ -814,10 +814,11 @@ public final class FileUtil
 		
 		if( _bRecurse && fichiers != null )
 		{
+			final File[] fSousDossiers = _fRacine.listFiles(new DirectoryFilter());
 			long lNbFichierDossier = 0;
-			for( int i=0, iEnd=fichiers.length; i < iEnd; i++ )
+			for( int i=0, iEnd=fSousDossiers.length; i < iEnd; i++ )
 			{
-				final File f = fichiers[i];
+				final File f = fSousDossiers[i];
 				final StringBuffer bufferDossier = new StringBuffer();
 				
 				lNbFichierDossier =
@@ -1445,7 +1446,7 @@ public final class FileUtil
 				
 				Calendar cNow = Calendar.getInstance();
 				cNow.setTimeInMillis(f.lastModified());
-				cNow.set(11, dateHeure.getTHeure().getInt() - 1);
+				cNow.set(11, dateHeure.getTHeure().getInt());
 				cNow.set(12, dateHeure.getMinute().getInt());
 				cNow.set(13, dateHeure.getSeconde().getInt());
 				
@@ -2089,7 +2090,7 @@ public final class FileUtil
 						
 						Calendar cNow = Calendar.getInstance();
 						cNow.setTimeInMillis(f.lastModified());
-						cNow.set(11, heure.getTHeure().getInt() - 1);
+						cNow.set(11, heure.getTHeure().getInt());
 						cNow.set(12, heure.getMinute().getInt());
 						cNow.set(13, heure.getSeconde().getInt());
 						f.setLastModified(cNow.getTimeInMillis());

@@ -191,6 +191,7 @@ public class WDWSClient
 								// C'est un tableau...
 								// On va chercher l'emplacement du paramètre attendu dans ce tableau
 								propertyWS=corpsXML.createProperty();
+								SoapProperty propertyNiveau=propertyWS;
 								SchemaElement elementArrayXSD=corpsXML;
 								
 								while((elementArrayXSD instanceof ComplexType) && ((ComplexType)elementArrayXSD).getItemCount()==1)
@@ -198,11 +199,11 @@ public class WDWSClient
 									elementArrayXSD=((ComplexType)elementArrayXSD).getItem(0).getType();
 									if(elementArrayXSD.isCompatible(valParamXSD.getSchema()))
 									{
-										((SoapStructure)propertyWS).setProperty(valParamXSD.getNode(),0);
+										((SoapStructure)propertyNiveau).setProperty(valParamXSD.getNode(),0);
 										trouve=true;
 										break;
 									}
-									propertyWS=((SoapStructure)propertyWS).getPropertyAt(0);
+									propertyNiveau=((SoapStructure)propertyNiveau).getPropertyAt(0);
 								}
 							}
 							if(!trouve)
@@ -237,6 +238,8 @@ public class WDWSClient
 									}
 									curPropWS.setValue(valParamArrayXSD);
 								}
+								// indexSuivant est le dernier paramètre pris par la structure
+								indexSuivant++;
 							}
 							else
 								propertyWS.setValue(valParam);

@@ -160,9 +160,18 @@ class XsdElementCollection
 			final String nodeName = elementType.getName();
 			int prevIdx = storage.indexOfChild(nodeName, 0);
 
+			if (prevIdx < 0) {
+				// Aucun noeud de ce nom : un premier noeud est ajouté à la fin
+				final DomNode theNode = elementType.getType().createNode();
+				theNode.setName(nodeName);
+				storage.addChild(theNode);
+				prevIdx = storage.indexOfChild(nodeName, 0);
+			}
 			if (prevIdx >= 0) {
-				// Le premier noeud existant reçoit le premier élément, les suivants sont insérés après lui
+				// Le premier noeud existant reçoit le premier élément, les suivants sont insérés après lui à la place des anciens
 				DomNode rootElt = storage.getChild(prevIdx);
+				storage.removeChildren(nodeName);
+				storage.insertChild(rootElt, prevIdx);
 				rootElt.setValue(sourceObjet.getElementByIndice(0));
 				int	i=1;
 				while(i<collSize) {

@@ -1,17 +1,21 @@
 package fr.pcsoft.wdjava.framework.hf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import fr.pcsoft.wdjava.framework.hf.cache.ExtendedEntry;
+import fr.pcsoft.wdjava.framework.hf.cache.SimpleEntry;
 import fr.pcsoft.wdjava.framework.hf.cache.TripleEntry;
+import fr.pcsoft.wdjava.framework.hf.requete.RequeteSqlGenerator;
+import fr.pcsoft.wdjava.framework.hf.requete.WDDescRequeteWDR;
 import fr.pcsoft.wdjava.framework.hf.typemap.TypeCodeMapper;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Cache entries read from their key and source strings, and type codes mapped both ways. */
+/** Cache entries read from their key and source strings, type codes mapped both ways, and limit clauses. */
 @RunWith(RobolectricTestRunner.class)
 public class HfMappingTest {
    private static String separator(Class<?> classe) throws Exception {
@@ -32,5 +36,26 @@ public class HfMappingTest {
    @Test
    public void typeCodeRoundTrip() {
       assertEquals(99, TypeCodeMapper.unmapTypeCode(TypeCodeMapper.mapTypeCode(99)));
+   }
+
+   @Test
+   public void entryWithoutStoreIsDisabled() {
+      // no file is open: each kind of entry takes the new key and turns itself off
+      SimpleEntry[] entrees = { new SimpleEntry("e", "n"), new TripleEntry("e", "n", "p", "c", "a"),
+            new ExtendedEntry("e", "n", "p", "c", "a", "x", "y", "z") };
+      for (SimpleEntry entree : entrees) {
+         entree.setAltKey("k");
+         assertFalse(entree.isEnabled());
+         entree.clear();
+         entree.getDisplayName();
+      }
+   }
+
+   @Test
+   public void lastRecordsLimitIsBuilt() throws Exception {
+      // type 2: the last records, taken by reversing the sort
+      RequeteSqlGenerator generateur = new RequeteSqlGenerator(null);
+      assertEquals(generateur.toSqlLimit(new WDDescRequeteWDR.Limit(1, 0, 5)),
+            generateur.toSqlLimit(new WDDescRequeteWDR.Limit(2, 0, 5)));
    }
 }

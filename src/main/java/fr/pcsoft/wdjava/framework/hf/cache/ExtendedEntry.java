@@ -109,7 +109,7 @@ public class ExtendedEntry extends TripleEntry {
 	public void setAltKey(String newKey) {
 		auxKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (Rubrique) ((HfDataAccess)ds).getField(newKey);
+		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		override = null;
 	}
@@ -179,7 +179,7 @@ public class ExtendedEntry extends TripleEntry {
 
 	@Override
 	protected String buildString() {
-		StringBuffer sb = new StringBuffer(key);
+		StringBuffer sb = new StringBuffer().append(key);
 		sb.append("").append(subKey).append("\t");
 		sb.append(storeKey).append("").append(fieldKey).append("").append(altKey).append("\t");
 		sb.append(auxStoreKey).append("").append(auxFieldKey).append("").append(auxKey);

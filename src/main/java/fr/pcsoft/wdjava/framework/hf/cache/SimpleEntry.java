@@ -107,7 +107,7 @@ public class SimpleEntry implements Entry {
 	public void setAltKey(String newKey) {
 		this.subKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (Rubrique) ((HfDataAccess)ds).getField(newKey);
+		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		this.override = null;
 	}
@@ -133,7 +133,7 @@ public class SimpleEntry implements Entry {
 	}
 
 	protected String buildString() {
-		StringBuffer sb = new StringBuffer(key);
+		StringBuffer sb = new StringBuffer().append(key);
 		sb.append("");
 		sb.append(subKey);
 		return sb.toString();

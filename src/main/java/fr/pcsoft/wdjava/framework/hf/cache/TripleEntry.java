@@ -94,7 +94,7 @@ public class TripleEntry extends SimpleEntry {
 	public void setAltKey(String newKey) {
 		this.altKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (Rubrique) ((HfDataAccess)ds).getField(newKey);
+		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		this.override = null;
 	}
@@ -145,7 +145,7 @@ public class TripleEntry extends SimpleEntry {
 
 	@Override
 	protected String buildString() {
-		StringBuffer sb = new StringBuffer(key);
+		StringBuffer sb = new StringBuffer().append(key);
 		sb.append("").append(subKey).append("\t");
 		sb.append(storeKey).append("").append(fieldKey).append("").append(altKey);
 		return sb.toString();

@@ -167,6 +167,7 @@ public class RequeteSqlGenerator
       }
       break;
       case 1:
+      case 2:
       {
       tmp=MessagesSGE_[13]+clause.getNbEnregs();
       }

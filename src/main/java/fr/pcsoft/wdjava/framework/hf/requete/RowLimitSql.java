@@ -45,6 +45,7 @@ public class RowLimitSql extends RequeteSqlGenerator {
 	{
 		switch(pLimit.getType()) {
 			case 1:
+			case 2:
                 setClause((WDDescRequeteWDR.Clause)pLimit);
 				return messages[0]+pLimit.getNbEnregs();
 			case 3:

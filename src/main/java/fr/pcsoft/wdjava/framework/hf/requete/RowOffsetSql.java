@@ -41,6 +41,7 @@ public class RowOffsetSql extends RequeteSqlGenerator {
   	public String toSqlLimit( WDDescRequeteWDR.Limit pLimit ) throws WDInvalidSQLException {
 		switch(pLimit.getType()) {
 			case 1:
+			case 2:
                 setClause((WDDescRequeteWDR.Clause)pLimit);
 				return messages[1]+pLimit.getNbEnregs();
 			case 3:

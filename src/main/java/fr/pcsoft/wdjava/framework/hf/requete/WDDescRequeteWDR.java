@@ -159,7 +159,7 @@ public class WDDescRequeteWDR
 		}
 	}
 
-	// Type 0 : aucune limite, 1 : nombre d'enregistrements, 3 ou 4 : à partir d'un rang
+	// Type 0 : aucune limite, 1 : nombre d'enregistrements, 2 : les derniers (tri inversé), 3 ou 4 : à partir d'un rang
 	public static class Limit extends Clause
 	{
 		private final long offset;

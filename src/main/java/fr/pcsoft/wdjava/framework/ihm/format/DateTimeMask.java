@@ -1118,10 +1118,11 @@ public class DateTimeMask implements EditMask {
 				if (dateMode) {
 					if (s.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						stringbuffer.append(date.getChaineAnnee());
+						stringbuffer1.append(date.getChaineAnnee());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (s.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineAnnee());
-						stringbuffer1.append(date.getChaineAnnee());
+						stringbuffer.append(date.getChaineAnnee().substring(2, 4));
+						stringbuffer1.append(date.getChaineAnnee().substring(2, 4));
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						stringbuffer.append('Y');
@@ -1653,12 +1654,16 @@ public class DateTimeMask implements EditMask {
 				break;
 			}
 			date = new WDDate();
-			date.setJourSansVerif(Integer.parseInt(s.substring(0, 2)));
-			if (s.length() < 5)
-				break;
-			date.setMoisSansVerif(Integer.parseInt(s.substring(3, 5)));
-			if (s.length() >= 10)
-				date.setAnneeSansVerif(Integer.parseInt(s.substring(6, 10)));
+			try {
+				date.setJourSansVerif(Integer.parseInt(s.substring(0, 2)));
+				if (s.length() < 5)
+					break;
+				date.setMoisSansVerif(Integer.parseInt(s.substring(3, 5)));
+				if (s.length() >= 10)
+					date.setAnneeSansVerif(Integer.parseInt(s.substring(6, 10)));
+			} catch (Exception exception4) {
+				date = null;
+			}
 			break;
 		default:
 			break;
@@ -1669,9 +1674,10 @@ public class DateTimeMask implements EditMask {
 
 	@Override
 	public void setValue(String s) {
-		if (!output.equals("")) {
+		if (output.length() > 0) {
 			output = new StringBuffer();
 			tokens.clear();
+			tokenStart = outputStart = tokenEnd = outputEnd = -1;
 		}
 		maxDateType = -1;
 		maxTimeType = -1;

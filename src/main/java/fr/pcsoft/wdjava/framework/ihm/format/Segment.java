@@ -8,7 +8,7 @@ class Segment {
 
 	public Segment( DateTimeMask owner, String mask, int pos, int maxLen, int limit ) {
 		this.owner = owner;
-		int initialPosition = this.position;
+		this.position = pos;
 		this.maxLength = maxLen;
 		this.limit = limit;
 	}

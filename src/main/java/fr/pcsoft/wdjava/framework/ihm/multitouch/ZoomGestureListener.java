@@ -48,7 +48,7 @@ class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             if (owner.getDrawable() == null) {
                 return false; // _handled_
             } // if
-            if (owner.getTouchCount(e1) != owner.getTouchCount(e2)) {
+            if ((e1 == null) || (owner.getTouchCount(e1) != owner.getTouchCount(e2))) {
                 return false; // _handled_
             } else {
                 if (owner.isScaleInProgress()) {

@@ -249,7 +249,9 @@ public class ZoomImageView extends ImageView {
         } else if (zoomFactor > maxScale) {
             maxScale = zoomFactor + ((10.0F * zoomFactor) / 100.0F);
         } // else ok
-        zoomTo(zoomFactor, display.centerX(), display.centerY());
+        if (display != null) {
+            zoomTo(zoomFactor, display.centerX(), display.centerY());
+        } // if
     } // setScale()
 
     protected void zoomTo(float scale, float focalX, float focalY) {

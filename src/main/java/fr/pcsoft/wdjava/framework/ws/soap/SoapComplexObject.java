@@ -249,7 +249,7 @@ public abstract class SoapComplexObject extends SoapValue implements KvmSerializ
 	public void getPropertyInfo(int pIndex,Hashtable pInfo,PropertyInfo pResult)
 	{
 		pResult.type = items.get(pIndex).getJavaType();
-		pResult.name = name;
+		pResult.name = items.get(pIndex).getName();
 		if (namespace != null)
 		{
 			pResult.namespace = namespace;

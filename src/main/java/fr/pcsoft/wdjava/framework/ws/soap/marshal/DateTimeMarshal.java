@@ -75,7 +75,9 @@ public class DateTimeMarshal implements Marshal
 	@Override
 	public Object readInstance(XmlPullParser parser,String namespace,String name,PropertyInfo propertyInfo)throws IOException, XmlPullParserException
 	{
-		return IsoDate.stringToDate(parser.nextText(), IsoDate.DATE_TIME);
+		// Seule une date heure est lue en date ; une date ou une durée reste en texte, que SoapValue convertit selon son type
+		String text = parser.nextText();
+		return typeNames[2].equals(name) ? IsoDate.stringToDate(text, IsoDate.DATE_TIME) : text;
 	}
 
 	/**

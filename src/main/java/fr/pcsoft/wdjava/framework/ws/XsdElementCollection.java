@@ -161,10 +161,8 @@ class XsdElementCollection
 			int prevIdx = storage.indexOfChild(nodeName, 0);
 
 			if (prevIdx < 0) {
-				// Aucun noeud de ce nom : un premier noeud est ajouté à la fin
-				final DomNode theNode = elementType.getType().createNode();
-				theNode.setName(nodeName);
-				storage.addChild(theNode);
+				// Aucun noeud de ce nom : supprimerTout en ajoute un premier à la fin
+				supprimerTout();
 				prevIdx = storage.indexOfChild(nodeName, 0);
 			}
 			if (prevIdx >= 0) {

@@ -25,6 +25,8 @@ public class WDAccesHFDistant
     private IWDServeurRMI   serveurRmi;
     private transient WDHF  wdHf;
     private transient HashMap   columnsByHandle = new HashMap();
+    // Rubrique dont la lecture est rejouée avec un nouveau handle : une nouvelle erreur remonte
+    private transient HandleInfo rubriqueRelue;
 
 
     public WDAccesHFDistant(IWDServeurRMI srv)
@@ -319,6 +321,7 @@ public class WDAccesHFDistant
 
         if (miseAJour) {
             val = new Object[infos.length];
+            int rejoue = -1;  // rubrique déjà rejouée : une seconde erreur remonte
             for (int i=0; i<val.length; i++) {
                 HandleInfo objetHandleInfo = (HandleInfo)infos[i];
                 long valHandle = objetHandleInfo.resolveHandle(wdHf, handle);
@@ -379,16 +382,18 @@ public class WDAccesHFDistant
                         try {
                             val[objetHandleInfo.getRetryCount()] = wdHf.getString(valHandle);
                         } catch (IllegalArgumentException illegalArgumentException) {
+                            if (rejoue == i) throw illegalArgumentException;
                             objetHandleInfo.fetchHandle(wdHf, handle);
-                            i--;  // rejouer la boucle
+                            rejoue = i--;  // rejouer la boucle
                         }
                         break;
                     }
 
 
                 } catch (IllegalArgumentException illegalArgumentException) {
+                    if (rejoue == i) throw illegalArgumentException;
                     objetHandleInfo.fetchHandle(wdHf, handle);
-                    i--;  // rejouer la boucle
+                    rejoue = i--;  // rejouer la boucle
                 }
             }
             obj.setValues(val);
@@ -402,6 +407,8 @@ public class WDAccesHFDistant
 
     public Object readValue(long handle, HandleInfo handleInfo) throws FrameworkException, SerializableWDException {
         Object retour;
+        boolean relecture = rubriqueRelue == handleInfo;
+        rubriqueRelue = null;
 
         try {
             switch (handleInfo.getStatus()) {
@@ -461,16 +468,20 @@ public class WDAccesHFDistant
                     retour = wdHf.getString(handleInfo.getHandle());
                     return retour;
                 } catch (IllegalArgumentException e) {
+                    if (relecture) throw e;
                 }
 
                 handleInfo.fetchHandle(wdHf, handle);
+                rubriqueRelue = handleInfo;
                 retour = readValue(handle, handleInfo);
                 return retour;
             }
         } catch (IllegalArgumentException e) {
+            if (relecture) throw e;
             handleInfo.fetchHandle(wdHf, handle);
         }
 
+        rubriqueRelue = handleInfo;
         return readValue(handle, handleInfo);
     }
 
@@ -1344,6 +1355,7 @@ public class WDAccesHFDistant
                 if(entry.getValues()!=null) {
                     values = entry.getValues();
 
+                    int rejoue = -1;  // rubrique déjà rejouée : une seconde erreur remonte
                     for(int i=0; values!=null && i<values.length; i++) {
                         HandleInfo objetHandleInfo = info[i];
                         long handle = objetHandleInfo.resolveHandle(wdHf, handleGlobal);
@@ -1405,15 +1417,17 @@ public class WDAccesHFDistant
                                 try {
                                     wdHf.setString(handle, (String)values[objetHandleInfo.getRetryCount()]);
                                 } catch (IllegalArgumentException illegalArgumentException) {
+                                    if (rejoue == i) throw illegalArgumentException;
                                     objetHandleInfo.fetchHandle(wdHf, handleGlobal);
-                                    i--;  // rejouer la boucle
+                                    rejoue = i--;  // rejouer la boucle
                                 }
                                 break;
                             }
 
                         } catch (IllegalArgumentException illegalArgumentException) {
+                            if (rejoue == i) throw illegalArgumentException;
                             objetHandleInfo.fetchHandle(wdHf, handleGlobal);
-                            i--;  // rejouer la boucle
+                            rejoue = i--;  // rejouer la boucle
                         }
                     }
                 }

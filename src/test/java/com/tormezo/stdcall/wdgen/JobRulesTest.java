@@ -11,7 +11,7 @@ import org.junit.Test;
 /** The branches and error paths that the jobs rest on. */
 public class JobRulesTest extends AppTest {
    @Test
-   public void j3EmptyOrDifferentNewPasswordIsRefused() throws Exception {
+   public void emptyOrDifferentNewPasswordIsRefused() throws Exception {
       start();
       follow();
       GWDFfrm_Login w = app().mWD_frm_Login;
@@ -28,7 +28,7 @@ public class JobRulesTest extends AppTest {
    }
 
    @Test
-   public void j5WrongPasswordIsRefused() throws Exception {
+   public void wrongPasswordIsRefused() throws Exception {
       write("pwd.txt", "4321");
       start();
       follow();
@@ -41,7 +41,7 @@ public class JobRulesTest extends AppTest {
    }
 
    @Test
-   public void j10LeavingAndNoKeepsWindow() throws Exception {
+   public void leavingAndNoKeepsWindow() throws Exception {
       Activity activity = calling("1002");
       assertEquals(1, act(NO, activity::onBackPressed).size());
       assertFalse(activity.isFinishing());
@@ -54,7 +54,7 @@ public class JobRulesTest extends AppTest {
     * error handling shows, ending the program.
     */
    @Test
-   public void j6UnknownFatherGoesOnIntoCallingError() throws Exception {
+   public void unknownFatherGoesOnIntoCallingError() throws Exception {
       logIn();
       type(app().mWD_Reg_frm.mWD_EDT_FatherID, "9999");
       List<AlertDialog> registered = click(app().mWD_Reg_frm.mWD_BTN_Reg, YES);

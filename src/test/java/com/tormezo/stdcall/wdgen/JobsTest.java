@@ -25,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** The jobs of STDCall (JOBS.md), each from the launcher as a user runs it. */
+/** The jobs of STDCall, each from the launcher as a user runs it. */
 public class JobsTest extends AppTest {
    @Test
-   public void j1StartShowsSplashThenOpensLogin() throws Exception {
+   public void startShowsSplashThenOpensLogin() throws Exception {
       GWDPSTDCall.WDLanceur launcher = start();
       List<View> splash = views(launcher.getWindow().getDecorView());
       assertEquals(Arrays.asList("STDCall", "1.0.37.15", "Loading\u2026"), texts(splash));
@@ -47,7 +47,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j1SplashIsDrawnBeforeTheProjectStarts() {
+   public void splashIsDrawnBeforeTheProjectStarts() {
       ActivityController<GWDPSTDCall.WDLanceur> launcher = Robolectric.buildActivity(GWDPSTDCall.WDLanceur.class).create();
       ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
       boolean[] splashFirst = { false }; // the splash is about to be drawn before any window opens
@@ -59,7 +59,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j2OldPasswordEnablesNewPasswordFields() throws Exception {
+   public void oldPasswordEnablesNewPasswordFields() throws Exception {
       start();
       follow();
       GWDFfrm_Login w = app().mWD_frm_Login;
@@ -77,7 +77,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j3SaveNewPasswordOpensRegistration() throws Exception {
+   public void saveNewPasswordOpensRegistration() throws Exception {
       start();
       follow();
       GWDFfrm_Login w = app().mWD_frm_Login;
@@ -94,7 +94,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j4SavedPasswordOpensLogin() throws Exception {
+   public void savedPasswordOpensLogin() throws Exception {
       write("pwd.txt", "4321");
       start();
       follow();
@@ -103,12 +103,12 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j5LogInOpensRegistration() throws Exception {
+   public void logInOpensRegistration() throws Exception {
       assertEquals(GWDFReg_frm.WDActiviteFenetre.class, logIn().getClass());
    }
 
    @Test
-   public void j6RegisterFatherOpensCalling() throws Exception {
+   public void registerFatherOpensCalling() throws Exception {
       logIn();
       type(app().mWD_Reg_frm.mWD_EDT_FatherID, "1002");
       List<AlertDialog> shown = click(app().mWD_Reg_frm.mWD_BTN_Reg, YES);
@@ -121,7 +121,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j7RegisteredFatherOpensCalling() throws Exception {
+   public void registeredFatherOpensCalling() throws Exception {
       write("FatherInfo.txt", "1002");
       logIn();
       assertEquals("1002", GWDPSTDCall.vWD_sFatherOutID.getString());
@@ -129,7 +129,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j8CallingListsChildrenSorted() throws Exception {
+   public void callingListsChildrenSorted() throws Exception {
       calling("1002");
       GWDFCall_frm w = app().mWD_Call_frm;
       assertEquals("1002", editText(w.mWD_EDT1_FatherID).getText().toString());
@@ -141,7 +141,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j9CallOutShowsServiceAnswer() throws Exception {
+   public void callOutShowsServiceAnswer() throws Exception {
       calling("1002");
       List<AlertDialog> shown = click(app().mWD_Call_frm.mWD_BTN_Call, YES);
       assertEquals(1, shown.size());
@@ -149,7 +149,7 @@ public class JobsTest extends AppTest {
    }
 
    @Test
-   public void j10LeavingAndYesEndsProgram() throws Exception {
+   public void leavingAndYesEndsProgram() throws Exception {
       Activity activity = calling("1002");
       watchEnd();
       List<AlertDialog> shown = act(YES, activity::onBackPressed);

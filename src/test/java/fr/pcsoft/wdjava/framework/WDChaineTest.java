@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Texts compared, concatenated and passed through a buffer as the jobs do (J2, J3, J5, J6, J8). */
+/** Texts compared, concatenated and passed through a buffer as the jobs do. */
 @RunWith(RobolectricTestRunner.class)
 public class WDChaineTest {
    @Before

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Arrays filled from text and walked as Call_frm.init does (J8). */
+/** Arrays filled from text and walked as Call_frm.init does. */
 @RunWith(RobolectricTestRunner.class)
 public class WDTableauSimpleTest {
    @Before
@@ -69,7 +69,7 @@ public class WDTableauSimpleTest {
 
    @Test
    public void emptyPiecesKept() {
-      // default separators (GetSTDInfo, J6): elements on CR LF, a "$" stays inside its element
+      // default separators (GetSTDInfo): elements on CR LF, a "$" stays inside its element
       WDTableauSimple arr = tableau();
       WDAPITableau.chaineVersTableau(new WDChaineU("\r\n7;Amal$9;Sara\r\n\r\n"), arr);
       String[] attendus = {"", "7;Amal$9;Sara", "", ""};

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Structure members set and read by name through a WDInstance, as GetSTDInfo does with V1/V2 (J6). */
+/** Structure members set and read by name through a WDInstance, as GetSTDInfo does with V1/V2. */
 @RunWith(RobolectricTestRunner.class)
 public class WDInstanceTest {
    static class STFather extends WDClassType {

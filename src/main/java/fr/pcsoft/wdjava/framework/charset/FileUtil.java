@@ -1089,7 +1089,7 @@ public final class FileUtil
 		return f.exists() && f.isDirectory();
 	}
 
-	public static final boolean isFile2( String _sNomFichier )
+	public static final boolean isFile( String _sNomFichier )
 	{
 		final File f = FileUtil.resolveFile( _sNomFichier );
 		return f.exists() && f.isFile();
@@ -1444,19 +1444,19 @@ public final class FileUtil
 					sRet = sRet.substring(0,14);
 				}
 				
-				Calendar cNow = Calendar.getInstance();
-				cNow.setTimeInMillis(f.lastModified());
-				cNow.set(11, dateHeure.getTHeure().getInt());
-				cNow.set(12, dateHeure.getMinute().getInt());
-				cNow.set(13, dateHeure.getSeconde().getInt());
+				Calendar cDate = Calendar.getInstance();
+				cDate.setTimeInMillis(f.lastModified());
+				cDate.set(Calendar.HOUR_OF_DAY, dateHeure.getTHeure().getInt());
+				cDate.set(Calendar.MINUTE, dateHeure.getMinute().getInt());
+				cDate.set(Calendar.SECOND, dateHeure.getSeconde().getInt());
 				
-				cNow.set(dateHeure.getAnnee().getInt(),dateHeure.getMois().getInt()-1,dateHeure.getJour().getInt());			
+				cDate.set(dateHeure.getAnnee().getInt(),dateHeure.getMois().getInt()-1,dateHeure.getJour().getInt());			
 	
-				if (cNow.getTimeInMillis() < 0)
+				if (cDate.getTimeInMillis() < 0)
 				{
 					return EMPTY;
 				}
-				f.setLastModified(cNow.getTimeInMillis());
+				f.setLastModified(cDate.getTimeInMillis());
 			}
 			else
 			{
@@ -1506,38 +1506,37 @@ public final class FileUtil
 
 	public static final boolean renameFile( String _sOldName, String _sNewName ) throws DetailedException2
 	{
-		File fTemp = FileUtil.resolveFile(_sOldName);
-		File fTemp2 = FileUtil.resolveFile(_sNewName);
+		File fOld = FileUtil.resolveFile(_sOldName);
+		File fNew = FileUtil.resolveFile(_sNewName);
 		
 		if( _sOldName.equals(EMPTY) || _sNewName.equals( EMPTY ) )
 		{
 			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[356]) );
 		}
 		
-		if( !fTemp.exists() )
+		if( !fOld.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fTemp.toString(), fTemp2.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
+			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
 		}
 		
-		if( fTemp2.exists() )
+		if( fNew.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fTemp.toString(), fTemp2.toString() ), WDMSG.getMessage( STRING_TABLE[355] ));
+			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[355] ));
 		}
 		
 		// renaming is only possible on the same volume
-		if( FileAccess.getVolumeId(fTemp) != FileAccess.getVolumeId(fTemp2) )
+		if( FileAccess.getVolumeId(fOld) != FileAccess.getVolumeId(fNew) )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fTemp.toString(), fTemp2.toString() ), WDMSG.getMessage( STRING_TABLE[353] ));
+			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[353] ));
 		}
 		
 		try
 		{
-			final boolean bRet = fTemp.renameTo(fTemp2);
-			return bRet;
+			return fOld.renameTo(fNew);
 		}
 		catch(Exception e)
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fTemp.toString(), fTemp2.toString() ), e.getMessage() );
+			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), e.getMessage() );
 		}
 	}
 
@@ -1580,17 +1579,17 @@ public final class FileUtil
 		
 		if( sLastMatch.compareTo(EMPTY) != 0 )
 		{
-			final File sDirectory = FileUtil.resolveFile(sFilespec.substring(0,sFilespec.lastIndexOf(sLastMatch)));
+			final File fDirectory = FileUtil.resolveFile(sFilespec.substring(0,sFilespec.lastIndexOf(sLastMatch)));
 
-			if( !sDirectory.exists() )
+			if( !fDirectory.exists() )
 			{
 				return null;
 			}
-			if( !sDirectory.isDirectory() )
+			if( !fDirectory.isDirectory() )
 			{
 				return null;
 			}
-			return sDirectory.listFiles(new WildcardFileFilter(sLastMatch));
+			return fDirectory.listFiles(new WildcardFileFilter(sLastMatch));
 		}
 		return null;
 	}
@@ -1823,21 +1822,21 @@ public final class FileUtil
 
 	public static final void collectFiles(File _fileRoot, ArrayList<String> _alFiles, boolean _bRecurse)
 	{
-		File[] idfs = _fileRoot.listFiles();
+		File[] fFichiers = _fileRoot.listFiles();
 
-		if (idfs != null && idfs.length != 0)
+		if (fFichiers != null && fFichiers.length != 0)
 		{
 			_alFiles.add(_fileRoot.getAbsolutePath());
-			for( int i=0; i < idfs.length; i++ )
+			for( int i=0; i < fFichiers.length; i++ )
 			{
-				File idf = idfs[i];
-				if (idf.isDirectory() && _bRecurse)
+				File f = fFichiers[i];
+				if (f.isDirectory() && _bRecurse)
 				{
-					collectFiles(idf, _alFiles, _bRecurse);
+					collectFiles(f, _alFiles, _bRecurse);
 				}
 				else
 				{
-					_alFiles.add(idf.getAbsolutePath());
+					_alFiles.add(f.getAbsolutePath());
 				}
 			}
 		}
@@ -1849,9 +1848,9 @@ public final class FileUtil
 		return FileUtil.mapExtensionType( sExt );
 	}
 
-	public static final String mapExtensionType( String type )
+	public static final String mapExtensionType( String sExtension )
 	{
-		final String str = type.toLowerCase();
+		final String str = sExtension.toLowerCase();
 		if( str.equals(STRING_TABLE[36]) ) return STRING_TABLE[280];
 		if( str.equals(STRING_TABLE[79]) ) return STRING_TABLE[143];
 		if( str.equals(STRING_TABLE[309]) ) return STRING_TABLE[143];
@@ -2088,12 +2087,12 @@ public final class FileUtil
 							sRet = sRet.substring(0, 6);
 						}
 						
-						Calendar cNow = Calendar.getInstance();
-						cNow.setTimeInMillis(f.lastModified());
-						cNow.set(11, heure.getTHeure().getInt());
-						cNow.set(12, heure.getMinute().getInt());
-						cNow.set(13, heure.getSeconde().getInt());
-						f.setLastModified(cNow.getTimeInMillis());
+						Calendar cDate = Calendar.getInstance();
+						cDate.setTimeInMillis(f.lastModified());
+						cDate.set(Calendar.HOUR_OF_DAY, heure.getTHeure().getInt());
+						cDate.set(Calendar.MINUTE, heure.getMinute().getInt());
+						cDate.set(Calendar.SECOND, heure.getSeconde().getInt());
+						f.setLastModified(cDate.getTimeInMillis());
 					}
 					return sRet;
 				}
@@ -2127,15 +2126,15 @@ public final class FileUtil
 					if( date.estValide() )
 					{
 						sRet = date.getString();
-						Calendar cNow = Calendar.getInstance();
-						cNow.setTimeInMillis(f.lastModified());
-						cNow.set(date.getAnnee().getInt(),date.getMois().getInt()-1,date.getJour().getInt() );			
+						Calendar cDate = Calendar.getInstance();
+						cDate.setTimeInMillis(f.lastModified());
+						cDate.set(date.getAnnee().getInt(),date.getMois().getInt()-1,date.getJour().getInt() );			
 
-						if (cNow.getTimeInMillis() < 0)
+						if (cDate.getTimeInMillis() < 0)
 						{
 							return EMPTY;
 						}
-						f.setLastModified(cNow.getTimeInMillis());
+						f.setLastModified(cDate.getTimeInMillis());
 					}
 					return sRet;
 				}
@@ -2185,12 +2184,12 @@ public final class FileUtil
 	public final static boolean isReadOnly(String _szFileSpec)
 		throws DetailedException2
 	{
-		final File fdf = FileUtil.resolveFile(_szFileSpec);
-		if( !fdf.exists() )
+		final File fFichier = FileUtil.resolveFile(_szFileSpec);
+		if( !fFichier.exists() )
 		{
 			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[348], String.valueOf( -1 ), _szFileSpec ), WDMSG.getMessage( STRING_TABLE[354] ));
 		}
-		return fdf.canRead() && !fdf.canWrite();
+		return fFichier.canRead() && !fFichier.canWrite();
 	}
 
 	public static final String getTempDirectory()
@@ -2227,8 +2226,8 @@ public final class FileUtil
 			}
 		}
 		
-		final File fdf = FileUtil.resolveFile(_sDossier);
-		if ( !fdf.exists() || !fdf.isDirectory() )
+		final File fDossier = FileUtil.resolveFile(_sDossier);
+		if ( !fDossier.exists() || !fDossier.isDirectory() )
 		{
 			WDErreurManager.lancerErreur(WDMSG.formatMessage(STRING_TABLE[350], _sDossier, _sPrefix)
 					+ "\n" + WDMSG.getMessage(STRING_TABLE[351]));		
@@ -2239,7 +2238,7 @@ public final class FileUtil
 			_sPrefix = _sPrefix.substring(0, 3);
 		}
 		
-		final Random iRandom = new Random();
+		final Random random = new Random();
 		
 		synchronized(FileUtil.class)
 		{
@@ -2247,10 +2246,10 @@ public final class FileUtil
 			File fTemp;
 			do
 			{
-				final int i = iRandom.nextInt();
+				final int i = random.nextInt();
 				
 				sTempName =
-					FileUtil.addTrailingSeparator(fdf.getPath()) +
+					FileUtil.addTrailingSeparator(fDossier.getPath()) +
 					_sPrefix + Integer.toString(i & 0xffff) + STRING_TABLE[352];
 				
 				fTemp = new File(sTempName);
@@ -2265,12 +2264,12 @@ public final class FileUtil
 	public static final synchronized String resolveDirectory( String _sDossier )
 		throws DetailedException2
 	{
-		File fdf = FileUtil.resolveFile(_sDossier);
-		if( !fdf.exists() || !fdf.isDirectory() )
+		File fDossier = FileUtil.resolveFile(_sDossier);
+		if( !fDossier.exists() || !fDossier.isDirectory() )
 		{
 			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[364]));
 		}
-		APP_DIR = fdf.getAbsolutePath();
+		APP_DIR = fDossier.getAbsolutePath();
 		computeRootDir();
 		return APP_DIR;
 	}
@@ -2302,8 +2301,8 @@ public final class FileUtil
 	public static File resolveFile(String _szFileSpec)
 	{
 		final String sFichier = FileUtil.normalizeSeparator(_szFileSpec);
-		final File fdf = new File(sFichier);
-		if( !fdf.isAbsolute() )
+		final File fFichier = new File(sFichier);
+		if( !fFichier.isAbsolute() )
 		{
 			// drive letter alone
 			if( !sFichier.equals(EMPTY) && sFichier.lastIndexOf(':') == (sFichier.length() - 1) )
@@ -2317,88 +2316,88 @@ public final class FileUtil
 			}
 			return new File(FileUtil.getApplicationDir(), sFichier);
 		}
-		return fdf;
+		return fFichier;
 	}
 
 	// _iPart: 1 drive or UNC share, 2 directory, 4 name, 8 extension
 	public final static String getPathPart(String _sFichier, int _iPart)
 	{
-		String s = EMPTY;
-		String k = FileUtil.normalizeSeparator(_sFichier);
-		int l;
-		if( k.length() > 260 )
+		String sRes = EMPTY;
+		String sReste = FileUtil.normalizeSeparator(_sFichier);
+		int iPos;
+		if( sReste.length() > 260 )
 		{
 			return EMPTY;
 		}
 		
-		if( !k.startsWith(File.separator + File.separator) )
+		if( !sReste.startsWith(File.separator + File.separator) )
 		{
-			if( k.length() > 1 && k.charAt(1) == ':' )
+			if( sReste.length() > 1 && sReste.charAt(1) == ':' )
 			{
 				if( (_iPart & 1) == 1 )
 				{
-					s += k.substring( 0, 2 );
+					sRes += sReste.substring( 0, 2 );
 				}
-				k = k.substring( 2, k.length() );
+				sReste = sReste.substring( 2, sReste.length() );
 			}
 		}
 		else
 		{
-			int iServeur = k.indexOf(File.separator, 2);
+			int iServeur = sReste.indexOf(File.separator, 2);
 			if( iServeur != -1 )
 			{
-				final int iPartage = k.indexOf(File.separator, iServeur + 1);
+				final int iPartage = sReste.indexOf(File.separator, iServeur + 1);
 				if( iPartage != -1 )
 				{
 					if( (_iPart & 1) == 1 )
 					{
-						s += k.substring( 0, iPartage );
+						sRes += sReste.substring( 0, iPartage );
 					}
-					k = k.substring( iPartage, k.length() );
+					sReste = sReste.substring( iPartage, sReste.length() );
 				}
 				else
 				{
 					if( (_iPart & 1) == 1 )
 					{
-						s += k.substring( 0, k.length() );
+						sRes += sReste.substring( 0, sReste.length() );
 					}
-					k = EMPTY;
+					sReste = EMPTY;
 				}
 			}
 		}
 		
-		if ( k.lastIndexOf(File.separator) != -1 )
+		if ( sReste.lastIndexOf(File.separator) != -1 )
 		{
-			l = k.lastIndexOf(File.separator);
+			iPos = sReste.lastIndexOf(File.separator);
 			if( (_iPart & 2) == 2 )
 			{
-				s += k.substring(0,l+1);
+				sRes += sReste.substring(0,iPos+1);
 			}
-			k = k.substring(l+1,k.length());
+			sReste = sReste.substring(iPos+1,sReste.length());
 		}
 		
-		if( (l = k.lastIndexOf('.')) != -1 )
+		if( (iPos = sReste.lastIndexOf('.')) != -1 )
 		{
 			if( (_iPart & 4) == 4 )
 			{
-				s += k.substring( 0, l );
+				sRes += sReste.substring( 0, iPos );
 			}
 			
-			k = k.substring( l, k.length() );
+			sReste = sReste.substring( iPos, sReste.length() );
 			if( (_iPart & 8) == 8 )
 			{
-				s += k;
+				sRes += sReste;
 			}
 		}
 		else
 		{
 			if( (_iPart & 4) == 4 )
 			{
-				s += k.substring( l+1, k.length() );
+				sRes += sReste.substring( iPos+1, sReste.length() );
 			}
 		}
 		
-		return s;
+		return sRes;
 	}
 
 	public final static synchronized String getApplicationDir() 

@@ -117,8 +117,8 @@ public class ValueConverter {
 		else if(a_iRadix == 10) 
 			try {
 				return parseDouble(a_sString);
-			} catch (NumberFormatException e1) {
-				throw e1;
+			} catch (NumberFormatException e) {
+				throw e;
 			}
 			
 		a_sString = a_sString.toLowerCase();
@@ -336,27 +336,27 @@ public class ValueConverter {
 	/**
 	 * Renvoie le nombre de jour dans l'année ou la valeur entière de la date.
 	 * 
-	 * @param p_sDate
+	 * @param p_dDate
 	 *                        Date.
 	 * @param a_bNombreJourAuto
 	 *                        Si <code>true</code> alors le nombre de jour dans l'annee est
 	 *                        renvoyé sinon c'est la valeur entière de la date qui est renvoyée.
 	 * @return Nombre de jour dans l'année ou valeur entière de la date.
 	 */
-	public static int getDayOfYear(WDDate p_sDate, boolean a_bNombreJourAuto)
+	public static int getDayOfYear(WDDate p_dDate, boolean a_bNombreJourAuto)
 	{
 		int iJour;
 		if (a_bNombreJourAuto)
 		{
 			try {
-				iJour = p_sDate.nbJourAnneeCourante();
+				iJour = p_dDate.nbJourAnneeCourante();
 			} catch (NumberFormatException e) {
 				throw e;
 			}
 		}
 		else
 		{
-			iJour = p_sDate.getInt();
+			iJour = p_dDate.getInt();
 		}
 		return iJour;
 	}
@@ -581,7 +581,7 @@ public class ValueConverter {
 		WDHeure oHeure;
 		if (p_oObjet.getValeur().isHeure())
 		{
-			oObjetConverti =(WDObjet) p_oObjet.getValeur();
+			oObjetConverti = p_oObjet.getValeur();
 			oHeure = (WDHeure) oObjetConverti;
 		}
 		else
@@ -721,15 +721,15 @@ public class ValueConverter {
 
 	}
 
-	public static String padInt(int partie, int sizeinfrench)
+	public static String padInt(int nValeur, int nLongueur)
 	{
-		String sTemp = String.valueOf(partie);
+		String sTemp = String.valueOf(nValeur);
 		
 		try {
-			if (sTemp.length() < sizeinfrench)
+			if (sTemp.length() < nLongueur)
 			{
-				StringBuffer buf = new StringBuffer(sizeinfrench);
-				for (int i = 0, len = sizeinfrench - sTemp.length(); i < len; ++i)
+				StringBuffer buf = new StringBuffer(nLongueur);
+				for (int i = 0, len = nLongueur - sTemp.length(); i < len; ++i)
 					buf.append('0');
 				sTemp = buf.append(sTemp).toString();
 			}
@@ -1177,11 +1177,11 @@ public class ValueConverter {
 
 		StringBuffer sbRes = new StringBuffer();
 		char c;
-		int len1 = p_sValue.length();
+		int iLongueur = p_sValue.length();
 
-		for (int i1 = 0; i1 < len1; ++i1)
+		for (int i = 0; i < iLongueur; ++i)
 		{
-			c = p_sValue.charAt(i1);
+			c = p_sValue.charAt(i);
 			switch (c)
 			{
 			case ' ':
@@ -1203,10 +1203,10 @@ public class ValueConverter {
 			{
 				sbRes.append(c);
 			}
-			else if (i1 > 0)
+			else if (i > 0)
 			{
 				try {
-					if (p_sValue.charAt(i1 - 1) != '_')
+					if (p_sValue.charAt(i - 1) != '_')
 					{
 						sbRes.append('_');
 					}
@@ -1359,12 +1359,12 @@ public class ValueConverter {
 	 * 
 	 * @param nDureeEnMs
 	 *                        Durée.
-	 * @param nSuivant1000
+	 * @param bEnMillisecondes
 	 *                        Si <code>true</code> la durée est en millisecondes,
 	 *                        sinon elle est en centièmes de seconde.
 	 * @return <code>Date</code>.
 	 */
-	public static Date millisToDate(long nDureeEnMs, boolean nSuivant1000)
+	public static Date millisToDate(long nDureeEnMs, boolean bEnMillisecondes)
 	{
 		GregorianCalendar calDate = getCalendar();
 		calDate.clear();
@@ -1382,7 +1382,7 @@ public class ValueConverter {
 				nDureeEnMs = 0;
 			}
 
-			if (!nSuivant1000)
+			if (!bEnMillisecondes)
 			{
 				try {
 					calDate.add(GregorianCalendar.SECOND, nTemp / 100);
@@ -1636,15 +1636,15 @@ public class ValueConverter {
 					}
 					else if (p_sFormatDate.indexOf("", i) == i)
 					{
-						int iMois1 = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 1));
+						int iMoisSur1Chiffre = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 1));
 						iMois = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 2));
-						if (iMois1 != iMois)
+						if (iMoisSur1Chiffre != iMois)
 						{
 							iAdjust++;
 						}
 						else
 						{
-							iMois = iMois1;
+							iMois = iMoisSur1Chiffre;
 						}
 					}
 
@@ -1660,15 +1660,15 @@ public class ValueConverter {
 					}
 					else if (p_sFormatDate.indexOf(c, i) == i)
 					{
-						int iJour1 = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 1));
+						int iJourSur1Chiffre = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 1));
 						iJour = parseLeadingInt(p_sDate.substring(i + iAdjust, i + iAdjust + 2));
-						if (iJour1 != iJour)
+						if (iJourSur1Chiffre != iJour)
 						{
 							iAdjust++;
 						}
 						else
 						{
-							iJour = iJour1;
+							iJour = iJourSur1Chiffre;
 						}
 					}
 
@@ -1813,8 +1813,8 @@ public class ValueConverter {
 			throw e;
 		}
 
-		int iDuree = iSizeDuree - 1;
-		int iDuree2 = iSize - 1;
+		int iPosDuree = iSizeDuree - 1;
+		int iPosFormat = iSize - 1;
 
 		int iSec = 0;
 		int iMinute = 0;
@@ -1828,149 +1828,149 @@ public class ValueConverter {
 		int iRes;
 
 		// Parcours de la durée et du format en partant de la fin
-		while (iDuree2 >= 0)
+		while (iPosFormat >= 0)
 		{
-			cChar = p_sFormatDuree.charAt(iDuree2);
-			if (iDuree < 0)
+			cChar = p_sFormatDuree.charAt(iPosFormat);
+			if (iPosDuree < 0)
 			{
 				break;
 			}
 			switch (cChar)
 			{
 			case 'J':
-				StringBuffer sTemp2 = new StringBuffer();
-				while (iDuree >= 0 && Character.isDigit(p_sDuree.charAt(iDuree)))
+				StringBuffer sbJour = new StringBuffer();
+				while (iPosDuree >= 0 && Character.isDigit(p_sDuree.charAt(iPosDuree)))
 				{
-					sTemp2.append(p_sDuree.charAt(iDuree));
-					iDuree--;
+					sbJour.append(p_sDuree.charAt(iPosDuree));
+					iPosDuree--;
 				}
 
-				sTemp = sTemp2.reverse().toString();
+				sTemp = sbJour.reverse().toString();
 				iJour = parseLeadingInt(sTemp); // Jour
-				iDuree2--;
+				iPosFormat--;
 				break;
 
 			case '+':
-				if (iDuree >= 0)
+				if (iPosDuree >= 0)
 				{
 					try {
-						iRes = p_sDuree.indexOf('-', iDuree);
+						iRes = p_sDuree.indexOf('-', iPosDuree);
 					} catch (NumberFormatException e) {
 						throw e;
 					}
-					if (iRes == iDuree)
+					if (iRes == iPosDuree)
 					{
 						iSigne = -1;
 					}
 				}
-				iDuree--;
-				iDuree2--;
+				iPosDuree--;
+				iPosFormat--;
 				break;
 
 			case 'S':
-				if (iDuree2 >= 1)
+				if (iPosFormat >= 1)
 				{
 					try {
-						iRes = p_sFormatDuree.indexOf(tableauChaines[124], iDuree2 - 1);
-					} catch (NumberFormatException e1) {
-						throw e1;
+						iRes = p_sFormatDuree.indexOf(tableauChaines[124], iPosFormat - 1);
+					} catch (NumberFormatException e) {
+						throw e;
 					}
-					if (iRes == iDuree2 - 1)
+					if (iRes == iPosFormat - 1)
 					{
-						sTemp = p_sDuree.substring(Math.max(0, iDuree - 1), Math.min(iSizeDuree, iDuree + 1));
+						sTemp = p_sDuree.substring(Math.max(0, iPosDuree - 1), Math.min(iSizeDuree, iPosDuree + 1));
 						iSec = parseLeadingInt(sTemp); // Seconde
-						iDuree -= 2; // On avance de 2
-						iDuree2 -= 2; // On avance de 2
+						iPosDuree -= 2; // On avance de 2
+						iPosFormat -= 2; // On avance de 2
 						break;
 					}
 				}
-				iDuree--;
-				iDuree2--;
+				iPosDuree--;
+				iPosFormat--;
 				break;
 
 			case 'M':
-				if (iDuree2 >= 1)
+				if (iPosFormat >= 1)
 				{
 					try {
-						iRes = p_sFormatDuree.indexOf(tableauChaines[127], iDuree2 - 1);
+						iRes = p_sFormatDuree.indexOf(tableauChaines[127], iPosFormat - 1);
 					} catch (NumberFormatException e) {
 						throw e;
 					}
-					if (iRes == iDuree2 - 1)
+					if (iRes == iPosFormat - 1)
 					{
-						sTemp = p_sDuree.substring(Math.max(0, iDuree - 1), Math.min(iSizeDuree, iDuree + 1));
+						sTemp = p_sDuree.substring(Math.max(0, iPosDuree - 1), Math.min(iSizeDuree, iPosDuree + 1));
 						iMinute = parseLeadingInt(sTemp); // Minute
-						iDuree -= 2; // On avance de 2
-						iDuree2 -= 2; // On avance de 2
+						iPosDuree -= 2; // On avance de 2
+						iPosFormat -= 2; // On avance de 2
 						break;
 					}
 				}
-				iDuree--;
-				iDuree2--;
+				iPosDuree--;
+				iPosFormat--;
 				break;
 
 			case 'H':
-				if (iDuree2 >= 1)
+				if (iPosFormat >= 1)
 				{
 					try {
-						iRes = p_sFormatDuree.indexOf(tableauChaines[128], iDuree2 - 1);
+						iRes = p_sFormatDuree.indexOf(tableauChaines[128], iPosFormat - 1);
 					} catch (NumberFormatException e) {
 						throw e;
 					}
-					if (iRes == iDuree2 - 1)
+					if (iRes == iPosFormat - 1)
 					{
-						sTemp = p_sDuree.substring(Math.max(0, iDuree - 1), Math.min(iSizeDuree, iDuree + 1));
+						sTemp = p_sDuree.substring(Math.max(0, iPosDuree - 1), Math.min(iSizeDuree, iPosDuree + 1));
 						iHeure = parseLeadingInt(sTemp); // Heure
-						iDuree -= 2; // On avance de 2
-						iDuree2 -= 2; // On avance de 2
+						iPosDuree -= 2; // On avance de 2
+						iPosFormat -= 2; // On avance de 2
 						break;
 					}
 				}
-				iDuree--;
-				iDuree2--;
+				iPosDuree--;
+				iPosFormat--;
 				break;
 			case 'L':
-				if (iDuree2 >= 2)
+				if (iPosFormat >= 2)
 				{
 					try {
-						iRes = p_sFormatDuree.indexOf(tableauChaines[126], iDuree2 - 2);
+						iRes = p_sFormatDuree.indexOf(tableauChaines[126], iPosFormat - 2);
 					} catch (NumberFormatException e) {
 						throw e;
 					}
-					if (iRes == iDuree2 - 2)
+					if (iRes == iPosFormat - 2)
 					{
-						sTemp = p_sDuree.substring(Math.max(iDuree - 2, 0), Math.min(iSizeDuree, iDuree + 1));
+						sTemp = p_sDuree.substring(Math.max(iPosDuree - 2, 0), Math.min(iSizeDuree, iPosDuree + 1));
 						iMS = parseLeadingInt(sTemp); // Millisecond
-						iDuree -= 3; // On avance de 3
-						iDuree2 -= 3; // On avance de 3
+						iPosDuree -= 3; // On avance de 3
+						iPosFormat -= 3; // On avance de 3
 						break;
 					}
 				}
-				if (iDuree2 >= 1)
+				if (iPosFormat >= 1)
 				{
 					try {
-						iRes = p_sFormatDuree.indexOf(tableauChaines[125], iDuree2 - 1);
+						iRes = p_sFormatDuree.indexOf(tableauChaines[125], iPosFormat - 1);
 					} catch (NumberFormatException e) {
 						throw e;
 					}
-					if (iRes == iDuree2 - 1)
+					if (iRes == iPosFormat - 1)
 					{
-						sTemp = p_sDuree.substring(Math.max(0, iDuree - 1), Math.min(iSizeDuree, iDuree + 1));
+						sTemp = p_sDuree.substring(Math.max(0, iPosDuree - 1), Math.min(iSizeDuree, iPosDuree + 1));
 						iMS = 10 * parseLeadingInt(sTemp); // Centieme de secondes
-						iDuree -= 2; // On avance de 2
-						iDuree2 -= 2; // On avance de 2
+						iPosDuree -= 2; // On avance de 2
+						iPosFormat -= 2; // On avance de 2
 						break;
 					}
 				}
-				sTemp = p_sDuree.substring(Math.max(0, iDuree), Math.min(iSizeDuree, iDuree + 1));
+				sTemp = p_sDuree.substring(Math.max(0, iPosDuree), Math.min(iSizeDuree, iPosDuree + 1));
 				iMS = parseLeadingInt(sTemp) * 100; // Dixieme de secondes
-				iDuree -= 1; // On avance de 1
-				iDuree2 -= 1; // On avance de 1
+				iPosDuree -= 1; // On avance de 1
+				iPosFormat -= 1; // On avance de 1
 				break;
 
 			default:
-				iDuree--;
-				iDuree2--;
+				iPosDuree--;
+				iPosFormat--;
 			}
 		}
 
@@ -2087,10 +2087,10 @@ public class ValueConverter {
 		p_sValue = p_sValue.toLowerCase();
 		StringBuffer sbRes = new StringBuffer();
 		char c;
-		int len1 = p_sValue.length();
-		for (int i1 = 0; i1 < len1; ++i1)
+		int iLongueur = p_sValue.length();
+		for (int i = 0; i < iLongueur; ++i)
 		{
-			c = p_sValue.charAt(i1);
+			c = p_sValue.charAt(i);
 			switch (c)
 			{
 			case ' ':
@@ -2116,10 +2116,10 @@ public class ValueConverter {
 			{
 				sbRes.append(c);
 			}
-			else if (i1 > 0)
+			else if (i > 0)
 			{
 				try {
-					if (p_sValue.charAt(i1 - 1) != '_')
+					if (p_sValue.charAt(i - 1) != '_')
 					{
 						sbRes.append('_');
 					}
@@ -2197,12 +2197,12 @@ public class ValueConverter {
 					case '+' :
 					case '-': {
 						if (p_sNumeric.length() > 1) {
-							char sNumDegre = p_sNumeric.charAt(1);
-							if (Character.isDigit(sNumDegre)) // Si + ou - est
+							char cSuivant = p_sNumeric.charAt(1);
+							if (Character.isDigit(cSuivant)) // Si + ou - est
 																// suivi d'un
 																// chiffre
 								return true;
-							else if (sNumDegre == '.' && p_sNumeric.length() > 2 && Character.isDigit(p_sNumeric.charAt(2)))
+							else if (cSuivant == '.' && p_sNumeric.length() > 2 && Character.isDigit(p_sNumeric.charAt(2)))
 								 return true;
 							else
 								return false;
@@ -2418,9 +2418,9 @@ public class ValueConverter {
 		try {
 			if(localArray.length != 0) {
 	
-				char sNumerique = localArray[0];
+				char cCaractere = localArray[0];
 				
-				if (sNumerique == '+') {
+				if (cCaractere == '+') {
 					sign = 1;
 					ptr++;
 				}
@@ -2442,9 +2442,9 @@ public class ValueConverter {
 			int exposant = 0, exp = 0;
 	
 			if (ptr < localArray.length) {
-				char sNumerique = localArray[ptr];
+				char cCaractere = localArray[ptr];
 				
-				if (sNumerique == '.') {
+				if (cCaractere == '.') {
 					ptr++;
 					exposant = 0;
 				}	

@@ -515,31 +515,31 @@ public class DateUtils {
           date.verifDate(true);
           StringBuffer buf = new StringBuffer("");
 
-          String masqueLower;
+          String masqueUpper;
           if (masque.equals(ENCODED_STRINGS[12])) {
                // Masque de date du projet
                masque = WDProjet.getInstance().getFormatMasqueDate();
           }
-          masqueLower = masque.toUpperCase();
+          masqueUpper = masque.toUpperCase();
 
           char[] tString = new char[4]; // Tableau utilisé pour la recherche.
           int length = masque.length();
           int idx = 0;
           while (idx < length) {
-               char c = masqueLower.charAt(idx);
+               char c = masqueUpper.charAt(idx);
                switch (c) {
                case 'D':
                case 'J':
                     Arrays.fill(tString, c);
-                    if (masqueLower.indexOf(new String(tString, 0, 4), idx) == idx) {
+                    if (masqueUpper.indexOf(new String(tString, 0, 4), idx) == idx) {
                          // JJJJ
                          buf.append(date.getJourEnLettre());
                          idx += 4;
-                    } else if (masqueLower.indexOf(new String(tString, 0, 3), idx) == idx) {
+                    } else if (masqueUpper.indexOf(new String(tString, 0, 3), idx) == idx) {
                          // JJJ
                          buf.append(date.getJourEnLettreSur3());
                          idx += 3;
-                    } else if (masqueLower.indexOf(new String(tString, 0, 2), idx) == idx) {
+                    } else if (masqueUpper.indexOf(new String(tString, 0, 2), idx) == idx) {
                          // JJ
                          buf.append(date.getChaineJour());
                          idx += 2;
@@ -553,13 +553,13 @@ public class DateUtils {
                     }
                     break;
                case 'M':
-                    if (masqueLower.indexOf(ENCODED_STRINGS[16], idx) == idx) {
+                    if (masqueUpper.indexOf(ENCODED_STRINGS[16], idx) == idx) {
                          buf.append(date.getMoisEnLettre());
                          idx += 4;
-                    } else if (masqueLower.indexOf(ENCODED_STRINGS[15], idx) == idx) {
+                    } else if (masqueUpper.indexOf(ENCODED_STRINGS[15], idx) == idx) {
                          buf.append(date.getMoisEnLettreSur3());
                          idx += 3;
-                    } else if (masqueLower.indexOf(ENCODED_STRINGS[11], idx) == idx) {
+                    } else if (masqueUpper.indexOf(ENCODED_STRINGS[11], idx) == idx) {
                          buf.append(date.getChaineMois());
                          idx += 2;
                     } else if (masque.indexOf("", idx) == idx) {
@@ -573,11 +573,11 @@ public class DateUtils {
                case 'A':
                case 'Y':
                     Arrays.fill(tString, c);
-                    if (masqueLower.indexOf(new String(tString, 0, 4), idx) == idx) {
+                    if (masqueUpper.indexOf(new String(tString, 0, 4), idx) == idx) {
                          // AAAA
                          buf.append(date.getChaineAnnee());
                          idx += 4;
-                    } else if (masqueLower.indexOf(new String(tString, 0, 2), idx) == idx) {
+                    } else if (masqueUpper.indexOf(new String(tString, 0, 2), idx) == idx) {
                          // AA
                          buf.append(date.getChaineAnnee().substring(2, 4));
                          idx += 2;
@@ -1104,21 +1104,21 @@ public class DateUtils {
      /**
       * Retourne l'indice suivant.
       * 
-      * @param jourASuivre
-      * @return jourASuivre + 1
+      * @param indice
+      * @return indice + 1
       */
-     public static final int nextIndex(int jourASuivre) {
-          return jourASuivre + 1;
+     public static final int nextIndex(int indice) {
+          return indice + 1;
      }
 
      /**
       * Retourne l'indice précédent.
       * 
-      * @param jourAPrecedent
-      * @return jourAPrecedent - 1
+      * @param indice
+      * @return indice - 1
       */
-     public static final int previousIndex(int jourAPrecedent) {
-          return jourAPrecedent - 1;
+     public static final int previousIndex(int indice) {
+          return indice - 1;
      }
 
      /**

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.charset;
 
 import java.io.File;
 
-class InverseCodec extends Codec
+class Base64Codec extends Codec
 {
 
 	@Override

@@ -604,14 +604,14 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 		return name;
 	}
 
-	public static Locale getLocale(int code, int SubLanguage)  {
+	public static Locale getLocale(int code, int subLanguage)  {
 		Locale loc;
 		switch(code) {
 			case 1:		loc=new Locale(strings[23],strings[111]); break;
 			case 2:		loc=new Locale(strings[31],strings[107]); break;
 			case 3:		loc=new Locale(strings[51],strings[127]); break;
 			case 4:
-				switch(SubLanguage) {
+				switch(subLanguage) {
 					case 1: loc=Locale.TRADITIONAL_CHINESE; break;
 					default: loc=Locale.SIMPLIFIED_CHINESE;
 				} break;
@@ -620,7 +620,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 			case 7:		loc=Locale.GERMAN; break;
 			case 8:		loc=new Locale(strings[44],strings[143]); break;
 			case 9:
-				switch(SubLanguage) {
+				switch(subLanguage) {
 					case 1: loc=Locale.US; break;
 					case 3: loc=new Locale(strings[119],strings[17]); break;
 					case 6: loc=new Locale(strings[119],strings[17]); break;
@@ -629,7 +629,7 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 			case 10:	loc=new Locale(strings[33],strings[127]); break;
 			case 11:	loc=new Locale(strings[38],strings[120]); break;
 			case 12:
-				switch(SubLanguage) {
+				switch(subLanguage) {
 					case 3: loc=Locale.CANADA_FRENCH; break;
 					default: loc=Locale.FRENCH;
 				} break;
@@ -643,14 +643,14 @@ public class LocaleCharsetMapper implements FrameworkConstants {
 			case 20:	loc=new Locale(strings[41],strings[126]); break;
 			case 21:	loc=new Locale(strings[52],strings[116]); break;
 			case 22:
-				switch(SubLanguage) {
+				switch(subLanguage) {
 					case 1: loc=new Locale(strings[21],strings[130]); break;
 					default: loc=new Locale(strings[21],strings[142]);
 				} break;
 			case 24:	loc=new Locale(strings[25],strings[135]); break;
 			case 25:	loc=new Locale(strings[39],strings[106]); break;
 			case 26:
-				switch(SubLanguage) {
+				switch(subLanguage) {
 					case 2:
 					case 3: loc=new Locale(strings[32],strings[125]); break;
 					default: loc=new Locale(strings[46],strings[108]);

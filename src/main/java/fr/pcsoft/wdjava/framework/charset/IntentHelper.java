@@ -53,7 +53,7 @@ public class IntentHelper {
 				AlertDialog.Builder lBuilder = new AlertDialog.Builder(ActivityHelper.getCurrentActivity());
 				lBuilder.setCancelable(true);
 				lBuilder.setTitle(WDMSG.formatPlainNoArgMessage(strings[23]));
-				final int[] lFlag = new int[]{ScheduleHelper.newWaitId()};
+				final int[] lWaitId = new int[]{ScheduleHelper.newWaitId()};
 				lBuilder.setItems(
 					new String[] {
 						WDMSG.formatPlainNoArgMessage(strings[14]),
@@ -64,17 +64,17 @@ public class IntentHelper {
 					new ChooserItemListener(lIntent,lFile)
 				);
 				AlertDialog lDialog = lBuilder.create();
-				lDialog.setOnDismissListener(new DismissListener(lFlag));
+				lDialog.setOnDismissListener(new DismissListener(lWaitId));
 				lDialog.show();
 
-				ScheduleHelper.waitFor(0L, lFlag[0], 3, null);
+				ScheduleHelper.waitFor(0L, lWaitId[0], 3, null);
 			}
 		} else {
 			Uri lUri = Uri.parse(pPath);
-			String lAction = lUri.getScheme();
-			if( lAction.equals(strings[19])) {
+			String lUriScheme = lUri.getScheme();
+			if( lUriScheme.equals(strings[19])) {
 				lIntent.setAction(strings[18]);
-			}else if( lAction.equals(strings[11])||lAction.equals(strings[13])) {
+			}else if( lUriScheme.equals(strings[11])||lUriScheme.equals(strings[13])) {
 				lIntent.setAction(strings[17]);
 			}
 			lIntent.setData(lUri);
@@ -89,17 +89,17 @@ public class IntentHelper {
 	public static final void shareFiles(WDObjet ...pParams) throws DetailedException2 {
 		int lLen = pParams.length;
 		int lOffset = 0;
-		int lFlag;
+		int lMode;
 
 		if( pParams.length>1 && pParams[0].checkType(WDEntierType.class) != null ) {
-			lFlag = pParams[0].getInt();
+			lMode = pParams[0].getInt();
 			--lLen;
 			lOffset = 1;
 		} else {
-			lFlag = MODE_FILE;
+			lMode = MODE_FILE;
 		}
 		Intent lIntent = new Intent();
-		if( lFlag == MODE_TEXT ) {
+		if( lMode == MODE_TEXT ) {
 			lIntent.setAction(strings[5]);
 			lIntent.setType(strings[6]);
 
@@ -117,12 +117,12 @@ public class IntentHelper {
 				lTxt = pParams[lOffset].getString();
 			}
 			lIntent.putExtra(strings[7],lTxt);
-		}else if( lFlag == MODE_FILE ) {
+		}else if( lMode == MODE_FILE ) {
 			String lMimeType;
 			if( lLen != 1 ) {
 				lIntent.setAction(strings[3]);
 				ArrayList<Uri> lList = new ArrayList<Uri>();
-				String[] lSize = new String[lLen];
+				String[] lMimeTypes = new String[lLen];
 				for (int i = lOffset; i < pParams.length; i++) {
 					File lFile = FileUtil.resolveFile(pParams[i].getString());
 					if(!lFile.exists()) {
@@ -132,19 +132,19 @@ public class IntentHelper {
 						throw new DetailedException2(WDMSG.formatMessageOneArg(strings[9],lFile.getPath()));
 					}
 					lList.add(ResourceLoader.getResourceUri(lFile.getPath()));
-					lSize[lList.size()-1] = FileUtil.getFileContentType(lFile);
+					lMimeTypes[lList.size()-1] = FileUtil.getFileContentType(lFile);
 				}
 
-				String lCurrentTag = lSize[0];
-				int lIdS = lCurrentTag.indexOf('/');
+				String lCurrentTag = lMimeTypes[0];
+				int lIdxSlash = lCurrentTag.indexOf('/');
 				String lSubTag = null;
-				if( lIdS>0 ) {
-					lSubTag = lCurrentTag.substring(0,lIdS+1);
+				if( lIdxSlash>0 ) {
+					lSubTag = lCurrentTag.substring(0,lIdxSlash+1);
 				}
 				for (int i = 1; i < lLen; i++) {
-					if( !lCurrentTag.equals(lSize[i]) ) {
+					if( !lCurrentTag.equals(lMimeTypes[i]) ) {
 						if( lSubTag != null ) {
-							if( lSize[i].startsWith(lSubTag) ) {
+							if( lMimeTypes[i].startsWith(lSubTag) ) {
 								lCurrentTag = lSubTag+"";
 								//on garde cette information
 								continue;

@@ -1075,12 +1075,12 @@ public final class FileUtil
 	public static final BufferedInputStream openBufferedInput( final File _file ) 
 		throws FileNotFoundException
 	{
-		long l = _file.length();
-		if( l <= 0 )
+		long lTaille = _file.length();
+		if( lTaille <= 0 )
 		{
-			l = 1;
+			lTaille = 1;
 		}
-		return new BufferedInputStream(new FileInputStream( _file ), l > BUFFER_SIZE ? BUFFER_SIZE : (int) l );
+		return new BufferedInputStream(new FileInputStream( _file ), lTaille > BUFFER_SIZE ? BUFFER_SIZE : (int) lTaille );
 	}
 
 	public static final boolean isDirectory(String _sNomFichier)

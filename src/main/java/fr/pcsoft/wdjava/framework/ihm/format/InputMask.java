@@ -369,7 +369,7 @@ public class InputMask implements EditMask
 		switch( nMask ) {
 			case MASQUE_DEBUT_MAJUSCULE: // 1
 			{
-				filter = formatter = new LetterFilter(this);
+				filter = formatter = new InitialCapitalFilter(this);
 			}
 				break;
 			case MASQUE_MAJUSCULE: // 2
@@ -454,7 +454,7 @@ public class InputMask implements EditMask
 			case MASQUE_NOMBRE: // 15
 			{
 				pattern = Pattern.compile(decodedStrings[70]);
-				formatter = new RomanNumeralFilter(this);
+				formatter = new NumberFilter(this);
 			}
 				break;
 
@@ -473,7 +473,7 @@ public class InputMask implements EditMask
 				break;
 			case MASQUE_MAJUSCULE_SANS_ACCENT: // 0x12
 			{
-				formatter = new PatronymeFilter(this);
+				formatter = new UnaccentedUpperCaseFilter(this);
 				filter = createDefaultFilter();
 			}
 				break;
@@ -493,7 +493,7 @@ public class InputMask implements EditMask
 			case MASQUE_TELEPHONE_FR: // 0x15
 			{
 				pattern = Pattern.compile(decodedStrings[105]);
-				formatter = new DecimalSeparatorFormatter(this);
+				formatter = new FrenchPhoneFormatter(this);
 				filter = new DigitGroupingFormatter(this);
 				maxLength = 14;
 			}
@@ -521,7 +521,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[54]);
 				formatter = new MaskFilterBase(this);
 				validationPattern = Pattern.compile(decodedStrings[94]);
-				filter = new IpV6Filter(this);
+				filter = new SirenFilter(this);
 				maxLength = 9;
 				errorMessage = WDMSG.getMessage(decodedStrings[55]);
 			}
@@ -529,7 +529,7 @@ public class InputMask implements EditMask
 			case MASQUE_NUM_SIRET: // 0x19
 			{
 				pattern = Pattern.compile(decodedStrings[20]);
-				formatter = new SirenFilter(this);
+				formatter = new SiretFilter(this);
 				validationPattern = Pattern.compile(decodedStrings[88]);
 				filter = new GroupSpacingFormatter(this);
 				maxLength = 14;
@@ -578,7 +578,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(patternDigits);
 				validationPattern = Pattern.compile(decodedStrings[75]);
-				formatter = new UpperCaseFormatter(this);
+				formatter = new BankAccountFormatter(this);
 				filter = new TrimSwapFormatter(this);
 				maxLength = 42;
 				errorMessage = WDMSG.getMessage(decodedStrings[61]);
@@ -708,7 +708,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[66]);
 				validationPattern = Pattern.compile(decodedStrings[32]);
-				formatter = new IsbnFormatter(this);
+				formatter = new Isbn10Formatter(this);
 				maxLength = 13;
 				errorMessage = WDMSG.getMessage(decodedStrings[42]);
 			}
@@ -761,7 +761,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[57]);
 				validationPattern = Pattern.compile(decodedStrings[3]);
 				formatter = createDefaultFilter();
-				filter = new FileNameFilter(this);
+				filter = new NetherlandsPostalCodeFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[109]);
 			}
@@ -849,7 +849,7 @@ public class InputMask implements EditMask
 			case MASQUE_ISBN_13: // 0x3c
 			{
 				pattern = Pattern.compile(decodedStrings[63]);
-				formatter = new LuhnFormatter(this);
+				formatter = new Isbn13Formatter(this);
 				validationPattern = Pattern.compile(decodedStrings[47]);
 				maxLength = 17;
 				errorMessage = WDMSG.getMessage(decodedStrings[42]);

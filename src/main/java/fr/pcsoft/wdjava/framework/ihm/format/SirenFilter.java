@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.framework.ihm.format;
 
 /**
- * Saisie du n° SIRET : n° SIREN (3 3 3) suivi du NIC (5 chiffres).
+ * Valeur affectée au champ à masque n° SIREN (InputMask) : regroupée 123 456 789.
  */
 class SirenFilter extends MaskFilterBase {
 	SirenFilter(InputMask owner) {
-		super(owner, ' ', 3, 3, 3, 5);
+		super(owner);
 	}
 }

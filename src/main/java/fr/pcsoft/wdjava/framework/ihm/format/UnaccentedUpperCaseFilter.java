@@ -7,11 +7,11 @@ import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 /**
  * Masque "majuscules sans accent" : les lettres perdent leur accent et passent en majuscule.
  */
-class PatronymeFilter implements TextFormatter {
+class UnaccentedUpperCaseFilter implements TextFormatter {
 
 	final InputMask inputMask;
 
-	PatronymeFilter(InputMask inputMask) {
+	UnaccentedUpperCaseFilter(InputMask inputMask) {
 		this.inputMask = inputMask;
 	}
 

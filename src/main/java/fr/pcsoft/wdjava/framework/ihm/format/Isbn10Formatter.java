@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class LuhnFormatter implements TextFormatter {
+class Isbn10Formatter implements TextFormatter {
   final InputMask owner;
 
-  LuhnFormatter( InputMask owner ) {
+  Isbn10Formatter( InputMask owner ) {
     this.owner = owner;
   }
 
@@ -29,16 +29,6 @@ class LuhnFormatter implements TextFormatter {
 
         switch ( level ) {
           case 0:
-            if ( maxLength == 3 && firstChar != '-' ) {
-              formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && maxLength == 2 ) {
-              formattedText = formattedText + "-";
-              InputMask.caretRange[ 0 ] = cleanText.length() + 2;
-              InputMask.caretRange[ 1 ] = cleanText.length() + 2;
-            }
-            break;
-
-          case 1:
             if ( maxLength == 5 && firstChar != '-' ) {
               formattedText = "";
             } else if ( Character.isDigit( firstChar ) && maxLength == 4 ) {
@@ -48,42 +38,34 @@ class LuhnFormatter implements TextFormatter {
             }
             break;
 
-          case 2:
-            if ( maxLength == 8 - textBlocks[ 1 ].length() && firstChar != '-' ) {
+          case 1:
+            if ( maxLength == 8 - textBlocks[ 0 ].length() && firstChar != '-' ) {
               formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && maxLength == 7 - textBlocks[ 1 ].length() ) {
+            } else if ( Character.isDigit( firstChar ) && maxLength == 7 - textBlocks[ 0 ].length() ) {
               formattedText = formattedText + "-";
               InputMask.caretRange[ 0 ] = cleanText.length() + 2;
               InputMask.caretRange[ 1 ] = cleanText.length() + 2;
             }
             break;
 
-          case 3:
-            if ( maxLength == 9 - (textBlocks[ 1 ].length() + textBlocks[ 2 ].length()) && firstChar != '-' ) {
+          case 2:
+            if ( maxLength == 9 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) && firstChar != '-' ) {
               formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && (maxLength == 8 - (textBlocks[ 1 ].length() + textBlocks[ 2 ].length())) ) {
+            } else if ( Character.isDigit( firstChar ) && maxLength == 8 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) ) {
               formattedText = formattedText + "-";
               String part1 = cleanText.substring( 0, caretPosition );
               String part2 = cleanText.substring( caretPosition );
-
               String digits = StringUtils.replace( part1 + formattedText + part2, "-", "" );
-              // check digit with alternating weights 1 and 3, modulo 10
+              // ISBN-10 check digit: weights 10 down to 2, modulo 11
               int sum = 0;
               int length = digits.length();
-
               for ( int i = 0; i < length; i++ ) {
-                char tmp = digits.charAt( i );
-
-                if ( i % 2 == 0 ) {
-                  sum += Character.digit( tmp, 10 );
-                } else {
-                  sum += Character.digit( tmp, 10 ) * 3;
-                }
+                sum += (10 - i) * Character.digit( digits.charAt( i ), 10 );
               }
 
-              sum = 10 - sum % 10;
+              sum = 11 - sum % 11;
 
-              if ( sum == 10 ) {
+              if ( sum == 11 ) {
                 sum = 0;
               }
 
@@ -93,8 +75,8 @@ class LuhnFormatter implements TextFormatter {
             }
             break;
 
-          case 4:
-            if ( !Character.isDigit( firstChar ) ) {
+          case 3:
+            if ( !Character.isDigit( firstChar ) && firstChar != 'X' ) {
               formattedText = "";
             }
             break;

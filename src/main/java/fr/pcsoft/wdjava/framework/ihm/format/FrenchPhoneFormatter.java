@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class DecimalSeparatorFormatter implements TextFormatter {
+class FrenchPhoneFormatter implements TextFormatter {
   final InputMask owner;
 
-  DecimalSeparatorFormatter( InputMask owner ) {
+  FrenchPhoneFormatter( InputMask owner ) {
     this.owner = owner;
   }
 

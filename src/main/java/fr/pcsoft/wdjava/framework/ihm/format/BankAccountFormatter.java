@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class UpperCaseFormatter implements TextFormatter {
+class BankAccountFormatter implements TextFormatter {
 
 	
 	final InputMask inputMask;
 	
-	UpperCaseFormatter(InputMask inputMask) {
+	BankAccountFormatter(InputMask inputMask) {
 		this.inputMask = inputMask;
 	}
 	

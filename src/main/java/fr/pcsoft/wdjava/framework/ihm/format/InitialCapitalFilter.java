@@ -5,11 +5,11 @@ import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 /**
  * Masque "début en majuscule" : la lettre qui commence un mot passe en majuscule.
  */
-class LetterFilter implements TextFormatter {
+class InitialCapitalFilter implements TextFormatter {
 
 	final InputMask inputMask;
 
-	LetterFilter(InputMask inputMask) {
+	InitialCapitalFilter(InputMask inputMask) {
 		this.inputMask = inputMask;
 	}
 

@@ -5,11 +5,11 @@ import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 /**
  * Saisie du masque nombre (InputMask) : la virgule tapée devient le séparateur décimal '.'.
  */
-class RomanNumeralFilter implements TextFormatter {
+class NumberFilter implements TextFormatter {
 
 	final InputMask inputMask;
 
-	RomanNumeralFilter(InputMask inputMask) {
+	NumberFilter(InputMask inputMask) {
 		this.inputMask = inputMask;
 	}
 

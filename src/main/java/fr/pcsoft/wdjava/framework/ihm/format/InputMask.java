@@ -541,7 +541,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[1]);
 				validationPattern = Pattern.compile(decodedStrings[71]);
-				filter = new WrapFormatterC(this);
+				filter = new MacAddressFilter(this);
 				maxLength = 17;
 				errorMessage = WDMSG.getMessage(decodedStrings[29]);
 			}
@@ -588,7 +588,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[5]);
 				validationPattern = Pattern.compile(decodedStrings[87]);
-				filter = new SwapFormatterEta(this);
+				filter = new VisaCardFilter(this);
 				maxLength = 19;
 				errorMessage = WDMSG.getMessage(decodedStrings[83]);
 			}
@@ -597,7 +597,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[38]);
 				validationPattern = Pattern.compile(decodedStrings[73]);
-				filter = new SwapFormatterGamma(this);
+				filter = new AmericanExpressCardFilter(this);
 				maxLength = 17;
 				errorMessage = WDMSG.getMessage(decodedStrings[58]);
 			}
@@ -607,7 +607,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[25]);
 				validationPattern = Pattern.compile(decodedStrings[62]);
 				formatter = createDefaultFilter();
-				filter = new SwapFormatterZeta(this);
+				filter = new UkSocialNumberFilter(this);
 				maxLength = 13;
 				errorMessage = WDMSG.getMessage(decodedStrings[30]);
 			}
@@ -616,7 +616,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[22]);
 				validationPattern = Pattern.compile(decodedStrings[19]);
-				filter = new SwapFormatterEpsilon(this);
+				filter = new UsSocialNumberFilter(this);
 				maxLength = 11;
 				errorMessage = WDMSG.getMessage(decodedStrings[107]);
 			}
@@ -653,7 +653,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[13]);
 				validationPattern = Pattern.compile(decodedStrings[110]);
 				formatter = createDefaultFilter();
-				filter = new SwapFormatterBeta(this);
+				filter = new SpainSocialNumberFilter(this);
 				maxLength = 10;
 				errorMessage = WDMSG.getMessage(decodedStrings[43]);
 			}
@@ -663,7 +663,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[101]);
 				validationPattern = Pattern.compile(decodedStrings[116]);
 				formatter = createDefaultFilter();
-				filter = new WrapFormatterA(this);
+				filter = new GreeceSocialNumberFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[51]);
 			}
@@ -673,7 +673,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[103]);
 				validationPattern = Pattern.compile(decodedStrings[65]);
 				formatter = createDefaultFilter();
-				filter = new WrapFormatterE(this);
+				filter = new ItalySocialNumberFilter(this);
 				maxLength = 20;
 				errorMessage = WDMSG.getMessage(decodedStrings[93]);
 			}
@@ -751,7 +751,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[59]);
 				validationPattern = Pattern.compile(decodedStrings[11]);
 				formatter = createDefaultFilter();
-				filter = new WrapFormatterB(this);
+				filter = new CanadaPostalCodeFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[23]);
 			}
@@ -788,7 +788,7 @@ public class InputMask implements EditMask
 				pattern = Pattern.compile(decodedStrings[44]);
 				validationPattern = Pattern.compile(decodedStrings[76]);
 				formatter = createDefaultFilter();
-				filter = new WrapFormatterF(this);
+				filter = new UkPostalCodeFilter(this);
 				maxLength = 8;
 				errorMessage = WDMSG.getMessage(decodedStrings[36]);
 			}
@@ -806,7 +806,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[15]);
 				validationPattern = Pattern.compile(decodedStrings[98]);
-				filter = new WrapFormatterD(this);
+				filter = new BrazilPostalCodeFilter(this);
 				maxLength = 9;
 				errorMessage = WDMSG.getMessage(decodedStrings[41]);
 			}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterF implements TextFormatter {
+class UkPostalCodeFilter implements TextFormatter {
 
 	
 	final InputMask inputMask;
@@ -52,7 +52,7 @@ class WrapFormatterF implements TextFormatter {
         return chars;
     }
 	
-	WrapFormatterF(InputMask inputMask) {
+	UkPostalCodeFilter(InputMask inputMask) {
 		this.inputMask=inputMask;
 	}
 

@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class SwapFormatterEpsilon implements TextFormatter {
+class UsSocialNumberFilter implements TextFormatter {
 	final InputMask owner;
 
 	private static final String[] encodedStrings = new String[] { decodeString( toKeyChars( "" ) ), decodeString( toKeyChars( "" ) ) };
 
-	SwapFormatterEpsilon( InputMask owner ) {
+	UsSocialNumberFilter( InputMask owner ) {
 		this.owner = owner;
 	}
 

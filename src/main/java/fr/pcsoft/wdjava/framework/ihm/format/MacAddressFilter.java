@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterC implements TextFormatter {
+class MacAddressFilter implements TextFormatter {
 
 	
 	final InputMask inputMask;
@@ -51,7 +51,7 @@ class WrapFormatterC implements TextFormatter {
 	        return chars;
 	    }
 	
-	WrapFormatterC(InputMask inputMask) {
+	MacAddressFilter(InputMask inputMask) {
 		this.inputMask=inputMask;
 	}
 

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterA implements TextFormatter {
+class GreeceSocialNumberFilter implements TextFormatter {
 
 	final InputMask inputMask;
 	private static final String[] strings=new String[2];
@@ -50,7 +50,7 @@ class WrapFormatterA implements TextFormatter {
         return chars;
     }
 	
-	WrapFormatterA(InputMask inputMask) {
+	GreeceSocialNumberFilter(InputMask inputMask) {
 		this.inputMask=inputMask;
 	}
 

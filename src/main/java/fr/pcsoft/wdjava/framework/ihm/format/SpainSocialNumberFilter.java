@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class SwapFormatterZeta implements TextFormatter {
+class SpainSocialNumberFilter implements TextFormatter {
 	final InputMask owner;
 
 	private static final String[] encodedStrings = new String[] { decodeString( toKeyChars( "" ) ), decodeString( toKeyChars( "" ) ) };
 
-	SwapFormatterZeta( InputMask owner ) {
+	SpainSocialNumberFilter( InputMask owner ) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class SwapFormatterZeta implements TextFormatter {
 	private static char[] toKeyChars( String key ) {
 		char[] result = key.toCharArray();
 		if ( result.length == 1 ) {
-			result[ 0 ] = (char)(result[ 0 ] ^ 0x13);
+			result[ 0 ] = (char)(result[ 0 ] ^ 0x27);
 		}
 		return result;
 	}
@@ -32,23 +32,23 @@ class SwapFormatterZeta implements TextFormatter {
 			char key;
 			switch ( m ) {
 				case 0: {
-					key = '\n';
+					key = '<';
 					break;
 				}
 				case 1: {
-					key = '\u0013';
+					key = '\n';
 					break;
 				}
 				case 2: {
-					key = '\u001D';
+					key = 'I';
 					break;
 				}
 				case 3: {
-					key = 'n';
+					key = '4';
 					break;
 				}
 				default: {
-					key = '\u0013';
+					key = '\'';
 					break;
 				}
 			}

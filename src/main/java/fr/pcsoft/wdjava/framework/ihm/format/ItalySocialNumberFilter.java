@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterE implements TextFormatter {
+class ItalySocialNumberFilter implements TextFormatter {
 
 	
 	final InputMask inputMask;
@@ -52,7 +52,7 @@ class WrapFormatterE implements TextFormatter {
 	        return chars;
 	    }
 	
-	WrapFormatterE(InputMask inputMask) {
+	ItalySocialNumberFilter(InputMask inputMask) {
 		this.inputMask=inputMask;
 	}
 

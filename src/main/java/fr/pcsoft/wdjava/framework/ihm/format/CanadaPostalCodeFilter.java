@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterB implements TextFormatter {
+class CanadaPostalCodeFilter implements TextFormatter {
 
 
 	 private static final String[] strings=new String[2];
@@ -44,7 +44,7 @@ class WrapFormatterB implements TextFormatter {
 	        strings[1] = decode(prepare(""));
 	    }
 	
-	WrapFormatterB(InputMask inputMask) {
+	CanadaPostalCodeFilter(InputMask inputMask) {
 		this.inputMask=inputMask;
 	
 	}

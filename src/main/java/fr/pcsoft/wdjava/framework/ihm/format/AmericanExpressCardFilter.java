@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class SwapFormatterBeta implements TextFormatter {
+class AmericanExpressCardFilter implements TextFormatter {
 	final InputMask owner;
 
 	private static final String[] encodedStrings = new String[] { decodeString( toKeyChars( "" ) ), decodeString( toKeyChars( "" ) ) };
 
-	SwapFormatterBeta( InputMask owner ) {
+	AmericanExpressCardFilter( InputMask owner ) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class SwapFormatterBeta implements TextFormatter {
 	private static char[] toKeyChars( String key ) {
 		char[] result = key.toCharArray();
 		if ( result.length == 1 ) {
-			result[ 0 ] = (char)(result[ 0 ] ^ 0x27);
+			result[ 0 ] = (char)(result[ 0 ] ^ 0x37);
 		}
 		return result;
 	}
@@ -32,23 +32,23 @@ class SwapFormatterBeta implements TextFormatter {
 			char key;
 			switch ( m ) {
 				case 0: {
-					key = '<';
+					key = 'h';
 					break;
 				}
 				case 1: {
-					key = '\n';
+					key = '\u0002';
 					break;
 				}
 				case 2: {
-					key = 'I';
+					key = 'u';
 					break;
 				}
 				case 3: {
-					key = '4';
+					key = '\\';
 					break;
 				}
 				default: {
-					key = '\'';
+					key = '7';
 					break;
 				}
 			}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class WrapFormatterD implements TextFormatter {
+class BrazilPostalCodeFilter implements TextFormatter {
 
 	private static final String[] strings= new String[2];
 	
@@ -52,7 +52,7 @@ class WrapFormatterD implements TextFormatter {
 	    }
 	  
 	
-	WrapFormatterD(final InputMask inputMask){
+	BrazilPostalCodeFilter(final InputMask inputMask){
 		this.inputMask=inputMask;
 	}
 	

@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class SwapFormatterEta implements TextFormatter {
+class UkSocialNumberFilter implements TextFormatter {
 	final InputMask owner;
 
 	private static final String[] encodedStrings = new String[] { decodeString( toKeyChars( "" ) ), decodeString( toKeyChars( "" ) ) };
 
-	SwapFormatterEta( InputMask owner ) {
+	UkSocialNumberFilter( InputMask owner ) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class SwapFormatterEta implements TextFormatter {
 	private static char[] toKeyChars( String key ) {
 		char[] result = key.toCharArray();
 		if ( result.length == 1 ) {
-			result[ 0 ] = (char)(result[ 0 ] ^ 0x2);
+			result[ 0 ] = (char)(result[ 0 ] ^ 0x13);
 		}
 		return result;
 	}
@@ -32,23 +32,23 @@ class SwapFormatterEta implements TextFormatter {
 			char key;
 			switch ( m ) {
 				case 0: {
-					key = '\u0001';
+					key = '\n';
 					break;
 				}
 				case 1: {
-					key = '5';
+					key = '\u0013';
 					break;
 				}
 				case 2: {
-					key = 'K';
+					key = '\u001D';
 					break;
 				}
 				case 3: {
-					key = '\u0014';
+					key = 'n';
 					break;
 				}
 				default: {
-					key = '\u0002';
+					key = '\u0013';
 					break;
 				}
 			}

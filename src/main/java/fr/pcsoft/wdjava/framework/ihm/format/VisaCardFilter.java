@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.TextInputControl;
 
-class SwapFormatterGamma implements TextFormatter {
+class VisaCardFilter implements TextFormatter {
 	final InputMask owner;
 
 	private static final String[] encodedStrings = new String[] { decodeString( toKeyChars( "" ) ), decodeString( toKeyChars( "" ) ) };
 
-	SwapFormatterGamma( InputMask owner ) {
+	VisaCardFilter( InputMask owner ) {
 		this.owner = owner;
 	}
 
@@ -20,7 +20,7 @@ class SwapFormatterGamma implements TextFormatter {
 	private static char[] toKeyChars( String key ) {
 		char[] result = key.toCharArray();
 		if ( result.length == 1 ) {
-			result[ 0 ] = (char)(result[ 0 ] ^ 0x37);
+			result[ 0 ] = (char)(result[ 0 ] ^ 0x2);
 		}
 		return result;
 	}
@@ -32,23 +32,23 @@ class SwapFormatterGamma implements TextFormatter {
 			char key;
 			switch ( m ) {
 				case 0: {
-					key = 'h';
+					key = '\u0001';
 					break;
 				}
 				case 1: {
-					key = '\u0002';
+					key = '5';
 					break;
 				}
 				case 2: {
-					key = 'u';
+					key = 'K';
 					break;
 				}
 				case 3: {
-					key = '\\';
+					key = '\u0014';
 					break;
 				}
 				default: {
-					key = '7';
+					key = '\u0002';
 					break;
 				}
 			}

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm;
 
 import static org.junit.Assert.assertEquals;
 
-import fr.pcsoft.wdjava.framework.ihm.format.InputMask2;
+import fr.pcsoft.wdjava.framework.ihm.format.MaskedText;
 import fr.pcsoft.wdjava.framework.ihm.list.SelectionModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InputMaskAndSelectionTest {
    @Test
    public void upperCasePositionsStoreUpperCase() {
-      InputMask2 masque = new InputMask2();
+      MaskedText masque = new MaskedText();
       masque.setMask("UU##");
       masque.fill("ab12");
       assertEquals("AB12", masque.getValue());

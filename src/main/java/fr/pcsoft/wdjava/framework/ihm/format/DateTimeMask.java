@@ -77,7 +77,7 @@ public class DateTimeMask implements EditMask {
 	private int maxTimeType = -1;
 	private boolean picker = false;
 	private TextInputControl owner;
-	private InputMask2 valueHolder;
+	private MaskedText valueHolder;
 	
 	public DateTimeMask(TextInputControl owner, boolean flag) {
 		dateMode = flag;
@@ -86,7 +86,7 @@ public class DateTimeMask implements EditMask {
 			mode = 1;
 		else
 			mode = 10;
-		valueHolder = new InputMask2();
+		valueHolder = new MaskedText();
 	}
 
 	private String editChar(char ch, int i) {

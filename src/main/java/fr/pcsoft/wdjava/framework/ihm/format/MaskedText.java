@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.format;
 
 import java.util.Arrays;
 
-public class InputMask2 {
+public class MaskedText {
 	
 	private final char[] maskTokens = {
 		'#','U'

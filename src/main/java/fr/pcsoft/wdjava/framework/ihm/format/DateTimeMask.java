@@ -79,8 +79,8 @@ public class DateTimeMask implements EditMask {
 	private TextInputControl owner;
 	private MaskedText valueHolder;
 	
-	public DateTimeMask(TextInputControl owner, boolean flag) {
-		dateMode = flag;
+	public DateTimeMask(TextInputControl owner, boolean isDate) {
+		dateMode = isDate;
 		this.owner = owner;
 		if (dateMode)
 			mode = 1;
@@ -89,11 +89,11 @@ public class DateTimeMask implements EditMask {
 		valueHolder = new MaskedText();
 	}
 
-	private String editChar(char ch, int i) {
-		if ((i < 0) || (i >= tokens.size())) {
+	private String editChar(char ch, int position) {
+		if ((position < 0) || (position >= tokens.size())) {
 			return "";
 		}
-		Segment seg = (Segment) tokens.get(i);
+		Segment seg = (Segment) tokens.get(position);
 		if ((ch != '/') && (ch != ' ') && (ch != ':')) {
 			if (!Character.isDigit(ch)) {
 				if (!hasAmPm)
@@ -103,34 +103,34 @@ public class DateTimeMask implements EditMask {
 			}
 			if (seg == null)
 				return "";
-			int p = (tokenStart + i) - seg.getPosition();
+			int offset = (tokenStart + position) - seg.getPosition();
 			switch (seg.getMaxLength()) {
 			case TYPE_ZERO:
-				return editHourDigit(ch, seg, i, p);
+				return editHourDigit(ch, seg, position, offset);
 			case TYPE_SAISIE_1:
-				return editMinute(ch, seg, i, p);
+				return editMinute(ch, seg, position, offset);
 			case TYPE_JJMM:
 			case TYPE_JJ_MM:
-				return editMonth(ch, seg, i, p);
+				return editMonth(ch, seg, position, offset);
 			case TYPE_DATETIME_MIN:
 			case TYPE_HHMM_MIN:
-				return editLeadingDigit(ch, seg, i, p);
+				return editLeadingDigit(ch, seg, position, offset);
 			case TYPE_HEURE_MIN:
 			case TYPE_ONZE:
-				return editHour(ch, seg, i, p);
+				return editHour(ch, seg, position, offset);
 			case TYPE_HEURE_SEC2:
 			case TYPE_JJMMAAAA3:
-				return editDay(ch, seg, i, p);
+				return editDay(ch, seg, position, offset);
 			case TYPE_QUATORZE:
-				return editYear(ch, seg, i, p);
+				return editYear(ch, seg, position, offset);
 			case TYPE_SEIZE:
-				return editAmPm(ch, seg, i, p);
+				return editAmPm(ch, seg, position, offset);
 			case TYPE_CODE_17:
-				return editSecond(ch, seg, i, p);
+				return editSecond(ch, seg, position, offset);
 			}
 		} else {
 			// Separator typed: jump to the next segment
-			advanceTo(i, seg);
+			advanceTo(position, seg);
 			return strings[52];
 		}
 		return "";
@@ -329,10 +329,10 @@ public class DateTimeMask implements EditMask {
 	private void advanceTo(int i, Segment segment) {
 		int j;
 		for (j = i; j < tokens.size(); j++) {
-			Segment segment1 = (Segment) tokens.get(j);
-			if ((segment1 != null) && (segment1 != segment)) {
+			Segment next = (Segment) tokens.get(j);
+			if ((next != null) && (next != segment)) {
 				cursor = j;
-				cursorEnd = j + segment1.getLimit();
+				cursorEnd = j + next.getLimit();
 				break;
 			}
 		}
@@ -448,11 +448,11 @@ public class DateTimeMask implements EditMask {
 	}
 
 	private boolean hasMinLength(String s) {
-		boolean flag = false;
-		int i = 8;
+		boolean result = false;
+		int minLength = 8;
 		switch (mode) {
 		case 0:
-			i = 0;
+			minLength = 0;
 			break;
 		case 1:
 		case 4:
@@ -461,66 +461,66 @@ public class DateTimeMask implements EditMask {
 		case 12:
 			break;
 		case 2:
-			i = 6;
+			minLength = 6;
 			break;
 		case 3:
-			i = 10;
+			minLength = 10;
 			break;
 		case 5:
-			i = 6;
+			minLength = 6;
 			break;
 		case 7:
-			i = 6;
+			minLength = 6;
 			break;
 		case 8:
-			i = 14;
+			minLength = 14;
 			break;
 		case 9:
-			i = 4;
+			minLength = 4;
 			break;
 		case 10:
-			i = 6;
+			minLength = 6;
 			break;
 		case 13:
-			i = 10;
+			minLength = 10;
 			break;
 		case 14:
-			i = 17;
+			minLength = 17;
 			break;
 		default:
-			i = 0;
+			minLength = 0;
 			break;
 		}
-		if (s.length() >= i)
-			flag = true;
-		return flag;
+		if (s.length() >= minLength)
+			result = true;
+		return result;
 	}
 
 	/**
 	 * Splits the mask into segments and returns the editable part of the mask.
 	 */
-	private String tokenize(String as) {
-		StringCharacterIterator stringiterator = new StringCharacterIterator(as);
+	private String tokenize(String maskText) {
+		StringCharacterIterator stringiterator = new StringCharacterIterator(maskText);
 		char ch = stringiterator.first();
 		while (stringiterator.getIndex() < stringiterator.getEndIndex()) {
 			switch (ch) {
 			case 'D':
 			case 'd':
 				if (dateMode) {
-					if (((as.indexOf(strings[35], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[33], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[61], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					if (((maskText.indexOf(strings[35], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[33], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[61], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						appendToken(new Segment(this, "", 0, 6, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (((as.indexOf(strings[42], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[49], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[62], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					} else if (((maskText.indexOf(strings[42], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[49], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[62], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						appendToken(new Segment(this, "", 0, 7, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (as.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 8, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (as.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 9, 2), ch);
 					} else {
 						appendToken(null, ch);
@@ -532,20 +532,20 @@ public class DateTimeMask implements EditMask {
 			case 'J':
 			case 'j':
 				if (dateMode) {
-					if (((as.indexOf(strings[41], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[29], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[65], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					if (((maskText.indexOf(strings[41], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[29], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[65], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						appendToken(new Segment(this, "", 0, 6, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (((as.indexOf(strings[48], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[31], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[63], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					} else if (((maskText.indexOf(strings[48], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[31], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[63], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						appendToken(new Segment(this, "", 0, 7, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (as.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 8, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (as.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 9, 2), ch);
 					} else {
 						appendToken(null, ch);
@@ -558,36 +558,36 @@ public class DateTimeMask implements EditMask {
 			case 'M':
 			case 'm':
 				if (dateMode) {
-					if (((as.indexOf(strings[47], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[43], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[64], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					if (((maskText.indexOf(strings[47], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[43], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[64], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						if (shortMonth)
 							appendToken(new Segment(this, "", 0, 2, 0), ch);
 						else
 							appendToken(new Segment(this, "", 0, 4, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (((as.indexOf(strings[38], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()))
-							|| ((as.indexOf(strings[60], stringiterator.getIndex()) == stringiterator.getIndex()))) {
+					} else if (((maskText.indexOf(strings[38], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()))
+							|| ((maskText.indexOf(strings[60], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						if (shortMonth)
 							appendToken(new Segment(this, "", 0, 3, 0), ch);
 						else
 							appendToken(new Segment(this, "", 0, 4, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (as.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 4, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if ((as.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex() && dateTimeMode)) {
+					} else if ((maskText.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex() && dateTimeMode)) {
 						appendToken(new Segment(this, "", 0, 12, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (as.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 5, 2), ch);
 					} else {
 						appendToken(null, ch);
 					}
 				} else {
-					if ((as.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex())
-							|| (as.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex())) {
+					if ((maskText.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex())
+							|| (maskText.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex())) {
 						appendToken(new Segment(this, "", 0, 12, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -597,10 +597,10 @@ public class DateTimeMask implements EditMask {
 				break;
 			case 'C':
 				if ((!dateMode) || (dateTimeMode)) {
-					if (as.indexOf(strings[45], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[45], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 17, 3), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (as.indexOf(strings[32], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[32], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 14, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -612,7 +612,7 @@ public class DateTimeMask implements EditMask {
 				break;
 			case 'S':
 				if ((!dateMode) || (dateTimeMode)) {
-					if (as.indexOf(strings[28], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[28], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 13, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -625,10 +625,10 @@ public class DateTimeMask implements EditMask {
 
 			case 'Y':
 				if (dateMode) {
-					if (as.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 0, 4), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (as.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 1, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -641,21 +641,21 @@ public class DateTimeMask implements EditMask {
 
 			case 'A':
 				if (dateMode) {
-					if (as.indexOf(strings[37], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[37], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 0, 4), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (as.indexOf(strings[40], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[40], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 1, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if (dateTimeMode
-							&& as.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
+							&& maskText.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 16, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, 'A');
 					}
 				} else {
-					if (as.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 16, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -667,7 +667,7 @@ public class DateTimeMask implements EditMask {
 			case 'H':
 
 				if ((!dateMode) || (dateTimeMode)) {
-					if (as.indexOf(strings[34], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[34], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, 10, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
@@ -696,42 +696,42 @@ public class DateTimeMask implements EditMask {
 		return output.toString();
 	}
 
-	public static int typeOfLabel(String as) {
-		int i = 1;
-		String s = as.toUpperCase();
-		if (s.equals(""))
-			i = TYPE_ZERO;
-		else if (s.equals(strings[10]))
-			i = TYPE_SAISIE_1;
-		else if (s.equals(strings[16]))
-			i = TYPE_RETOUR_AAMMJJ;
-		else if (s.equals(strings[11]))
-			i = TYPE_TROIS;
-		else if (s.equals(strings[9]))
-			i = TYPE_RETOUR_JJMMAAAA;
-		else if (s.equals(strings[6]))
-			i = TYPE_JJMMAAAA3;
-		else if (s.equals(strings[12]))
-			i = TYPE_RETOUR_JJMMAA;
-		else if (s.equals(strings[8]))
-			i = TYPE_RETOUR_MMJJAAAA;
-		else if (s.equals(strings[13]))
-			i = TYPE_RETOUR_MMJJAA;
-		else if (s.equals(strings[17]))
-			i = TYPE_RETOUR_AAAAMMJJHHmmSS;
-		else if (s.equals(strings[15]))
-			i = TYPE_QUATORZE;
-		else if (s.equals(strings[20]))
-			i = TYPE_RETOUR_HHMM;
-		else if (s.equals(strings[19]))
-			i = TYPE_RETOUR_HHMMSS;
-		else if (s.equals(strings[14]))
-			i = TYPE_RETOUR_HHMMSSCC;
-		else if (s.equals(strings[18]))
-			i = TYPE_HEURE_SEC2;
+	public static int typeOfLabel(String label) {
+		int type = 1;
+		String upperLabel = label.toUpperCase();
+		if (upperLabel.equals(""))
+			type = TYPE_ZERO;
+		else if (upperLabel.equals(strings[10]))
+			type = TYPE_SAISIE_1;
+		else if (upperLabel.equals(strings[16]))
+			type = TYPE_RETOUR_AAMMJJ;
+		else if (upperLabel.equals(strings[11]))
+			type = TYPE_TROIS;
+		else if (upperLabel.equals(strings[9]))
+			type = TYPE_RETOUR_JJMMAAAA;
+		else if (upperLabel.equals(strings[6]))
+			type = TYPE_JJMMAAAA3;
+		else if (upperLabel.equals(strings[12]))
+			type = TYPE_RETOUR_JJMMAA;
+		else if (upperLabel.equals(strings[8]))
+			type = TYPE_RETOUR_MMJJAAAA;
+		else if (upperLabel.equals(strings[13]))
+			type = TYPE_RETOUR_MMJJAA;
+		else if (upperLabel.equals(strings[17]))
+			type = TYPE_RETOUR_AAAAMMJJHHmmSS;
+		else if (upperLabel.equals(strings[15]))
+			type = TYPE_QUATORZE;
+		else if (upperLabel.equals(strings[20]))
+			type = TYPE_RETOUR_HHMM;
+		else if (upperLabel.equals(strings[19]))
+			type = TYPE_RETOUR_HHMMSS;
+		else if (upperLabel.equals(strings[14]))
+			type = TYPE_RETOUR_HHMMSSCC;
+		else if (upperLabel.equals(strings[18]))
+			type = TYPE_HEURE_SEC2;
 		else
 			Logger.log(strings[7]);
-		return i;
+		return type;
 	}
 
 	private String getCurrentMonth() {
@@ -747,20 +747,20 @@ public class DateTimeMask implements EditMask {
 	}
 
 	private boolean hasAmPmMarker() {
-		boolean flag = false;
-		int i = mask.indexOf(strings[2]);
-		if (i != -1) {
-			if (i != mask.length() - 2) {
-				if (mask.charAt(i + 2) == 'M') {
-					flag = false;
+		boolean result = false;
+		int index = mask.indexOf(strings[2]);
+		if (index != -1) {
+			if (index != mask.length() - 2) {
+				if (mask.charAt(index + 2) == 'M') {
+					result = false;
 				} else {
-					flag = true;
+					result = true;
 				}
 			} else {
-				flag = true;
+				result = true;
 			}
 		}
-		return flag;
+		return result;
 	}
 
 	// Encoded label table, decoded at class load
@@ -876,14 +876,14 @@ public class DateTimeMask implements EditMask {
 		return cursorEnd;
 	}
 
-	public String editAmPm(char ch, Segment segment, int i, int j) {
-		if (j == 0) {
+	public String editAmPm(char ch, Segment segment, int position, int offset) {
+		if (offset == 0) {
 			if (Character.toUpperCase(ch) == 'A') {
-				advanceTo(i, segment);
+				advanceTo(position, segment);
 				return strings[2];
 			}
 			if (Character.toUpperCase(ch) == 'P') {
-				advanceTo(i, segment);
+				advanceTo(position, segment);
 				return strings[3];
 			}
 		}
@@ -891,48 +891,48 @@ public class DateTimeMask implements EditMask {
 	}
 
 	/**
-	 * Accepts a digit only if the value typed so far stays within the bounds s..s1.
+	 * Accepts a digit only if the value typed so far stays within the bounds min..s1.
 	 */
-	public String editDigit(char ch, Segment segment, int i, int j, String s,
-			String s1) {
+	public String editDigit(char ch, Segment segment, int position, int offset, String min,
+			String max) {
 		try {
-			int k = segment.getLimit();
-			char c = s.charAt(j);
-			char c1 = s1.charAt(j);
-			if (j == 0) {
-				if ((ch >= c) && (ch <= c1)) {
-					cursor = i + 1;
-					cursorEnd = i + 2;
+			int length = segment.getLimit();
+			char minDigit = min.charAt(offset);
+			char maxDigit = max.charAt(offset);
+			if (offset == 0) {
+				if ((ch >= minDigit) && (ch <= maxDigit)) {
+					cursor = position + 1;
+					cursorEnd = position + 2;
 					return "" + ch;
-				} else if (k == 1) {
+				} else if (length == 1) {
 					return "";
 				} else {
-					if (k > 2) {
-						cursor = i + 2;
-						cursorEnd = i + 3;
+					if (length > 2) {
+						cursor = position + 2;
+						cursorEnd = position + 3;
 					} else
-						advanceTo(i, segment);
-					return "" + s.charAt(0) + ch;
+						advanceTo(position, segment);
+					return "" + min.charAt(0) + ch;
 				}
 			}
-			String s2 = valueHolder.getValue();
-			if (Integer.parseInt(StringUtils.pad(s2.substring(i - j, i) + ch, k,
-					"")) > Integer.parseInt(s1)) {
+			String value = valueHolder.getValue();
+			if (Integer.parseInt(StringUtils.pad(value.substring(position - offset, position) + ch, length,
+					"")) > Integer.parseInt(max)) {
 				return "";
 			}
-			if (j + 1 < k) {
-				cursor = i + 1;
-				cursorEnd = i + 2;
+			if (offset + 1 < length) {
+				cursor = position + 1;
+				cursorEnd = position + 2;
 			} else
-				advanceTo(i, segment);
+				advanceTo(position, segment);
 			return "" + ch;
 		} catch (Exception exception) {
 		}
 		return "";
 	}
 
-	public String format(DateTimeMask mask2) {
-		if(mask2!=null)
+	public String format(DateTimeMask other) {
+		if(other!=null)
 			format((DateTimeMask) null);
 		if (dateMode && date == null) {
 			valueHolder.fill("");
@@ -942,103 +942,103 @@ public class DateTimeMask implements EditMask {
 			valueHolder.fill("");
 			return "";
 		}
-		StringBuffer stringbuffer = new StringBuffer();
-		StringBuffer stringbuffer1 = new StringBuffer();
-		String s;
-		if(mask2!=null)
-			s = mask2.toString();
+		StringBuffer shown = new StringBuffer();
+		StringBuffer maskedValue = new StringBuffer();
+		String maskText;
+		if(other!=null)
+			maskText = other.toString();
 		else
-			s=mask;
-		String s1 = s.toUpperCase();
-		StringCharacterIterator stringiterator = new StringCharacterIterator(s);
+			maskText=mask;
+		String upperMask = maskText.toUpperCase();
+		StringCharacterIterator stringiterator = new StringCharacterIterator(maskText);
 		char ch = stringiterator.first();
 		while (stringiterator.getIndex() < stringiterator.getEndIndex()) {
 			switch (ch) {
 			case 'D':
 			case 'd':
 				if (dateMode) {
-					if (s.indexOf(strings[33], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(StringUtils
+					if (maskText.indexOf(strings[33], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(StringUtils
 								.adjustCase(date
 										.getJourEnLettre()));
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s1.indexOf(strings[35], stringiterator.getIndex()) == stringiterator
+					} else if (upperMask.indexOf(strings[35], stringiterator.getIndex()) == stringiterator
 							.getIndex()) {
-						stringbuffer.append(date.getJourEnLettre());
+						shown.append(date.getJourEnLettre());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s.indexOf(strings[49], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(StringUtils
+					} else if (maskText.indexOf(strings[49], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(StringUtils
 								.adjustCase(date
 										.getJourEnLettreSur3()));
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s1.indexOf(strings[42], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getJourEnLettreSur3());
+					} else if (upperMask.indexOf(strings[42], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getJourEnLettreSur3());
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineJour());
-						stringbuffer1.append(date.getChaineJour());
+					} else if (maskText.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getChaineJour());
+						maskedValue.append(date.getChaineJour());
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (s.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (Integer.parseInt(date.getChaineJour()) < 10) {
-							stringbuffer.append(date.getChaineJour()
+							shown.append(date.getChaineJour()
 									.charAt(1));
 						} else {
-							stringbuffer.append(date.getChaineJour());
+							shown.append(date.getChaineJour());
 						}
-						stringbuffer1.append(date.getChaineJour());
+						maskedValue.append(date.getChaineJour());
 					} else {
-						stringbuffer.append(ch);
+						shown.append(ch);
 					}
 				} else {
-					stringbuffer.append(ch);
+					shown.append(ch);
 				}
 				break;
 			case 'J':
 			case 'j':
 
 				if (dateMode) {
-					if (s.indexOf(strings[29], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(StringUtils
+					if (maskText.indexOf(strings[29], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(StringUtils
 								.adjustCase(date
 										.getJourEnLettre()));
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s1.indexOf(strings[41], stringiterator.getIndex()) == stringiterator
+					} else if (upperMask.indexOf(strings[41], stringiterator.getIndex()) == stringiterator
 							.getIndex()) {
-						stringbuffer.append(date.getJourEnLettre());
+						shown.append(date.getJourEnLettre());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s.indexOf(strings[31], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						String s2 = StringUtils
+					} else if (maskText.indexOf(strings[31], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						String dayName = StringUtils
 								.adjustCase(date
 										.getJourEnLettreSur3());
-						if (s2.indexOf('.') == s2.length() - 1) {
-							s2 = s2.substring(0, s2.length() - 1);
+						if (dayName.indexOf('.') == dayName.length() - 1) {
+							dayName = dayName.substring(0, dayName.length() - 1);
 						}
-						stringbuffer.append(s2);
+						shown.append(dayName);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s1.indexOf(strings[48], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						String s3 = date.getJourEnLettreSur3();
-						if (s3.indexOf('.') == s3.length() - 1) {
-							s3 = s3.substring(0, s3.length() - 1);
+					} else if (upperMask.indexOf(strings[48], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						String dayName = date.getJourEnLettreSur3();
+						if (dayName.indexOf('.') == dayName.length() - 1) {
+							dayName = dayName.substring(0, dayName.length() - 1);
 						}
-						stringbuffer.append(s3);
+						shown.append(dayName);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineJour());
-						stringbuffer1.append(date.getChaineJour());
+					} else if (maskText.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getChaineJour());
+						maskedValue.append(date.getChaineJour());
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (s.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (Integer.parseInt(date.getChaineJour()) < 10) {
-							stringbuffer.append(date.getChaineJour()
+							shown.append(date.getChaineJour()
 									.charAt(1));
 						} else {
-							stringbuffer.append(date.getChaineJour());
+							shown.append(date.getChaineJour());
 						}
-						stringbuffer1.append(date.getChaineJour());
+						maskedValue.append(date.getChaineJour());
 					} else {
-						stringbuffer.append(ch);
+						shown.append(ch);
 					}
 				} else {
-					stringbuffer.append(ch);
+					shown.append(ch);
 				}
 
 				break;
@@ -1046,217 +1046,217 @@ public class DateTimeMask implements EditMask {
 			case 'M':
 			case 'm':
 				if (dateMode) {
-					if (s.indexOf(strings[43], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(StringUtils
+					if (maskText.indexOf(strings[43], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(StringUtils
 								.adjustCase(date
 										.getMoisEnLettre()));
 						if (!shortMonth)
-							stringbuffer1.append(date.getChaineMois());
+							maskedValue.append(date.getChaineMois());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s1.indexOf(strings[47], stringiterator.getIndex()) == stringiterator
+					} else if (upperMask.indexOf(strings[47], stringiterator.getIndex()) == stringiterator
 							.getIndex()) {
-						stringbuffer.append(date.getMoisEnLettre());
+						shown.append(date.getMoisEnLettre());
 						if (!shortMonth)
-							stringbuffer1.append(date.getChaineMois());
+							maskedValue.append(date.getChaineMois());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						String s4 = StringUtils
+					} else if (maskText.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						String monthName = StringUtils
 								.adjustCase(date
 										.getMoisEnLettreSur3());
-						if (s4.indexOf('.') == s4.length() - 1) {
-							s4 = s4.substring(0, s4.length() - 1);
+						if (monthName.indexOf('.') == monthName.length() - 1) {
+							monthName = monthName.substring(0, monthName.length() - 1);
 						}
-						stringbuffer.append(s4);
+						shown.append(monthName);
 						if (!shortMonth)
-							stringbuffer1.append(date.getChaineMois());
+							maskedValue.append(date.getChaineMois());
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s1.indexOf(strings[38], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						String s5 = date.getMoisEnLettreSur3();
-						if (s5.indexOf('.') == s5.length() - 1) {
-							s5 = s5.substring(0, s5.length() - 1);
+					} else if (upperMask.indexOf(strings[38], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						String monthName = date.getMoisEnLettreSur3();
+						if (monthName.indexOf('.') == monthName.length() - 1) {
+							monthName = monthName.substring(0, monthName.length() - 1);
 						}
-						stringbuffer.append(s5);
+						shown.append(monthName);
 						if (!shortMonth)
-							stringbuffer1.append(date.getChaineMois());
+							maskedValue.append(date.getChaineMois());
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineMois());
-						stringbuffer1.append(date.getChaineMois());
+					} else if (maskText.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getChaineMois());
+						maskedValue.append(date.getChaineMois());
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if ((s.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex() && dateTimeMode)) {
+					} else if ((maskText.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex() && dateTimeMode)) {
 						if (time == null) {
-							stringbuffer.append('_').append('_');
+							shown.append('_').append('_');
 						} else {
-							stringbuffer.append(time.getChaineMinute());
-							stringbuffer1
+							shown.append(time.getChaineMinute());
+							maskedValue
 									.append(time.getChaineMinute());
 						}
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
-					} else if (s.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (Integer.parseInt(date.getChaineMois()) < 10) {
-							stringbuffer.append(date.getChaineMois()
+							shown.append(date.getChaineMois()
 									.charAt(1));
 						} else {
-							stringbuffer.append(date.getChaineMois());
+							shown.append(date.getChaineMois());
 						}
-						stringbuffer1.append(date.getChaineMois());
+						maskedValue.append(date.getChaineMois());
 					} else {
-						stringbuffer.append(ch);
+						shown.append(ch);
 					}
 				} else {
-					if (s1.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(time.getChaineMinute());
-						stringbuffer1.append(time.getChaineMinute());
+					if (upperMask.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(time.getChaineMinute());
+						maskedValue.append(time.getChaineMinute());
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					}
 					else
-						stringbuffer.append(ch);
+						shown.append(ch);
 				}
 				break;
 
 			case 'Y':
 				if (dateMode) {
-					if (s.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineAnnee());
-						stringbuffer1.append(date.getChaineAnnee());
+					if (maskText.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getChaineAnnee());
+						maskedValue.append(date.getChaineAnnee());
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
-					} else if (s.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						stringbuffer.append(date.getChaineAnnee().substring(2, 4));
-						stringbuffer1.append(date.getChaineAnnee().substring(2, 4));
+					} else if (maskText.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
+						shown.append(date.getChaineAnnee().substring(2, 4));
+						maskedValue.append(date.getChaineAnnee().substring(2, 4));
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
-						stringbuffer.append('Y');
+						shown.append('Y');
 					}
 				} else {
-					stringbuffer.append('Y');
+					shown.append('Y');
 				}
 				break;
 
 			case 'C':
 				if ((!dateMode) || (dateTimeMode)) {
-					if (s.indexOf(strings[45], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[45], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (dateTimeMode && time == null) {
-							stringbuffer.append('_').append('_').append('_');
+							shown.append('_').append('_').append('_');
 						} else {
-							stringbuffer.append(time.getChaineMilliseconde());
-							stringbuffer1
+							shown.append(time.getChaineMilliseconde());
+							maskedValue
 									.append(time.getChaineMilliseconde());
 						}
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
-					} else if (s.indexOf(strings[32], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					} else if (maskText.indexOf(strings[32], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (dateTimeMode && time == null) {
-							stringbuffer.append('_').append('_');
+							shown.append('_').append('_');
 						} else {
-							stringbuffer.append(time.getChaineMilliseconde()
+							shown.append(time.getChaineMilliseconde()
 									.substring(0, 2));
-							stringbuffer1.append(time
+							maskedValue.append(time
 									.getChaineMilliseconde()
 									.substring(0, 2));
 						}
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
-						stringbuffer.append('C');
+						shown.append('C');
 					}
 				} else {
-					stringbuffer.append('C');
+					shown.append('C');
 				}
 				break;
 
 			case 'S':
 				if ((!dateMode) || (dateTimeMode)) {
-					if (s.indexOf(strings[28], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[28], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (dateTimeMode && time == null) {
-							stringbuffer.append('_').append('_');
+							shown.append('_').append('_');
 						} else {
-							stringbuffer.append(time.getChaineSeconde());
-							stringbuffer1.append(time.getChaineSeconde());
+							shown.append(time.getChaineSeconde());
+							maskedValue.append(time.getChaineSeconde());
 						}
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
-						stringbuffer.append('S');
+						shown.append('S');
 					}
 				} else {
-					stringbuffer.append('S');
+					shown.append('S');
 				}
 				break;
 
 			case 'H':
 				if ((!dateMode) || (dateTimeMode)) {
-					if (s.indexOf(strings[34], stringiterator.getIndex()) == stringiterator.getIndex()) {
+					if (maskText.indexOf(strings[34], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						if (dateTimeMode && time == null) {
-							stringbuffer.append('_').append('_');
+							shown.append('_').append('_');
 						} else {
-							stringbuffer.append(time.getChaineHeure());
-							stringbuffer1.append(time.getChaineHeure());
+							shown.append(time.getChaineHeure());
+							maskedValue.append(time.getChaineHeure());
 						}
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						if (dateTimeMode && time == null) {
-							stringbuffer.append('_');
+							shown.append('_');
 						} else {
 							if (Integer.parseInt(time.getChaineHeure()) < 10) {
-								stringbuffer.append(time
+								shown.append(time
 										.getChaineHeure().charAt(1));
 							} else {
-								stringbuffer.append(time.getChaineHeure());
+								shown.append(time.getChaineHeure());
 							}
-							stringbuffer1.append(time.getChaineHeure());
+							maskedValue.append(time.getChaineHeure());
 						}
 					}
 				} else {
-					stringbuffer.append('H');
+					shown.append('H');
 				}
 				break;
 
 			case 'A':
 				if ((dateMode && !dateTimeMode)
-						|| s.indexOf(strings[2], stringiterator.getIndex()) != stringiterator.getIndex()) {
+						|| maskText.indexOf(strings[2], stringiterator.getIndex()) != stringiterator.getIndex()) {
 					if (dateMode) {
-						if (s.indexOf(strings[37], stringiterator.getIndex()) == stringiterator.getIndex()) {
-							stringbuffer.append(date.getChaineAnnee());
-							stringbuffer1.append(date.getChaineAnnee());
+						if (maskText.indexOf(strings[37], stringiterator.getIndex()) == stringiterator.getIndex()) {
+							shown.append(date.getChaineAnnee());
+							maskedValue.append(date.getChaineAnnee());
 							stringiterator.setIndex(stringiterator.getIndex() + 3);
-						} else if (s.indexOf(strings[40], stringiterator.getIndex()) == stringiterator.getIndex()) {
-							stringbuffer.append(date.getChaineAnnee()
+						} else if (maskText.indexOf(strings[40], stringiterator.getIndex()) == stringiterator.getIndex()) {
+							shown.append(date.getChaineAnnee()
 									.substring(2, 4));
-							stringbuffer1.append(date.getChaineAnnee().substring(2,
+							maskedValue.append(date.getChaineAnnee().substring(2,
 									4));
 							stringiterator.setIndex(stringiterator.getIndex() + 1);
 						} else {
-							stringbuffer.append('A');
+							shown.append('A');
 						}
 					} else {
-						stringbuffer.append('A');
-						stringbuffer1.append(strings[2]);
+						shown.append('A');
+						maskedValue.append(strings[2]);
 					}
 				} else {
 					if (dateTimeMode && time == null) {
-						stringbuffer.append('_').append('_');
+						shown.append('_').append('_');
 					} else if (time.getAMPM().equals(strings[2])) {
-						stringbuffer.append(strings[2]);
-						stringbuffer1.append(strings[2]);
+						shown.append(strings[2]);
+						maskedValue.append(strings[2]);
 					} else if (time.getAMPM().equals(strings[3])) {
-						stringbuffer.append(strings[3]);
-						stringbuffer1.append(strings[3]);
+						shown.append(strings[3]);
+						maskedValue.append(strings[3]);
 					} else {
-						stringbuffer.append(strings[3]);
-						stringbuffer1.append(strings[3]);
+						shown.append(strings[3]);
+						maskedValue.append(strings[3]);
 					}
 					stringiterator.setIndex(stringiterator.getIndex() + 1);
 				}
 				break;
 
 			default:
-				stringbuffer.append(ch);
+				shown.append(ch);
 				break;
 			}
 			ch = stringiterator.next();
 		}
-		if(mask2!=null)
-			mask2.valueHolder.fill(stringbuffer1.toString());
+		if(other!=null)
+			other.valueHolder.fill(maskedValue.toString());
 		else
-			valueHolder.fill(stringbuffer1.toString());
-		return stringbuffer.toString();
+			valueHolder.fill(maskedValue.toString());
+		return shown.toString();
 	}
 
 	@Override
@@ -1318,7 +1318,7 @@ public class DateTimeMask implements EditMask {
 
 	@Override
 	public String formatWithFlags(TextInputControl textinputcontrol, String s, int i, int j,
-			boolean flag, boolean flag1) {
+			boolean validationMode, boolean partialEdition) {
 		return null;
 	}
 
@@ -1344,26 +1344,26 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 		case 1:
-			String s2 = digitPrefix(s);
-			if (s2.length() < 8) {
+			String yyyymmdd = digitPrefix(s);
+			if (yyyymmdd.length() < 8) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setAnneeSansVerif(Integer.parseInt(s2.substring(0, 4)));
-			date.setMoisSansVerif(Integer.parseInt(s2.substring(4, 6)));
-			date.setJourSansVerif(Integer.parseInt(s2.substring(6, 8)));
+			date.setAnneeSansVerif(Integer.parseInt(yyyymmdd.substring(0, 4)));
+			date.setMoisSansVerif(Integer.parseInt(yyyymmdd.substring(4, 6)));
+			date.setJourSansVerif(Integer.parseInt(yyyymmdd.substring(6, 8)));
 			break;
 		case 2:
-			String s3 = digitPrefix(s);
-			if (s3.length() < 6) {
+			String yymmdd = digitPrefix(s);
+			if (yymmdd.length() < 6) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setAnneeSansVerif(Integer.parseInt(s3.substring(0, 2)) + 2000);
-			date.setMoisSansVerif(Integer.parseInt(s3.substring(2, 4)));
-			date.setJourSansVerif(Integer.parseInt(s3.substring(4, 6)));
+			date.setAnneeSansVerif(Integer.parseInt(yymmdd.substring(0, 2)) + 2000);
+			date.setMoisSansVerif(Integer.parseInt(yymmdd.substring(2, 4)));
+			date.setJourSansVerif(Integer.parseInt(yymmdd.substring(4, 6)));
 			break;
 		case 3:
 			if (s.length() < 10) {
@@ -1375,147 +1375,147 @@ public class DateTimeMask implements EditMask {
 				date.setAnneeSansVerif(Integer.parseInt(s.substring(0, 4)));
 				date.setMoisSansVerif(Integer.parseInt(s.substring(5, 7)));
 				date.setJourSansVerif(Integer.parseInt(s.substring(8, 10)));
-			} catch (Exception exception2) {
+			} catch (Exception exception) {
 				date = null;
 			}
 			break;
 
 		case 4:
-			String s7 = digitPrefix(s);
-			if (s7.length() < 2) {
+			String ddmmyyyy = digitPrefix(s);
+			if (ddmmyyyy.length() < 2) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setJourSansVerif(Integer.parseInt(s7.substring(0, 2)));
-			if (s7.length() < 4)
+			date.setJourSansVerif(Integer.parseInt(ddmmyyyy.substring(0, 2)));
+			if (ddmmyyyy.length() < 4)
 				break;
-			date.setMoisSansVerif(Integer.parseInt(s7.substring(2, 4)));
-			if (s7.length() >= 8)
-				date.setAnneeSansVerif(Integer.parseInt(s7.substring(4, 8)));
+			date.setMoisSansVerif(Integer.parseInt(ddmmyyyy.substring(2, 4)));
+			if (ddmmyyyy.length() >= 8)
+				date.setAnneeSansVerif(Integer.parseInt(ddmmyyyy.substring(4, 8)));
 			break;
 
 		case 5:
-			String s8 = digitPrefix(s);
-			if (s8.length() < 2) {
+			String ddmmyy = digitPrefix(s);
+			if (ddmmyy.length() < 2) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setJourSansVerif(Integer.parseInt(s8.substring(0, 2)));
-			if (s8.length() < 4)
+			date.setJourSansVerif(Integer.parseInt(ddmmyy.substring(0, 2)));
+			if (ddmmyy.length() < 4)
 				break;
-			date.setMoisSansVerif(Integer.parseInt(s8.substring(2, 4)));
-			if (s8.length() >= 6)
-				date.setAnneeSansVerif(Integer.parseInt(s8.substring(4, 6)) + 2000);
+			date.setMoisSansVerif(Integer.parseInt(ddmmyy.substring(2, 4)));
+			if (ddmmyy.length() >= 6)
+				date.setAnneeSansVerif(Integer.parseInt(ddmmyy.substring(4, 6)) + 2000);
 			break;
 
 		case 6:
-			String s9 = digitPrefix(s);
-			if (s9.length() < 4) {
+			String mmddyyyy = digitPrefix(s);
+			if (mmddyyyy.length() < 4) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setMoisSansVerif(Integer.parseInt(s9.substring(0, 2)));
-			date.setJourSansVerif(Integer.parseInt(s9.substring(2, 4)));
-			if (s9.length() >= 8)
-				date.setAnneeSansVerif(Integer.parseInt(s9.substring(4, 8)));
+			date.setMoisSansVerif(Integer.parseInt(mmddyyyy.substring(0, 2)));
+			date.setJourSansVerif(Integer.parseInt(mmddyyyy.substring(2, 4)));
+			if (mmddyyyy.length() >= 8)
+				date.setAnneeSansVerif(Integer.parseInt(mmddyyyy.substring(4, 8)));
 			break;
 
 		case 7:
-			String s10 = digitPrefix(s);
-			if (s10.length() < 4) {
+			String mmddyy = digitPrefix(s);
+			if (mmddyy.length() < 4) {
 				date = null;
 				break;
 			}
 			date = new WDDate();
-			date.setMoisSansVerif(Integer.parseInt(s10.substring(0, 2)));
-			date.setJourSansVerif(Integer.parseInt(s10.substring(2, 4)));
-			if (s10.length() >= 6)
-				date.setAnneeSansVerif(Integer.parseInt(s10.substring(4, 6)) + 2000);
+			date.setMoisSansVerif(Integer.parseInt(mmddyy.substring(0, 2)));
+			date.setJourSansVerif(Integer.parseInt(mmddyy.substring(2, 4)));
+			if (mmddyy.length() >= 6)
+				date.setAnneeSansVerif(Integer.parseInt(mmddyy.substring(4, 6)) + 2000);
 			break;
 
 		case 8:
 		case 14:
-			String s11 = digitPrefix(s);
-			if (s11.length() < 8) {
+			String dateTimeDigits = digitPrefix(s);
+			if (dateTimeDigits.length() < 8) {
 				date = null;
 			} else {
 				date = new WDDate();
-				date.setAnneeSansVerif(Integer.parseInt(s11.substring(0, 4)));
-				date.setMoisSansVerif(Integer.parseInt(s11.substring(4, 6)));
-				date.setJourSansVerif(Integer.parseInt(s11.substring(6, 8)));
+				date.setAnneeSansVerif(Integer.parseInt(dateTimeDigits.substring(0, 4)));
+				date.setMoisSansVerif(Integer.parseInt(dateTimeDigits.substring(4, 6)));
+				date.setJourSansVerif(Integer.parseInt(dateTimeDigits.substring(6, 8)));
 			}
-			if (s11.length() < 10) {
+			if (dateTimeDigits.length() < 10) {
 				time = null;
 				break;
 			}
 			time = new WDHeure();
 			if (hasAmPm) {
-				int l4 = Integer.parseInt(s11.substring(8, 10));
-				if (l4 == 0) {
+				int hour24 = Integer.parseInt(dateTimeDigits.substring(8, 10));
+				if (hour24 == 0) {
 					time.setHeureSansVerif(12);
 					time.setAMPM(strings[2]);
-				} else if (l4 == 12) {
+				} else if (hour24 == 12) {
 					time.setHeureSansVerif(12);
 					time.setAMPM(strings[3]);
-				} else if (l4 > 12) {
-					time.setHeureSansVerif(l4 - 12);
+				} else if (hour24 > 12) {
+					time.setHeureSansVerif(hour24 - 12);
 					time.setAMPM(strings[3]);
 				} else {
-					time.setHeureSansVerif(l4);
+					time.setHeureSansVerif(hour24);
 					time.setAMPM(strings[2]);
 				}
 			} else {
-				time.setHeureSansVerif(Integer.parseInt(s11.substring(8, 10)));
+				time.setHeureSansVerif(Integer.parseInt(dateTimeDigits.substring(8, 10)));
 			}
-			if (s11.length() < 12) {
+			if (dateTimeDigits.length() < 12) {
 				time.setMinuteSansVerif(0);
 				time.setSecondeSansVerif(0);
 				break;
 			}
-			time.setMinuteSansVerif(Integer.parseInt(s11.substring(10, 12)));
-			if (s11.length() < 14) {
+			time.setMinuteSansVerif(Integer.parseInt(dateTimeDigits.substring(10, 12)));
+			if (dateTimeDigits.length() < 14) {
 				time.setSecondeSansVerif(0);
 				break;
 			}
-			time.setSecondeSansVerif(Integer.parseInt(s11.substring(12, 14)));
+			time.setSecondeSansVerif(Integer.parseInt(dateTimeDigits.substring(12, 14)));
 			if (mode == 14) {
-				if (s11.length() < 17) {
+				if (dateTimeDigits.length() < 17) {
 					time.setMillisecondeSansVerif(0);
 					break;
 				}
-				time.setMillisecondeSansVerif(Integer.parseInt(s11.substring(14, 17)));
+				time.setMillisecondeSansVerif(Integer.parseInt(dateTimeDigits.substring(14, 17)));
 			}
 			break;
 
 		case 9:
-			String s17 = digitPrefix(s);
-			if (s17.length() < 2) {
+			String hhmm = digitPrefix(s);
+			if (hhmm.length() < 2) {
 				time = null;
 			} else {
 				time = new WDHeure();
 				if (hasAmPm) {
-					int k6 = Integer.parseInt(s17.substring(0, 2));
-					if (k6 == 0) {
+					int hour24 = Integer.parseInt(hhmm.substring(0, 2));
+					if (hour24 == 0) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[2]);
-					} else if (k6 == 12) {
+					} else if (hour24 == 12) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[3]);
-					} else if (k6 > 12) {
-						time.setHeureSansVerif(k6 - 12);
+					} else if (hour24 > 12) {
+						time.setHeureSansVerif(hour24 - 12);
 						time.setAMPM(strings[3]);
 					} else {
-						time.setHeureSansVerif(k6);
+						time.setHeureSansVerif(hour24);
 						time.setAMPM(strings[2]);
 					}
 				} else {
-					time.setHeureSansVerif(Integer.parseInt(s17.substring(0, 2)));
+					time.setHeureSansVerif(Integer.parseInt(hhmm.substring(0, 2)));
 				}
-				if (s17.length() >= 4)
-					time.setMinuteSansVerif(Integer.parseInt(s17.substring(2, 4)));
+				if (hhmm.length() >= 4)
+					time.setMinuteSansVerif(Integer.parseInt(hhmm.substring(2, 4)));
 				else
 					time.setMinuteSansVerif(0);
 				time.setSecondeSansVerif(0);
@@ -1524,33 +1524,33 @@ public class DateTimeMask implements EditMask {
 			break;
 
 		case 10:
-			String s19 = digitPrefix(s);
-			if (s19.length() < 2) {
+			String hhmmss = digitPrefix(s);
+			if (hhmmss.length() < 2) {
 				time = null;
 			} else {
 				time = new WDHeure();
 				if (hasAmPm) {
-					int i7 = Integer.parseInt(s19.substring(0, 2));
-					if (i7 == 0) {
+					int hour24 = Integer.parseInt(hhmmss.substring(0, 2));
+					if (hour24 == 0) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[2]);
-					} else if (i7 == 12) {
+					} else if (hour24 == 12) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[3]);
-					} else if (i7 > 12) {
-						time.setHeureSansVerif(i7 - 12);
+					} else if (hour24 > 12) {
+						time.setHeureSansVerif(hour24 - 12);
 						time.setAMPM(strings[3]);
 					} else {
-						time.setHeureSansVerif(i7);
+						time.setHeureSansVerif(hour24);
 						time.setAMPM(strings[2]);
 					}
 				} else {
-					time.setHeureSansVerif(Integer.parseInt(s19.substring(0, 2)));
+					time.setHeureSansVerif(Integer.parseInt(hhmmss.substring(0, 2)));
 				}
-				if (s19.length() >= 4) {
-					time.setMinuteSansVerif(Integer.parseInt(s19.substring(2, 4)));
-					if (s19.length() >= 6)
-						time.setSecondeSansVerif(Integer.parseInt(s19.substring(4, 6)));
+				if (hhmmss.length() >= 4) {
+					time.setMinuteSansVerif(Integer.parseInt(hhmmss.substring(2, 4)));
+					if (hhmmss.length() >= 6)
+						time.setSecondeSansVerif(Integer.parseInt(hhmmss.substring(4, 6)));
 					else
 						time.setSecondeSansVerif(0);
 				} else {
@@ -1562,35 +1562,35 @@ public class DateTimeMask implements EditMask {
 			break;
 
 		case 11:
-			String s20 = digitPrefix(s);
-			if (s20.length() < 2) {
+			String hhmmsscc = digitPrefix(s);
+			if (hhmmsscc.length() < 2) {
 				time = null;
 			} else {
 				time = new WDHeure();
 				if (hasAmPm) {
-					int j7 = Integer.parseInt(s20.substring(0, 2));
-					if (j7 == 0) {
+					int hour24 = Integer.parseInt(hhmmsscc.substring(0, 2));
+					if (hour24 == 0) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[2]);
-					} else if (j7 == 12) {
+					} else if (hour24 == 12) {
 						time.setHeureSansVerif(12);
 						time.setAMPM(strings[3]);
-					} else if (j7 > 12) {
-						time.setHeureSansVerif(j7 - 12);
+					} else if (hour24 > 12) {
+						time.setHeureSansVerif(hour24 - 12);
 						time.setAMPM(strings[3]);
 					} else {
-						time.setHeureSansVerif(j7);
+						time.setHeureSansVerif(hour24);
 						time.setAMPM(strings[2]);
 					}
 				} else {
-					time.setHeureSansVerif(Integer.parseInt(s20.substring(0, 2)));
+					time.setHeureSansVerif(Integer.parseInt(hhmmsscc.substring(0, 2)));
 				}
-				if (s20.length() >= 4) {
-					time.setMinuteSansVerif(Integer.parseInt(s20.substring(2, 4)));
-					if (s20.length() >= 6) {
-						time.setSecondeSansVerif(Integer.parseInt(s20.substring(4, 6)));
-						if (s20.length() >= 8) {
-							time.setMillisecondeSansVerif(Integer.parseInt(s20.substring(6, 8) + ""));
+				if (hhmmsscc.length() >= 4) {
+					time.setMinuteSansVerif(Integer.parseInt(hhmmsscc.substring(2, 4)));
+					if (hhmmsscc.length() >= 6) {
+						time.setSecondeSansVerif(Integer.parseInt(hhmmsscc.substring(4, 6)));
+						if (hhmmsscc.length() >= 8) {
+							time.setMillisecondeSansVerif(Integer.parseInt(hhmmsscc.substring(6, 8) + ""));
 						} else {
 							time.setMillisecondeSansVerif(0);
 						}
@@ -1613,18 +1613,18 @@ public class DateTimeMask implements EditMask {
 				try {
 					time = new WDHeure();
 					if (hasAmPm) {
-						int l5 = Integer.parseInt(s.substring(0, 2));
-						if (l5 == 0) {
+						int hour24 = Integer.parseInt(s.substring(0, 2));
+						if (hour24 == 0) {
 							time.setHeureSansVerif(12);
 							time.setAMPM(strings[2]);
-						} else if (l5 == 12) {
+						} else if (hour24 == 12) {
 							time.setHeureSansVerif(12);
 							time.setAMPM(strings[3]);
-						} else if (l5 > 12) {
-							time.setHeureSansVerif(l5 - 12);
+						} else if (hour24 > 12) {
+							time.setHeureSansVerif(hour24 - 12);
 							time.setAMPM(strings[3]);
 						} else {
-							time.setHeureSansVerif(l5);
+							time.setHeureSansVerif(hour24);
 							time.setAMPM(strings[2]);
 						}
 					} else {
@@ -1642,7 +1642,7 @@ public class DateTimeMask implements EditMask {
 						time.setSecondeSansVerif(0);
 					}
 					time.setMillisecondeSansVerif(0);
-				} catch (Exception exception3) {
+				} catch (Exception exception) {
 					time = null;
 				}
 			}
@@ -1661,7 +1661,7 @@ public class DateTimeMask implements EditMask {
 				date.setMoisSansVerif(Integer.parseInt(s.substring(3, 5)));
 				if (s.length() >= 10)
 					date.setAnneeSansVerif(Integer.parseInt(s.substring(6, 10)));
-			} catch (Exception exception4) {
+			} catch (Exception exception) {
 				date = null;
 			}
 			break;
@@ -1711,15 +1711,15 @@ public class DateTimeMask implements EditMask {
 		hasAmPm = hasAmPmMarker();
 	}
 
-	public String editLeadingDigit(char ch, Segment segment, int i, int j) {
+	public String editLeadingDigit(char ch, Segment segment, int position, int offset) {
 		try {
-			if (j == 0) {
+			if (offset == 0) {
 				if ((ch == '1') || (ch == '2') || (ch == '3') || (ch == '0')) {
-					cursor = i + 1;
-					cursorEnd = i + 2;
+					cursor = position + 1;
+					cursorEnd = position + 2;
 					return ch + "";
 				} else {
-					advanceTo(i, segment);
+					advanceTo(position, segment);
 					return ch + "";
 				}
 			}
@@ -1729,7 +1729,7 @@ public class DateTimeMask implements EditMask {
 				return "";
 			int k = Integer.parseInt(c + "" + ch);
 			if ((k > 0) && (k <= 31)) {
-				advanceTo(i, segment);
+				advanceTo(position, segment);
 				return ch + "";
 			} else {
 				return "";
@@ -1749,21 +1749,21 @@ public class DateTimeMask implements EditMask {
 		return cursor;
 	}
 
-	public String editHour(char ch, Segment segment, int i, int j) {
+	public String editHour(char ch, Segment segment, int position, int offset) {
 		if (hasAmPm) {
 			if (segment.getMaxLength() == TYPE_ONZE)
-				return editMonth(ch, segment, i, j);
+				return editMonth(ch, segment, position, offset);
 			else
-				return editDigit(ch, segment, i, j, strings[23],
+				return editDigit(ch, segment, position, offset, strings[23],
 						strings[4]);
 		} else {
-			return editDigit(ch, segment, i, j, strings[5],
+			return editDigit(ch, segment, position, offset, strings[5],
 					strings[59]);
 		}
 	}
 
-	public String editDay(char ch, Segment segment, int i, int j) {
-		return editDigit(ch, segment, i, j, strings[5], strings[21]);
+	public String editDay(char ch, Segment segment, int position, int offset) {
+		return editDigit(ch, segment, position, offset, strings[5], strings[21]);
 	}
 
 	public String digitPrefix(String s) {
@@ -1795,35 +1795,35 @@ public class DateTimeMask implements EditMask {
 		}
 	}
 
-	public String editMonth(char ch, Segment segment, int i, int j) {
+	public String editMonth(char ch, Segment segment, int position, int offset) {
 		try {
-			if (j == 0) {
+			if (offset == 0) {
 				if ((ch == '0') || (ch == '1')) {
-					cursor = i + 1;
-					cursorEnd = i + 2;
+					cursor = position + 1;
+					cursorEnd = position + 2;
 					return ch + "";
 				} else {
-					advanceTo(i, segment);
+					advanceTo(position, segment);
 					return ch + "";
 				}
 			}
 			String s = valueHolder.getValue();
 			char c = s.charAt(segment.getPosition() - tokenStart);
 			if (c == '_') {
-				cursor = i;
-				cursorEnd = i;
+				cursor = position;
+				cursorEnd = position;
 				return "";
 			}
 			int k = Integer.parseInt(c + "" + ch);
 			if ((k > 0) && (k <= 12)) {
-				advanceTo(i, segment);
+				advanceTo(position, segment);
 				return ch + "";
 			} else {
 				return "";
 			}
 		} catch (Exception exception) {
-			cursor = i;
-			cursorEnd = i;
+			cursor = position;
+			cursorEnd = position;
 		}
 		return "";
 	}
@@ -1889,20 +1889,20 @@ public class DateTimeMask implements EditMask {
 		return valueHolder.getValue();
 	}
 
-	public String editMinute(char ch, Segment segment, int i, int j) {
-		return editDigit(ch, segment, i, j, strings[5], strings[53]);
+	public String editMinute(char ch, Segment segment, int position, int offset) {
+		return editDigit(ch, segment, position, offset, strings[5], strings[53]);
 	}
 
-	public WDHeure parseTime(String s) {
+	public WDHeure parseTime(String text) {
 		WDHeure heure = null;
 		try {
-			String s1 = "";
-			String s2 = "";
-			String s3 = "";
-			String s4 = "";
-			String s5 = "";
-			String s6 = "";
-			if(s.length()<tokens.size())
+			String hours = "";
+			String minutes = "";
+			String seconds = "";
+			String hundredths = "";
+			String milliseconds = "";
+			String amPm = "";
+			if(text.length()<tokens.size())
 			{
 				return null;
 			}
@@ -1911,89 +1911,89 @@ public class DateTimeMask implements EditMask {
 				Segment seg = (Segment)iterator.next();
 				if(seg!=null)
 				{
-					String buff = s.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
+					String buff = text.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
 					switch (seg.getMaxLength()) {
 					case 10:
 					case 11:
 						// Hours
-						s1=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":s1;
-						if(hasAmPm&&!s1.equals(""))
+						hours=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":hours;
+						if(hasAmPm&&!hours.equals(""))
 						{
 							try {
-								int i=Integer.parseInt(s1);
+								int i=Integer.parseInt(hours);
 								if(i==0)
 								{
-									s1=strings[4];
+									hours=strings[4];
 								}
 								else if(i>12)
 								{
 									i-=12;
-									s1=i+"";
+									hours=i+"";
 								}
-							} catch (Exception exception1) {
-								s1="";
+							} catch (Exception exception) {
+								hours="";
 							}
 						}
 						break;
 					case 12:
 						// Minutes
-						s2=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":s2;
+						minutes=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":minutes;
 						break;
 					case 13:
 						// Seconds
-						s3=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":s3;
+						seconds=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":seconds;
 						break;
 					case 14:
 						// Hundredths
-						s4=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":s4;
+						hundredths=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":hundredths;
 						break;
 					case 16:
-						s6=buff.equals(strings[2])?strings[2]:buff.equals(strings[3])?strings[3]:"";
+						amPm=buff.equals(strings[2])?strings[2]:buff.equals(strings[3])?strings[3]:"";
 						break;
 					case 17:
 						// Milliseconds
-						s5=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?strings[5]+buff.charAt(0):(buff.charAt(1)!='_')?buff.charAt(0)+""+buff.charAt(1):s5;
+						milliseconds=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?strings[5]+buff.charAt(0):(buff.charAt(1)!='_')?buff.charAt(0)+""+buff.charAt(1):milliseconds;
 						break;
 					}
 				}
 			}
-			if(s1.equals(""))
+			if(hours.equals(""))
 			{
 				return null;
 			}
-			if(s2.equals(""))
+			if(minutes.equals(""))
 			{
-				s2=strings[5];
+				minutes=strings[5];
 			}
-			if(s3.equals(""))
+			if(seconds.equals(""))
 			{
-				s3=strings[5];
+				seconds=strings[5];
 			}
-			if(s4.equals(""))
+			if(hundredths.equals(""))
 			{
-				s4=strings[5];
+				hundredths=strings[5];
 			}
-			heure = new WDHeure(s1+s2+s3);
-			heure.setAMPM(s6);
-			heure.setMillisecondeSansVerif(!s5.equals("")?Integer.parseInt(s5):Integer.parseInt(s4)*10);
+			heure = new WDHeure(hours+minutes+seconds);
+			heure.setAMPM(amPm);
+			heure.setMillisecondeSansVerif(!milliseconds.equals("")?Integer.parseInt(milliseconds):Integer.parseInt(hundredths)*10);
 		} catch (Exception exception) {
 			heure=null;
 		}
 		return heure;
 	}
 
-	public String editHourDigit(char ch, Segment segment, int i, int j) {
-		if (j == 0)
+	public String editHourDigit(char ch, Segment segment, int position, int offset) {
+		if (offset == 0)
 			switch (ch) {
 			case '0':
-				cursor = i + 3;
-				cursorEnd = i + 4;
+				cursor = position + 3;
+				cursorEnd = position + 4;
 				return strings[22] + ch;
 
 			case '1':
 			case '2':
-				cursor = i + 1;
-				cursorEnd = i + 2;
+				cursor = position + 1;
+				cursorEnd = position + 2;
 				return ch + "";
 
 			case '3':
@@ -2003,15 +2003,15 @@ public class DateTimeMask implements EditMask {
 			case '7':
 			case '8':
 			case '9':
-				cursor = i + 3;
-				cursorEnd = i + 4;
+				cursor = position + 3;
+				cursorEnd = position + 4;
 				return strings[54] + ch;
 			}
-		if (j < 3) {
-			cursor = i + 1;
-			cursorEnd = i + 2;
+		if (offset < 3) {
+			cursor = position + 1;
+			cursorEnd = position + 2;
 		} else {
-			advanceTo(i, segment);
+			advanceTo(position, segment);
 		}
 		return ch + "";
 	}
@@ -2020,8 +2020,8 @@ public class DateTimeMask implements EditMask {
 		return picker;
 	}
 
-	public String editSecond(char ch, Segment segment, int i, int j) {
-		return editDigit(ch, segment, i, j, strings[24], strings[66]);
+	public String editSecond(char ch, Segment segment, int position, int offset) {
+		return editDigit(ch, segment, position, offset, strings[24], strings[66]);
 	}
 
 	
@@ -2038,8 +2038,8 @@ public class DateTimeMask implements EditMask {
 		return 0;
 	}
 
-	public String editYear(char ch, Segment segment, int i, int j) {
-		return editDigit(ch, segment, i, j, strings[5], strings[53]);
+	public String editYear(char ch, Segment segment, int position, int offset) {
+		return editDigit(ch, segment, position, offset, strings[5], strings[53]);
 	}
 
 	public WDHeure getTime() {

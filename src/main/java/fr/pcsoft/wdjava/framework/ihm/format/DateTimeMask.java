@@ -104,29 +104,29 @@ public class DateTimeMask implements EditMask {
 			if (seg == null)
 				return "";
 			int offset = (tokenStart + position) - seg.getPosition();
-			switch (seg.getMaxLength()) {
+			switch (seg.getType()) {
 			case TYPE_ZERO:
-				return editHourDigit(ch, seg, position, offset);
+				return editFourDigitYear(ch, seg, position, offset);
 			case TYPE_SAISIE_1:
-				return editMinute(ch, seg, position, offset);
+				return editTwoDigitYear(ch, seg, position, offset);
 			case TYPE_JJMM:
 			case TYPE_JJ_MM:
 				return editMonth(ch, seg, position, offset);
 			case TYPE_DATETIME_MIN:
 			case TYPE_HHMM_MIN:
-				return editLeadingDigit(ch, seg, position, offset);
+				return editDay(ch, seg, position, offset);
 			case TYPE_HEURE_MIN:
 			case TYPE_ONZE:
 				return editHour(ch, seg, position, offset);
 			case TYPE_HEURE_SEC2:
 			case TYPE_JJMMAAAA3:
-				return editDay(ch, seg, position, offset);
+				return editMinuteOrSecond(ch, seg, position, offset);
 			case TYPE_QUATORZE:
-				return editYear(ch, seg, position, offset);
+				return editHundredths(ch, seg, position, offset);
 			case TYPE_SEIZE:
 				return editAmPm(ch, seg, position, offset);
 			case TYPE_CODE_17:
-				return editSecond(ch, seg, position, offset);
+				return editMilliseconds(ch, seg, position, offset);
 			}
 		} else {
 			// Separator typed: jump to the next segment
@@ -344,7 +344,7 @@ public class DateTimeMask implements EditMask {
 
 	private void appendToken(Segment segment, char ch) {
 		if (segment != null)
-			switch (segment.getMaxLength()) {
+			switch (segment.getType()) {
 			case 0:
 			case 1:
 			case 2:
@@ -355,7 +355,7 @@ public class DateTimeMask implements EditMask {
 			case 7:
 			case 8:
 			case 9:
-				maxDateType = Math.max(maxDateType, segment.getMaxLength());
+				maxDateType = Math.max(maxDateType, segment.getType());
 				break;
 			case 10:
 			case 11:
@@ -363,7 +363,7 @@ public class DateTimeMask implements EditMask {
 			case 13:
 			case 14:
 			case 17:
-				maxTimeType = Math.max(maxTimeType, segment.getMaxLength());
+				maxTimeType = Math.max(maxTimeType, segment.getType());
 				break;
 			}
 		if (segment == null) {
@@ -373,7 +373,7 @@ public class DateTimeMask implements EditMask {
 			else
 				output.append(ch);
 		} else {
-			switch (segment.getMaxLength()) {
+			switch (segment.getType()) {
 			case 0:
 				if (tokenStart == -1) {
 					tokenStart = tokens.size();
@@ -1711,7 +1711,7 @@ public class DateTimeMask implements EditMask {
 		hasAmPm = hasAmPmMarker();
 	}
 
-	public String editLeadingDigit(char ch, Segment segment, int position, int offset) {
+	public String editDay(char ch, Segment segment, int position, int offset) {
 		try {
 			if (offset == 0) {
 				if ((ch == '1') || (ch == '2') || (ch == '3') || (ch == '0')) {
@@ -1751,7 +1751,7 @@ public class DateTimeMask implements EditMask {
 
 	public String editHour(char ch, Segment segment, int position, int offset) {
 		if (hasAmPm) {
-			if (segment.getMaxLength() == TYPE_ONZE)
+			if (segment.getType() == TYPE_ONZE)
 				return editMonth(ch, segment, position, offset);
 			else
 				return editDigit(ch, segment, position, offset, strings[23],
@@ -1762,7 +1762,7 @@ public class DateTimeMask implements EditMask {
 		}
 	}
 
-	public String editDay(char ch, Segment segment, int position, int offset) {
+	public String editMinuteOrSecond(char ch, Segment segment, int position, int offset) {
 		return editDigit(ch, segment, position, offset, strings[5], strings[21]);
 	}
 
@@ -1840,7 +1840,7 @@ public class DateTimeMask implements EditMask {
 				if(seg!=null)
 				{
 					String buff = text.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
-					switch (seg.getMaxLength()) {
+					switch (seg.getType()) {
 					case 0:
 						year=(buff.indexOf('_')==-1)?buff:(buff.indexOf('_')==3)?buff.substring(0, 3)+"":year;
 						iterator.next();
@@ -1889,7 +1889,7 @@ public class DateTimeMask implements EditMask {
 		return valueHolder.getValue();
 	}
 
-	public String editMinute(char ch, Segment segment, int position, int offset) {
+	public String editTwoDigitYear(char ch, Segment segment, int position, int offset) {
 		return editDigit(ch, segment, position, offset, strings[5], strings[53]);
 	}
 
@@ -1912,7 +1912,7 @@ public class DateTimeMask implements EditMask {
 				if(seg!=null)
 				{
 					String buff = text.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
-					switch (seg.getMaxLength()) {
+					switch (seg.getType()) {
 					case 10:
 					case 11:
 						// Hours
@@ -1982,7 +1982,7 @@ public class DateTimeMask implements EditMask {
 		return heure;
 	}
 
-	public String editHourDigit(char ch, Segment segment, int position, int offset) {
+	public String editFourDigitYear(char ch, Segment segment, int position, int offset) {
 		if (offset == 0)
 			switch (ch) {
 			case '0':
@@ -2020,7 +2020,7 @@ public class DateTimeMask implements EditMask {
 		return picker;
 	}
 
-	public String editSecond(char ch, Segment segment, int position, int offset) {
+	public String editMilliseconds(char ch, Segment segment, int position, int offset) {
 		return editDigit(ch, segment, position, offset, strings[24], strings[66]);
 	}
 
@@ -2038,7 +2038,7 @@ public class DateTimeMask implements EditMask {
 		return 0;
 	}
 
-	public String editYear(char ch, Segment segment, int position, int offset) {
+	public String editHundredths(char ch, Segment segment, int position, int offset) {
 		return editDigit(ch, segment, position, offset, strings[5], strings[53]);
 	}
 

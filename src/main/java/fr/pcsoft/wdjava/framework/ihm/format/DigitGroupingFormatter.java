@@ -18,30 +18,30 @@ class DigitGroupingFormatter implements TextFormatter {
 			return s;
 		}
 		StringBuffer sb=new StringBuffer();
-		int m=s.length();
-		StringBuffer sb2=new StringBuffer();
+		int length=s.length();
+		StringBuffer digits=new StringBuffer();
 		char c;
-		for (int j = 0; j < m; j++) {
+		for (int j = 0; j < length; j++) {
 			c = s.charAt(j);
 			if (Character.isDigit(c)) {
-				sb2.append(c);
+				digits.append(c);
 			}
 		}
-		m = sb2.length();
-		int l = 0;
+		length = digits.length();
+		int start = 0;
 		// an odd digit count leaves the first digit on its own
-		if (m % 2 != 0) {
-			sb.append(sb2.charAt(0));
-			if(m>1){
+		if (length % 2 != 0) {
+			sb.append(digits.charAt(0));
+			if(length>1){
 				sb.append('.');
 			}
-			l++;
+			start++;
 		}
 
-		for (int j = l; j < m; j+=2) {
-			sb.append(sb2.charAt(j));
-			sb.append(sb2.charAt(j+1));
-			if(j+2<m){
+		for (int j = start; j < length; j+=2) {
+			sb.append(digits.charAt(j));
+			sb.append(digits.charAt(j+1));
+			if(j+2<length){
 				sb.append('.');
 			}
 		}

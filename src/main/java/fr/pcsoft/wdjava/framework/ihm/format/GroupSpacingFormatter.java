@@ -12,19 +12,19 @@ class GroupSpacingFormatter implements TextFormatter {
   @Override
   public String format( String text, int caretPosition, TextInputControl control ) {
 
-    int m = text.length();
-    StringBuffer stringBuffer = new StringBuffer( m + 3 );
+    int length = text.length();
+    StringBuffer stringBuffer = new StringBuffer( length + 3 );
     int index = 0;
 
-    for ( int i = 0; i < m; i++ ) {
-      char char1 = text.charAt( i );
+    for ( int i = 0; i < length; i++ ) {
+      char ch = text.charAt( i );
 
       if ( index > 0 && index % 3 == 0 && index <= 9 )
       {
         stringBuffer.append( ' ' );
       }
 
-      stringBuffer.append( char1 );
+      stringBuffer.append( ch );
       index++;
     }
 

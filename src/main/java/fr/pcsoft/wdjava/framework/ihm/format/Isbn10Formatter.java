@@ -16,46 +16,46 @@ class Isbn10Formatter implements TextFormatter {
     String formattedText = text;
     if ( formattedText.length() == 1 ) {
       char firstChar = formattedText.charAt( 0 );
-      String cleanText;
+      String currentText;
       String[] textBlocks;
-      int maxLength;
+      int lastBlockLength;
 
       if ( Character.isDigit( firstChar ) || firstChar == '-' ) {
-        cleanText = control.getTexteAffiche();
-        textBlocks = cleanText.split( "-", -1 );
+        currentText = control.getTexteAffiche();
+        textBlocks = currentText.split( "-", -1 );
         int level = textBlocks.length - 1;
 
-        maxLength = textBlocks[ level ].length();
+        lastBlockLength = textBlocks[ level ].length();
 
         switch ( level ) {
           case 0:
-            if ( maxLength == 5 && firstChar != '-' ) {
+            if ( lastBlockLength == 5 && firstChar != '-' ) {
               formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && maxLength == 4 ) {
+            } else if ( Character.isDigit( firstChar ) && lastBlockLength == 4 ) {
               formattedText = formattedText + "-";
-              InputMask.caretRange[ 0 ] = cleanText.length() + 2;
-              InputMask.caretRange[ 1 ] = cleanText.length() + 2;
+              InputMask.caretRange[ 0 ] = currentText.length() + 2;
+              InputMask.caretRange[ 1 ] = currentText.length() + 2;
             }
             break;
 
           case 1:
-            if ( maxLength == 8 - textBlocks[ 0 ].length() && firstChar != '-' ) {
+            if ( lastBlockLength == 8 - textBlocks[ 0 ].length() && firstChar != '-' ) {
               formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && maxLength == 7 - textBlocks[ 0 ].length() ) {
+            } else if ( Character.isDigit( firstChar ) && lastBlockLength == 7 - textBlocks[ 0 ].length() ) {
               formattedText = formattedText + "-";
-              InputMask.caretRange[ 0 ] = cleanText.length() + 2;
-              InputMask.caretRange[ 1 ] = cleanText.length() + 2;
+              InputMask.caretRange[ 0 ] = currentText.length() + 2;
+              InputMask.caretRange[ 1 ] = currentText.length() + 2;
             }
             break;
 
           case 2:
-            if ( maxLength == 9 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) && firstChar != '-' ) {
+            if ( lastBlockLength == 9 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) && firstChar != '-' ) {
               formattedText = "";
-            } else if ( Character.isDigit( firstChar ) && maxLength == 8 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) ) {
+            } else if ( Character.isDigit( firstChar ) && lastBlockLength == 8 - (textBlocks[ 0 ].length() + textBlocks[ 1 ].length()) ) {
               formattedText = formattedText + "-";
-              String part1 = cleanText.substring( 0, caretPosition );
-              String part2 = cleanText.substring( caretPosition );
-              String digits = StringUtils.replace( part1 + formattedText + part2, "-", "" );
+              String beforeCaret = currentText.substring( 0, caretPosition );
+              String afterCaret = currentText.substring( caretPosition );
+              String digits = StringUtils.replace( beforeCaret + formattedText + afterCaret, "-", "" );
               // ISBN-10 check digit: weights 10 down to 2, modulo 11
               int sum = 0;
               int length = digits.length();
@@ -70,8 +70,8 @@ class Isbn10Formatter implements TextFormatter {
               }
 
               formattedText = sum != 10 ? formattedText + sum : formattedText + "";
-              InputMask.caretRange[ 0 ] = cleanText.length() + formattedText.length();
-              InputMask.caretRange[ 1 ] = cleanText.length() + formattedText.length();
+              InputMask.caretRange[ 0 ] = currentText.length() + formattedText.length();
+              InputMask.caretRange[ 1 ] = currentText.length() + formattedText.length();
             }
             break;
 

@@ -70,7 +70,7 @@ public class DateTimeMask implements EditMask {
 	private int cursorEnd = 0;
 	private WDDate date = null;
 	private WDHeure time = null;
-	private int mode = 1;
+	private int mode = TYPE_RETOUR_AAAAMMJJ;
 	private boolean hasAmPm = false;
 	private boolean shortMonth = false;
 	private int maxDateType = -1;
@@ -83,9 +83,9 @@ public class DateTimeMask implements EditMask {
 		dateMode = isDate;
 		this.owner = owner;
 		if (dateMode)
-			mode = 1;
+			mode = TYPE_RETOUR_AAAAMMJJ;
 		else
-			mode = 10;
+			mode = TYPE_RETOUR_HHMMSS;
 		valueHolder = new MaskedText();
 	}
 
@@ -1331,7 +1331,7 @@ public class DateTimeMask implements EditMask {
 		time = null;
 		date = null;
 		switch (mode) {
-		case 0:
+		case TYPE_RETOUR_TEL_QUEL:
 			if(dateMode)
 			{
 				valueHolder.fill(s);
@@ -1343,7 +1343,7 @@ public class DateTimeMask implements EditMask {
 				time = parseTime(valueHolder.getValue());
 			}
 			break;
-		case 1:
+		case TYPE_RETOUR_AAAAMMJJ:
 			String yyyymmdd = digitPrefix(s);
 			if (yyyymmdd.length() < 8) {
 				date = null;
@@ -1354,7 +1354,7 @@ public class DateTimeMask implements EditMask {
 			date.setMoisSansVerif(Integer.parseInt(yyyymmdd.substring(4, 6)));
 			date.setJourSansVerif(Integer.parseInt(yyyymmdd.substring(6, 8)));
 			break;
-		case 2:
+		case TYPE_RETOUR_AAMMJJ:
 			String yymmdd = digitPrefix(s);
 			if (yymmdd.length() < 6) {
 				date = null;
@@ -1365,7 +1365,7 @@ public class DateTimeMask implements EditMask {
 			date.setMoisSansVerif(Integer.parseInt(yymmdd.substring(2, 4)));
 			date.setJourSansVerif(Integer.parseInt(yymmdd.substring(4, 6)));
 			break;
-		case 3:
+		case TYPE_RETOUR_AAAAMMJJ2:
 			if (s.length() < 10) {
 				date = null;
 				break;
@@ -1380,7 +1380,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 4:
+		case TYPE_RETOUR_JJMMAAAA:
 			String ddmmyyyy = digitPrefix(s);
 			if (ddmmyyyy.length() < 2) {
 				date = null;
@@ -1395,7 +1395,7 @@ public class DateTimeMask implements EditMask {
 				date.setAnneeSansVerif(Integer.parseInt(ddmmyyyy.substring(4, 8)));
 			break;
 
-		case 5:
+		case TYPE_RETOUR_JJMMAA:
 			String ddmmyy = digitPrefix(s);
 			if (ddmmyy.length() < 2) {
 				date = null;
@@ -1410,7 +1410,7 @@ public class DateTimeMask implements EditMask {
 				date.setAnneeSansVerif(Integer.parseInt(ddmmyy.substring(4, 6)) + 2000);
 			break;
 
-		case 6:
+		case TYPE_RETOUR_MMJJAAAA:
 			String mmddyyyy = digitPrefix(s);
 			if (mmddyyyy.length() < 4) {
 				date = null;
@@ -1423,7 +1423,7 @@ public class DateTimeMask implements EditMask {
 				date.setAnneeSansVerif(Integer.parseInt(mmddyyyy.substring(4, 8)));
 			break;
 
-		case 7:
+		case TYPE_RETOUR_MMJJAA:
 			String mmddyy = digitPrefix(s);
 			if (mmddyy.length() < 4) {
 				date = null;
@@ -1436,8 +1436,8 @@ public class DateTimeMask implements EditMask {
 				date.setAnneeSansVerif(Integer.parseInt(mmddyy.substring(4, 6)) + 2000);
 			break;
 
-		case 8:
-		case 14:
+		case TYPE_RETOUR_AAAAMMJJHHmmSS:
+		case TYPE_RETOUR_AAAAMMJJHHmmSSCCC:
 			String dateTimeDigits = digitPrefix(s);
 			if (dateTimeDigits.length() < 8) {
 				date = null;
@@ -1481,7 +1481,7 @@ public class DateTimeMask implements EditMask {
 				break;
 			}
 			time.setSecondeSansVerif(Integer.parseInt(dateTimeDigits.substring(12, 14)));
-			if (mode == 14) {
+			if (mode == TYPE_RETOUR_AAAAMMJJHHmmSSCCC) {
 				if (dateTimeDigits.length() < 17) {
 					time.setMillisecondeSansVerif(0);
 					break;
@@ -1490,7 +1490,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 9:
+		case TYPE_RETOUR_HHMM:
 			String hhmm = digitPrefix(s);
 			if (hhmm.length() < 2) {
 				time = null;
@@ -1523,7 +1523,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 10:
+		case TYPE_RETOUR_HHMMSS:
 			String hhmmss = digitPrefix(s);
 			if (hhmmss.length() < 2) {
 				time = null;
@@ -1561,7 +1561,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 11:
+		case TYPE_RETOUR_HHMMSSCC:
 			String hhmmsscc = digitPrefix(s);
 			if (hhmmsscc.length() < 2) {
 				time = null;
@@ -1606,7 +1606,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 12:
+		case TYPE_RETOUR_HHMMSS2:
 			if (s.length() < 2) {
 				time = null;
 			} else {
@@ -1648,7 +1648,7 @@ public class DateTimeMask implements EditMask {
 			}
 			break;
 
-		case 13:
+		case TYPE_RETOUR_JJMMAAAA2:
 			if (s.length() < 2) {
 				date = null;
 				break;

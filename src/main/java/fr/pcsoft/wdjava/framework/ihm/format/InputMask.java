@@ -145,7 +145,7 @@ public class InputMask implements EditMask
 
 	private static final char SEPARATOR = '.';
 
-	private int mode = 0;
+	private int mode = MASQUE_VIDE;
 
 	private Pattern pattern = null;
 
@@ -243,18 +243,18 @@ public class InputMask implements EditMask
 	}
 
 	public InputMask() {
-		this(0);
+		this(MASQUE_VIDE);
 	}
 
 	public InputMask( int _iMode ) {
 		setMaskType(_iMode);
 	}
 
-	private final TextFormatter createAlternateFilter() {
+	private final TextFormatter createLowerCaseFilter() {
 		return new LowerCaseFormatter(this);
 	}
 
-	private final TextFormatter createDefaultFilter() {
+	private final TextFormatter createUpperCaseFilter() {
 		return new UpperCaseFilter(this);
 	}
 
@@ -354,10 +354,10 @@ public class InputMask implements EditMask
 	}
 
 	public void setMaskType( int nMask ) {
-		if( nMask >= 0 && nMask < 64 )
+		if( nMask >= 0 && nMask < MASQUE_UNDEF )
 			mode = nMask;
 		else
-			mode = 0;
+			mode = MASQUE_VIDE;
 
 		pattern = null;
 		formatter = null;
@@ -374,12 +374,12 @@ public class InputMask implements EditMask
 				break;
 			case MASQUE_MAJUSCULE: // 2
 			{
-				filter = formatter = createDefaultFilter();
+				filter = formatter = createUpperCaseFilter();
 			}
 				break;
 			case MASQUE_MINUSCULE: // 3
 			{
-				filter = formatter = createAlternateFilter();
+				filter = formatter = createLowerCaseFilter();
 			}
 				break;
 			case MASQUE_LETTRE: // 4
@@ -402,14 +402,14 @@ public class InputMask implements EditMask
 			case MASQUE_LETTRE_MAJUSCULE: // 7
 			{
 				pattern = Pattern.compile(decodedStrings[68]);
-				filter = formatter = createDefaultFilter();
+				filter = formatter = createUpperCaseFilter();
 			}
 				break;
 			case MASQUE_LETTRE_CHIFFRE_MAJUSCULE: // 8
 			{
 
 				pattern = Pattern.compile(decodedStrings[18]);
-				filter = formatter = createDefaultFilter();
+				filter = formatter = createUpperCaseFilter();
 			}
 				break;
 			case MASQUE_TELEPHONE: // 9
@@ -448,7 +448,7 @@ public class InputMask implements EditMask
 			case MASQUE_LETTRE_MAJUSCULE_CHIFFRE: // 14
 			{
 				pattern = Pattern.compile(decodedStrings[50]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 			}
 				break;
 			case MASQUE_NOMBRE: // 15
@@ -474,7 +474,7 @@ public class InputMask implements EditMask
 			case MASQUE_MAJUSCULE_SANS_ACCENT: // 0x12
 			{
 				formatter = new UnaccentedUpperCaseFilter(this);
-				filter = createDefaultFilter();
+				filter = createUpperCaseFilter();
 			}
 				break;
 			case MASQUE_PATRONYME: // 0x13
@@ -486,7 +486,7 @@ public class InputMask implements EditMask
 			case MASQUE_PATRONYME_MAJUSCULE: // 0x14
 			{
 				pattern = Pattern.compile(decodedStrings[8]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 			}
 				break;
 
@@ -550,7 +550,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(buildRegex(true,false));
 				validationPattern = Pattern.compile(buildRegex(false,false));
-				formatter = createAlternateFilter();
+				formatter = createLowerCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = WDMSG.getMessage(decodedStrings[34]);
 			}
@@ -559,7 +559,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[31]);
 				validationPattern = Pattern.compile(decodedStrings[2]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = WDMSG.getMessage(decodedStrings[10]);
 			}
@@ -606,7 +606,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[25]);
 				validationPattern = Pattern.compile(decodedStrings[62]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new UkSocialNumberFilter(this);
 				maxLength = 13;
 				errorMessage = WDMSG.getMessage(decodedStrings[30]);
@@ -652,7 +652,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[13]);
 				validationPattern = Pattern.compile(decodedStrings[110]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new SpainSocialNumberFilter(this);
 				maxLength = 10;
 				errorMessage = WDMSG.getMessage(decodedStrings[43]);
@@ -662,7 +662,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[101]);
 				validationPattern = Pattern.compile(decodedStrings[116]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new GreeceSocialNumberFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[51]);
@@ -672,7 +672,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[103]);
 				validationPattern = Pattern.compile(decodedStrings[65]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new ItalySocialNumberFilter(this);
 				maxLength = 20;
 				errorMessage = WDMSG.getMessage(decodedStrings[93]);
@@ -690,7 +690,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[91]);
 				validationPattern = Pattern.compile(decodedStrings[99]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new SingaporeIdFilter(this);
 				maxLength = 11;
 				errorMessage = WDMSG.getMessage(decodedStrings[26]);
@@ -717,7 +717,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[108]);
 				validationPattern = Pattern.compile(decodedStrings[16]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				maxLength = 6;
 				errorMessage = WDMSG.getMessage(decodedStrings[37]);
 			}
@@ -750,7 +750,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[59]);
 				validationPattern = Pattern.compile(decodedStrings[11]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new CanadaPostalCodeFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[23]);
@@ -760,7 +760,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[57]);
 				validationPattern = Pattern.compile(decodedStrings[3]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new NetherlandsPostalCodeFilter(this);
 				maxLength = 7;
 				errorMessage = WDMSG.getMessage(decodedStrings[109]);
@@ -787,7 +787,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[44]);
 				validationPattern = Pattern.compile(decodedStrings[76]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new UkPostalCodeFilter(this);
 				maxLength = 8;
 				errorMessage = WDMSG.getMessage(decodedStrings[36]);
@@ -824,7 +824,7 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(decodedStrings[78]);
 				validationPattern = Pattern.compile(decodedStrings[21]);
-				formatter = createDefaultFilter();
+				formatter = createUpperCaseFilter();
 				filter = new AutoSpaceFormatter(this);
 				maxLength = 38;
 				errorMessage = WDMSG.getMessage(decodedStrings[89]);
@@ -876,14 +876,14 @@ public class InputMask implements EditMask
 			{
 				pattern = Pattern.compile(buildRegex(true,true));
 				validationPattern = Pattern.compile(buildRegex(false,true));
-				formatter = createAlternateFilter();
+				formatter = createLowerCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				errorMessage = WDMSG.getMessage(decodedStrings[34]);
 			}
 				break;
 
 			default:
-				mode = 0;
+				mode = MASQUE_VIDE;
 		}
 	}
 

@@ -14,16 +14,16 @@ import java.util.Iterator;
 
 public class DateTimeMask implements EditMask {
 	private static final int TYPE_TIME_MAX = 15;
-	private static final int TYPE_ZERO = 0;
+	private static final int SEGMENT_YEAR_4 = 0;
 	public static final char CARACTERE_VIDE = '_';
-	private static final int TYPE_DATETIME_MIN = 8;
-	private static final int TYPE_HEURE_MIN = 10;
-	private static final int TYPE_HEURE_SEC2 = 12;
+	private static final int SEGMENT_DAY = 8;
+	private static final int SEGMENT_HOUR = 10;
+	private static final int SEGMENT_MINUTE = 12;
 	private static final int TYPE_AA = 2;
-	private static final int TYPE_HHMM_MIN = 9;
-	private static final int TYPE_SAISIE_1 = 1;
-	private static final int TYPE_JJMM = 4;
-	private static final int TYPE_JJ_MM = 5;
+	private static final int SEGMENT_DAY_1 = 9;
+	private static final int SEGMENT_YEAR_2 = 1;
+	private static final int SEGMENT_MONTH = 4;
+	private static final int SEGMENT_MONTH_1 = 5;
 	public static final int TYPE_RETOUR_AAAAMMJJ = 1;
 	public static final int TYPE_RETOUR_AAAAMMJJ2 = 3;
 	public static final int TYPE_RETOUR_AAAAMMJJHHmmSS = 8;
@@ -40,15 +40,15 @@ public class DateTimeMask implements EditMask {
 	public static final int TYPE_RETOUR_MMJJAAAA = 6;
 	public static final int TYPE_RETOUR_TEL_QUEL = 0;
 	private static final int ANNEE_MIN = 1900;
-	private static final int TYPE_CODE_17 = 17;
+	private static final int SEGMENT_MILLISECONDS = 17;
 	private static final int TYPE_MMJJ_AA = 7;
 	private static final int ANNEE_MAX = 2089;
-	private static final int TYPE_JJMMAAAA3 = 13;
+	private static final int SEGMENT_SECOND = 13;
 	private static final int TYPE_SIX = 6;
 	private static final int TYPE_TROIS = 3;
-	private static final int TYPE_SEIZE = 16;
-	private static final int TYPE_QUATORZE = 14;
-	private static final int TYPE_ONZE = 11;
+	private static final int SEGMENT_AM_PM = 16;
+	private static final int SEGMENT_HUNDREDTHS = 14;
+	private static final int SEGMENT_HOUR_1 = 11;
 
 	public static final String MASQUE_DATETIME_PICKER = DateTimeMask.decodeLabel(DateTimeMask.keyedChars(""));
 	public static final String MASQUE_TIME_PICKER = DateTimeMask.decodeLabel(DateTimeMask.keyedChars(""));
@@ -105,27 +105,27 @@ public class DateTimeMask implements EditMask {
 				return "";
 			int offset = (tokenStart + position) - seg.getPosition();
 			switch (seg.getType()) {
-			case TYPE_ZERO:
+			case SEGMENT_YEAR_4:
 				return editFourDigitYear(ch, seg, position, offset);
-			case TYPE_SAISIE_1:
+			case SEGMENT_YEAR_2:
 				return editTwoDigitYear(ch, seg, position, offset);
-			case TYPE_JJMM:
-			case TYPE_JJ_MM:
+			case SEGMENT_MONTH:
+			case SEGMENT_MONTH_1:
 				return editMonth(ch, seg, position, offset);
-			case TYPE_DATETIME_MIN:
-			case TYPE_HHMM_MIN:
+			case SEGMENT_DAY:
+			case SEGMENT_DAY_1:
 				return editDay(ch, seg, position, offset);
-			case TYPE_HEURE_MIN:
-			case TYPE_ONZE:
+			case SEGMENT_HOUR:
+			case SEGMENT_HOUR_1:
 				return editHour(ch, seg, position, offset);
-			case TYPE_HEURE_SEC2:
-			case TYPE_JJMMAAAA3:
+			case SEGMENT_MINUTE:
+			case SEGMENT_SECOND:
 				return editMinuteOrSecond(ch, seg, position, offset);
-			case TYPE_QUATORZE:
+			case SEGMENT_HUNDREDTHS:
 				return editHundredths(ch, seg, position, offset);
-			case TYPE_SEIZE:
+			case SEGMENT_AM_PM:
 				return editAmPm(ch, seg, position, offset);
-			case TYPE_CODE_17:
+			case SEGMENT_MILLISECONDS:
 				return editMilliseconds(ch, seg, position, offset);
 			}
 		} else {
@@ -700,17 +700,17 @@ public class DateTimeMask implements EditMask {
 		int type = 1;
 		String upperLabel = label.toUpperCase();
 		if (upperLabel.equals(""))
-			type = TYPE_ZERO;
+			type = TYPE_RETOUR_TEL_QUEL;
 		else if (upperLabel.equals(strings[10]))
-			type = TYPE_SAISIE_1;
+			type = TYPE_RETOUR_AAAAMMJJ;
 		else if (upperLabel.equals(strings[16]))
 			type = TYPE_RETOUR_AAMMJJ;
 		else if (upperLabel.equals(strings[11]))
-			type = TYPE_TROIS;
+			type = TYPE_RETOUR_AAAAMMJJ2;
 		else if (upperLabel.equals(strings[9]))
 			type = TYPE_RETOUR_JJMMAAAA;
 		else if (upperLabel.equals(strings[6]))
-			type = TYPE_JJMMAAAA3;
+			type = TYPE_RETOUR_JJMMAAAA2;
 		else if (upperLabel.equals(strings[12]))
 			type = TYPE_RETOUR_JJMMAA;
 		else if (upperLabel.equals(strings[8]))
@@ -720,7 +720,7 @@ public class DateTimeMask implements EditMask {
 		else if (upperLabel.equals(strings[17]))
 			type = TYPE_RETOUR_AAAAMMJJHHmmSS;
 		else if (upperLabel.equals(strings[15]))
-			type = TYPE_QUATORZE;
+			type = TYPE_RETOUR_AAAAMMJJHHmmSSCCC;
 		else if (upperLabel.equals(strings[20]))
 			type = TYPE_RETOUR_HHMM;
 		else if (upperLabel.equals(strings[19]))
@@ -728,7 +728,7 @@ public class DateTimeMask implements EditMask {
 		else if (upperLabel.equals(strings[14]))
 			type = TYPE_RETOUR_HHMMSSCC;
 		else if (upperLabel.equals(strings[18]))
-			type = TYPE_HEURE_SEC2;
+			type = TYPE_RETOUR_HHMMSS2;
 		else
 			Logger.log(strings[7]);
 		return type;
@@ -743,7 +743,7 @@ public class DateTimeMask implements EditMask {
 	}
 
 	private boolean isDateTimeType() {
-		return (mode == TYPE_RETOUR_AAAAMMJJHHmmSS) || (mode == TYPE_QUATORZE);
+		return (mode == TYPE_RETOUR_AAAAMMJJHHmmSS) || (mode == TYPE_RETOUR_AAAAMMJJHHmmSSCCC);
 	}
 
 	private boolean hasAmPmMarker() {
@@ -1751,7 +1751,7 @@ public class DateTimeMask implements EditMask {
 
 	public String editHour(char ch, Segment segment, int position, int offset) {
 		if (hasAmPm) {
-			if (segment.getType() == TYPE_ONZE)
+			if (segment.getType() == SEGMENT_HOUR_1)
 				return editMonth(ch, segment, position, offset);
 			else
 				return editDigit(ch, segment, position, offset, strings[23],

@@ -600,11 +600,11 @@ public class WDTableauSimple extends WDTableau {
             }
 
             field.setAccessible(true);
-            extractor = new ArrayFieldGetter(this, field);
+            extractor = new BinarySearchFieldExtractor(this, field);
          } else {
             EWDPropriete propriete = EWDPropriete.getPropByName(membre);
             if (propriete != null) {
-               extractor = new ArrayPropertyAccessor(this, propriete);
+               extractor = new BinarySearchPropertyExtractor(this, propriete);
             } else {
                WDErreurManager.lancerErreur(WDMSG.formatAlternateMessageTwoArgs(encodedStrings[7], membre, ValueConverter.getMessageForCode(this.allocateur.getTypeWL())));
             }
@@ -705,14 +705,14 @@ public class WDTableauSimple extends WDTableau {
                }
 
                field.setAccessible(true);
-               extractors[index] = new ArrayFieldAccessor(this, field);
+               extractors[index] = new SearchFieldExtractor(this, field);
             }
          } else {
             for(index = 0; index < membres.length; ++index) {
                membre = membres[index];
                EWDPropriete propriete = EWDPropriete.getPropByName(membre);
                if (propriete != null) {
-                  extractors[index] = new ArrayPropertyReader(this, propriete);
+                  extractors[index] = new SearchPropertyExtractor(this, propriete);
                } else {
                   WDErreurManager.lancerErreur(WDMSG.formatAlternateMessageTwoArgs(encodedStrings[7], membre, ValueConverter.getMessageForCode(this.allocateur.getTypeWL())));
                }
@@ -991,11 +991,11 @@ public class WDTableauSimple extends WDTableau {
                }
 
                field.setAccessible(true);
-               extractors[index] = new ArrayFieldReader(this, field);
+               extractors[index] = new SortFieldExtractor(this, field);
             } else {
                EWDPropriete propriete = EWDPropriete.getPropByName(membre);
                if (propriete != null) {
-                  extractors[index] = new ArrayPropertyGetter(this, propriete);
+                  extractors[index] = new SortPropertyExtractor(this, propriete);
                } else {
                   WDErreurManager.lancerErreur(WDMSG.formatAlternateMessageTwoArgs(encodedStrings[7], membre, WDReflection.getShortName(classeWD)));
                }

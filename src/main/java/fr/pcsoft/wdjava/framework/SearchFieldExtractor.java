@@ -4,13 +4,13 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.lang.reflect.Field;
 
-class ArrayFieldAccessor implements ValueExtractor
+class SearchFieldExtractor implements ValueExtractor
 {
    private static final String logTag = decodeChars(prepareChars(""));
    final WDTableauSimple tableau;
    final Field field;
 
-   ArrayFieldAccessor(WDTableauSimple tableau, Field field)
+   SearchFieldExtractor(WDTableauSimple tableau, Field field)
    {
       this.tableau = tableau;
       this.field = field;

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.framework;
 
-class ArrayPropertyReader implements ValueExtractor
+class SortPropertyExtractor implements ValueExtractor
 {
    final WDTableauSimple tableau;
    final EWDPropriete propriete;
 
-   ArrayPropertyReader(WDTableauSimple tableau, EWDPropriete propriete)
+   SortPropertyExtractor(WDTableauSimple tableau, EWDPropriete propriete)
    {
       this.tableau = tableau;
       this.propriete = propriete;

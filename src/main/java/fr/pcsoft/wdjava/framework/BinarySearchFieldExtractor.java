@@ -4,13 +4,13 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.lang.reflect.Field;
 
-class ArrayFieldReader implements ValueExtractor
+class BinarySearchFieldExtractor implements ValueExtractor
 {
    private static final String logTag = decodeChars(prepareChars(""));
    final WDTableauSimple tableau;
    final Field field;
 
-   ArrayFieldReader(WDTableauSimple tableau, Field field)
+   BinarySearchFieldExtractor(WDTableauSimple tableau, Field field)
    {
       this.tableau = tableau;
       this.field = field;
@@ -26,19 +26,19 @@ class ArrayFieldReader implements ValueExtractor
          switch (i % 5)
          {
             default:
-               key = 22;
+               key = 37;
                break;
             case 3:
-               key = 36;
+               key = 124;
                break;
             case 2:
-               key = 30;
+               key = 82;
                break;
             case 1:
-               key = 76;
+               key = 22;
                break;
             case 0:
-               key = 35;
+               key = 14;
                break;
          }
          chars[i] = (char) (key ^ c);
@@ -51,7 +51,7 @@ class ArrayFieldReader implements ValueExtractor
       char[] chars = s.toCharArray();
       if (chars.length == 1)
       {
-         chars[0] = (char) (0x16 ^ chars[0]);
+         chars[0] = (char) (0x25 ^ chars[0]);
       }
       return chars;
    }

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.framework;
 
-class ArrayPropertyGetter implements ValueExtractor
+class BinarySearchPropertyExtractor implements ValueExtractor
 {
    final WDTableauSimple tableau;
    final EWDPropriete propriete;
 
-   ArrayPropertyGetter(WDTableauSimple tableau, EWDPropriete propriete)
+   BinarySearchPropertyExtractor(WDTableauSimple tableau, EWDPropriete propriete)
    {
       this.tableau = tableau;
       this.propriete = propriete;

@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.framework;
 
-class ArrayPropertyAccessor implements ValueExtractor
+class SearchPropertyExtractor implements ValueExtractor
 {
    final WDTableauSimple tableau;
    final EWDPropriete propriete;
 
-   ArrayPropertyAccessor(WDTableauSimple tableau, EWDPropriete propriete)
+   SearchPropertyExtractor(WDTableauSimple tableau, EWDPropriete propriete)
    {
       this.tableau = tableau;
       this.propriete = propriete;

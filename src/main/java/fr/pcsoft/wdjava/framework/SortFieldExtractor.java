@@ -4,13 +4,13 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.lang.reflect.Field;
 
-class ArrayFieldGetter implements ValueExtractor
+class SortFieldExtractor implements ValueExtractor
 {
    private static final String logTag = decodeChars(prepareChars(""));
    final WDTableauSimple tableau;
    final Field field;
 
-   ArrayFieldGetter(WDTableauSimple tableau, Field field)
+   SortFieldExtractor(WDTableauSimple tableau, Field field)
    {
       this.tableau = tableau;
       this.field = field;
@@ -26,19 +26,19 @@ class ArrayFieldGetter implements ValueExtractor
          switch (i % 5)
          {
             default:
-               key = 37;
-               break;
-            case 3:
-               key = 124;
-               break;
-            case 2:
-               key = 82;
-               break;
-            case 1:
                key = 22;
                break;
+            case 3:
+               key = 36;
+               break;
+            case 2:
+               key = 30;
+               break;
+            case 1:
+               key = 76;
+               break;
             case 0:
-               key = 14;
+               key = 35;
                break;
          }
          chars[i] = (char) (key ^ c);
@@ -51,7 +51,7 @@ class ArrayFieldGetter implements ValueExtractor
       char[] chars = s.toCharArray();
       if (chars.length == 1)
       {
-         chars[0] = (char) (0x25 ^ chars[0]);
+         chars[0] = (char) (0x16 ^ chars[0]);
       }
       return chars;
    }

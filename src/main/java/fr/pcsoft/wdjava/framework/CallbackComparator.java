@@ -72,18 +72,18 @@ class CallbackComparator implements Comparator
     * {@inheritDoc}
     */
    @Override
-   public int compare(Object arg0, Object arg1)
+   public int compare(Object o1, Object o2)
    {
       int liComparaison = 0;
 
-      WDObjet lw1 = (WDObjet) arg0;
-      WDObjet lw2 = (WDObjet) arg1;
-      WDObjet lw = null;
+      WDObjet lw1 = (WDObjet) o1;
+      WDObjet lw2 = (WDObjet) o2;
+      WDObjet lwResultat = null;
 
       try
       {
          // Déclenchement indirection de procédure
-         lw = callback.executerProcedureCallback(new WDObjet[] { lw1, lw2 }, 1);
+         lwResultat = callback.executerProcedureCallback(new WDObjet[] { lw1, lw2 }, 1);
       }
       catch (IllegalArgumentException e)
       {
@@ -94,7 +94,7 @@ class CallbackComparator implements Comparator
          return liComparaison;
       }
 
-      if (lw == null)
+      if (lwResultat == null)
       {
          // Erreur de tri, impossible de récupérer la valeur de retour
          try
@@ -108,7 +108,7 @@ class CallbackComparator implements Comparator
 
       }
 
-      liComparaison = lw.getInt();
+      liComparaison = lwResultat.getInt();
       return liComparaison;
    }
 }

@@ -21,10 +21,10 @@ class ColumnsComparator implements Comparator<WDTableau>
 		for (int colonne : colonnes)
 		{
 			int indice = Math.abs(colonne);
-			WDObjet v1 = ligne1.get(indice), v2 = ligne2.get(indice);
-			if (!v1.opEgal(v2))
+			WDObjet valeur1 = ligne1.get(indice), valeur2 = ligne2.get(indice);
+			if (!valeur1.opEgal(valeur2))
 			{
-				int c = v1.opSup(v2) ? 1 : -1;
+				int c = valeur1.opSup(valeur2) ? 1 : -1;
 				return colonne < 0 ? -c : c;
 			}
 		}

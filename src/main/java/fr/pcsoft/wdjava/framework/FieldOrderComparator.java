@@ -24,19 +24,19 @@ class FieldOrderComparator implements Comparator
    /**
     * Surcharge de la méthode compare(Object,Object).
     * <BR><BR>
-    * Si <i>arg0</i>&lt;<i>arg1</i>, 
+    * Si <i>o1</i>&lt;<i>o2</i>, 
     * alors la valeur de retour est inférieurs à 0. <BR>
-    * Si <i>arg0</i>=<i>arg1</i>, 
+    * Si <i>o1</i>=<i>o2</i>, 
     * alors la valeur de retour est égal à 0. <BR>
-    * Si <i>arg0</i>&gt;<i>arg1</i>, 
+    * Si <i>o1</i>&gt;<i>o2</i>, 
     * alors la valeur de retour est supérieur à 0.<br> <br>
     * {@inheritDoc}
     */
-   public int compare(Object arg0, Object arg1)
+   public int compare(Object o1, Object o2)
    {   
       int liComparaison = 1;
-      WDTableau firstVal = (WDTableau) arg0;
-      WDTableau secondVal = (WDTableau) arg1;
+      WDTableau firstVal = (WDTableau) o1;
+      WDTableau secondVal = (WDTableau) o2;
       
       if (firstVal.get(index).opEgal(secondVal.get(index)))   {
          liComparaison = 0;

@@ -29,19 +29,19 @@ class MultiKeyComparator implements Comparator<WDObjet>
    /**
     * Surcharge de la méthode compare(Object,Object).
     * <BR><BR>
-    * Si <i>arg0</i>&lt;<i>arg1</i>, 
+    * Si <i>o1</i>&lt;<i>o2</i>, 
     * alors la valeur de retour est inférieurs à 0. <BR>
-    * Si <i>arg0</i>=<i>arg1</i>, 
+    * Si <i>o1</i>=<i>o2</i>, 
     * alors la valeur de retour est égal à 0. <BR>
-    * Si <i>arg0</i>&gt;<i>arg1</i>, 
+    * Si <i>o1</i>&gt;<i>o2</i>, 
     * alors la valeur de retour est supérieur à 0.<br> <br>
     * {@inheritDoc}
     */
-   public int compare(WDObjet arg0, WDObjet arg1)
+   public int compare(WDObjet o1, WDObjet o2)
    {   
       int liComparaison = 0;
-      WDObjet value0 = currentExtractor.extractValue((WDObjet)arg0.checkType(WDClassType.class));
-      WDObjet value1 = currentExtractor.extractValue((WDObjet)arg1.checkType(WDClassType.class));
+      WDObjet value0 = currentExtractor.extractValue((WDObjet)o1.checkType(WDClassType.class));
+      WDObjet value1 = currentExtractor.extractValue((WDObjet)o2.checkType(WDClassType.class));
 
       if (value0.opEgal(value1))
       {
@@ -55,7 +55,7 @@ class MultiKeyComparator implements Comparator<WDObjet>
                currentExtractor = extractors[keyIndex];
             }
             currentAscending = ascending[keyIndex];
-            liComparaison = compare(arg0, arg1);
+            liComparaison = compare(o1, o2);
          }
          else
          {

@@ -40,8 +40,8 @@ class MultiKeyComparator implements Comparator<WDObjet>
    public int compare(WDObjet o1, WDObjet o2)
    {   
       int liComparaison = 0;
-      WDObjet value0 = currentExtractor.extractValue((WDObjet)o1.checkType(WDClassType.class));
-      WDObjet value1 = currentExtractor.extractValue((WDObjet)o2.checkType(WDClassType.class));
+      WDObjet value0 = currentExtractor.extractValue(o1.checkType(WDClassType.class));
+      WDObjet value1 = currentExtractor.extractValue(o2.checkType(WDClassType.class));
 
       if (value0.opEgal(value1))
       {

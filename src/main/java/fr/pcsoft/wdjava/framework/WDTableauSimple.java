@@ -25,7 +25,7 @@ public class WDTableauSimple extends WDTableau {
    }
 
    public WDTableauSimple(int nbDimension, int[] dimensions, int dimensionIndex, int typeElement) {
-      this(nbDimension, dimensions, dimensionIndex, typeElement, (IWDAllocateur)null);
+      this(nbDimension, dimensions, dimensionIndex, typeElement, null);
    }
 
    private WDTableauSimple(int nbDimension, int[] dimensions, int dimensionIndex, int typeElement, IWDAllocateur allocateur) {
@@ -250,7 +250,7 @@ public class WDTableauSimple extends WDTableau {
 
    @Override
    public void allouerTableau(int nbDimension, int[] dimensions, int dimensionIndex, int typeElement) {
-      this.allouerTableau(nbDimension, dimensions, dimensionIndex, typeElement, (IWDAllocateur)null);
+      this.allouerTableau(nbDimension, dimensions, dimensionIndex, typeElement, null);
    }
 
    protected void allouerTableau(int nbDimension, int[] dimensions, int dimensionIndex, int typeElement, IWDAllocateur allocateur) {
@@ -410,11 +410,11 @@ public class WDTableauSimple extends WDTableau {
       } else {
          result = (debut + fin) / 2;
          if (result >= 0 && result < objets.length) {
-            WDObjet first = extractor.extractValue((WDObjet)objets[debut].checkType(WDClassType.class));
-            WDObjet middleValue = extractor.extractValue((WDObjet)objets[result].checkType(WDClassType.class));
+            WDObjet first = extractor.extractValue(objets[debut].checkType(WDClassType.class));
+            WDObjet middleValue = extractor.extractValue(objets[result].checkType(WDClassType.class));
             WDObjet last = null;
             if (fin > debut) {
-               last = extractor.extractValue((WDObjet)objets[fin - 1].checkType(WDClassType.class));
+               last = extractor.extractValue(objets[fin - 1].checkType(WDClassType.class));
             }
 
             if (first != null && last != null && first.opSup(last)) {
@@ -740,7 +740,7 @@ public class WDTableauSimple extends WDTableau {
                   found = -1;
 
                   try {
-                     equal = extractors[extractorIndex].extractValue((WDObjet)objets[position].checkType(WDClassType.class)).opEgal(valeurs[extractorIndex]);
+                     equal = extractors[extractorIndex].extractValue(objets[position].checkType(WDClassType.class)).opEgal(valeurs[extractorIndex]);
                   } catch (Exception e) {
                      return found;
                   }
@@ -767,7 +767,7 @@ public class WDTableauSimple extends WDTableau {
                   found = -1;
 
                   try {
-                     equal = extractors[extractorIndex].extractValue((WDObjet)objets[index].checkType(WDClassType.class)).opEgal(valeurs[extractorIndex]);
+                     equal = extractors[extractorIndex].extractValue(objets[index].checkType(WDClassType.class)).opEgal(valeurs[extractorIndex]);
                   } catch (Exception e) {
                      return found;
                   }

@@ -496,7 +496,7 @@ public class WDReflection {
 		if (classe != null) {
 			Constructor<?>[] listConstructeurs = classe.getDeclaredConstructors();
 			if (listConstructeurs.length > 0) {
-				constructeur = (Constructor<?>) listConstructeurs[0];
+				constructeur = listConstructeurs[0];
 				constructeur.setAccessible(true);
 			} else {
 				WDErreurManager.lancerErreur(WDMSG.formatNoArgMessage(labels[0]));

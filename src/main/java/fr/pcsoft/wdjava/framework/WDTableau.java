@@ -300,7 +300,7 @@ public abstract class WDTableau extends WDObjet implements WDTableauInterface
 	@Override
 	public IWDParcours creerParcours(WDObjet variable, WDObjet debut, WDObjet fin, WDObjet pas, boolean croissant, boolean base1)
 	{
-		return new AllocatedTypeCheck(this, this, variable, debut, fin, croissant, base1);
+		return new ParcoursTableau(this, this, variable, debut, fin, croissant, base1);
 	}
 
 	@Override

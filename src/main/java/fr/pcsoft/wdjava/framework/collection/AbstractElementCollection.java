@@ -62,7 +62,7 @@ public abstract class AbstractElementCollection<T extends WDObjet> extends Colle
         return chars;
     }
 
-    public final Iterator<T> iterator2() {
+    public final Iterator<T> elementsIterator() {
         return null != this.getElements() ? this.getElements().iterator() : null;
     }
 
@@ -94,15 +94,15 @@ public abstract class AbstractElementCollection<T extends WDObjet> extends Colle
     public abstract void initElements();
 
     @Override
-    public int chercher(final int position, final WDObjet[] conserveStringConstant) {
+    public int chercher(final int champ, final WDObjet[] variable) {
         WDErreurManager.lancerErreur(new String[]{WDMSG.formatMessage(AbstractElementCollection.messages[0], this.getNomType())});
         return 0;
     }
 
     @Override
-    public IWDParcours creerParcours(final WDObjet lParcoursNode, final WDObjet a, final WDObjet pas,
-            final WDObjet filter, final boolean estCroissant, final boolean base1) {
-        return new CollectionTraversal(this, this, lParcoursNode, a, pas, estCroissant, base1);
+    public IWDParcours creerParcours(final WDObjet variable, final WDObjet debut, final WDObjet fin,
+            final WDObjet pas, final boolean croissant, final boolean base1) {
+        return new CollectionTraversal(this, this, variable, debut, fin, croissant, base1);
     }
 
     @Override
@@ -176,27 +176,27 @@ public abstract class AbstractElementCollection<T extends WDObjet> extends Colle
     }
 
     @Override
-    public void supprimerElement(final WDObjet objetASupprimerObj) {
+    public void supprimerElement(final WDObjet position) {
         // La position de l'objet à supprimer
-        final int objetASupprimer = objetASupprimerObj.getInt() - 1;
+        final int indice = position.getInt() - 1;
 
         // Taille actuelle
         final long taille = this.getNbElementTotal();
 
         // Vérification de la position du nœud à supprimer
-        if (0 > objetASupprimer) {
+        if (0 > indice) {
             // Lancement de l'erreur
             WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(AbstractElementCollection.messages[1])});
         }
 
         // Vérification de la position du nœud à supprimer
-        if (0 <= objetASupprimer && objetASupprimer >= taille) {
+        if (0 <= indice && indice >= taille) {
             WDErreurManager.lancerErreur(new String[]{WDMSG.formatMessage(AbstractElementCollection.messages[2],
-                    String.valueOf(objetASupprimer + 1), String.valueOf(taille))});
+                    String.valueOf(indice + 1), String.valueOf(taille))});
         }
 
         // Dans tous les autres cas suppression du nœud
-        this.getElements().remove(objetASupprimer);
+        this.getElements().remove(indice);
     }
 
     @Override

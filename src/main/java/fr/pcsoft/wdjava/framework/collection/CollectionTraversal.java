@@ -15,13 +15,13 @@ class CollectionTraversal extends ParcoursCollection {
     private static final String messageTemplate = decodeChars(
             toCharArray(""));
 
-    final AbstractElementCollection outer;
+    final AbstractElementCollection collection;
 
-    CollectionTraversal(final AbstractElementCollection outer, final ElementCollection lParcoursNode,
-            final WDObjet a, final WDObjet pas, final WDObjet filter, final boolean estCroissant,
+    CollectionTraversal(final AbstractElementCollection collection, final ElementCollection source,
+            final WDObjet variable, final WDObjet debut, final WDObjet fin, final boolean croissant,
             final boolean base1) {
-        super(lParcoursNode, a, pas, filter, estCroissant, base1);
-        this.outer = outer;
+        super(source, variable, debut, fin, croissant, base1);
+        this.collection = collection;
     }
 
     /**
@@ -79,9 +79,9 @@ class CollectionTraversal extends ParcoursCollection {
         super.initParcours();
 
         // Vérification du type elementaire de la variable locale
-        if (this.variable.getTypeVarExt() != this.outer.getTypeElement()) {
+        if (this.variable.getTypeVarExt() != this.collection.getTypeElement()) {
             WDErreurManager.lancerErreur(WDMSG.formatMessage(CollectionTraversal.messageTemplate, this.variable.getNomType(),
-                    ValueConverter.getMessageForCode(this.outer.getTypeElement())));
+                    ValueConverter.getMessageForCode(this.collection.getTypeElement())));
         }
     }
 }

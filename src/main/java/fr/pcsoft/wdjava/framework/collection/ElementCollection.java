@@ -27,7 +27,7 @@ public interface ElementCollection {
 
     public WDObjet creerVariableParcours();
 
-    public IWDParcours creerParcours(WDObjet de, WDObjet a, WDObjet pas, WDObjet filter, boolean croissant,
+    public IWDParcours creerParcours(WDObjet variable, WDObjet debut, WDObjet fin, WDObjet pas, boolean croissant,
             boolean base1);
 
     public int getTypeElement();

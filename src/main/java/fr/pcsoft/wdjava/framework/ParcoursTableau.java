@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.pourtout.collection.ParcoursCollection;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
-class AllocatedTypeCheck extends ParcoursCollection
+class ParcoursTableau extends ParcoursCollection
 {
 
    private static final String[] messages = {
@@ -56,10 +56,10 @@ class AllocatedTypeCheck extends ParcoursCollection
       return chars;
    }
 
-   AllocatedTypeCheck(WDTableau tableau, ElementCollection collection, WDObjet iAbsoluteIndex, WDObjet iColumn,
-         WDObjet iRow, boolean iForceExecution, boolean iModeAdvanced)
+   ParcoursTableau(WDTableau tableau, ElementCollection collection, WDObjet variable, WDObjet debut,
+         WDObjet fin, boolean croissant, boolean base1)
    {
-      super(collection, iAbsoluteIndex, iColumn, iRow, iForceExecution, iModeAdvanced);
+      super(collection, variable, debut, fin, croissant, base1);
       this.tableau = tableau;
    }
 

@@ -42,38 +42,38 @@ public class WDCallback {
 	private Method	callbackMethod	= null;
 	private WDObjet	instance		= null;
 
-	private WDCallback( final String nSt , final Method callback) {
-		nom = nSt;
-		callbackMethod = callback;
+	private WDCallback( final String sNom , final Method methode) {
+		nom = sNom;
+		callbackMethod = methode;
 		callbackMethod.setAccessible(true);
 	}
 
-	private WDCallback( final String nSt , final Method callback ,
-			final WDObjet ins) {
-		nom = nSt;
-		callbackMethod = callback;
-		instance = ins;
+	private WDCallback( final String sNom , final Method methode ,
+			final WDObjet objet) {
+		nom = sNom;
+		callbackMethod = methode;
+		instance = objet;
 		callbackMethod.setAccessible(true);
 	}
 
 	private static WDCallback findProcedureInCollections(String nomProc ,
-			final int nbP) {
-		WDProjet p = WDProjet.getInstance();
-		String[] s = p.getNomCollectionProcedure();
+			final int nbParametre) {
+		WDProjet projet = WDProjet.getInstance();
+		String[] tabCollections = projet.getNomCollectionProcedure();
 		// On parcourt les collections de procédures du projet pour y trouver
 		// la méthode
-		if (s != null)
-			for (int i = 0; i < s.length; i++) {
+		if (tabCollections != null)
+			for (int i = 0; i < tabCollections.length; i++) {
 				try {
-					Class collClass = WDReflection.loadClass(s[i]);
-					String sPrefixe = s[i].startsWith(strings[0])
-							? s[i].substring(strings[0].length() ,
-									s[i].length())
-							: s[i];
-					Method m = findMethod(collClass , nomProc , nbP);
-					if (m != null) {
+					Class collClass = WDReflection.loadClass(tabCollections[i]);
+					String sPrefixe = tabCollections[i].startsWith(strings[0])
+							? tabCollections[i].substring(strings[0].length() ,
+									tabCollections[i].length())
+							: tabCollections[i];
+					Method methode = findMethod(collClass , nomProc , nbParametre);
+					if (methode != null) {
 						return new WDCallback(sPrefixe + ""
-								+ nomProc , m);
+								+ nomProc , methode);
 					}
 				} catch (Exception e) {
 				}
@@ -81,220 +81,220 @@ public class WDCallback {
 		return null;
 	}
 
-	private static WDCallback findCallbackCandidate( String nSt ,
-			String nomProc , final int nbP ) {
+	private static WDCallback findCallbackCandidate( String nomObjet ,
+			String nomProc , final int nbParametre ) {
 		nomProc = (nomProc.startsWith(strings[1]) ? nomProc
 				: strings[1]
 						+ ValueConverter.toIdentifier(nomProc , true));
 		// On cherche d'abord la méthode dans le champ, la fenêtre ou la
 		// fenêtre interne désigné par le nom
-		ElementFenetre ctrl = (ElementFenetre) WDIndirection.get2(nSt , 4);
-		if (ctrl != null) {
-			ElementFenetreInterne cI = ctrl.checkType(ElementFenetreInterne.class);
-			if (cI != null)
-				ctrl = (ElementFenetre) cI.getFenetreInterneChargee();
-			if (ctrl != null)
-				if (ctrl.isSuperChamp()
-						|| ctrl.isFenetre()
-						|| ctrl instanceof ElementFenetreGenerique) {
-					Method m = findMethod(ctrl.getClass() , nomProc , nbP);
-					if (m != null)
-						return new WDCallback(nomProc , m , ctrl);
+		ElementFenetre element = (ElementFenetre) WDIndirection.get2(nomObjet , WDIndirection.SANS_ERREUR);
+		if (element != null) {
+			ElementFenetreInterne fenetreInterne = element.checkType(ElementFenetreInterne.class);
+			if (fenetreInterne != null)
+				element = (ElementFenetre) fenetreInterne.getFenetreInterneChargee();
+			if (element != null)
+				if (element.isSuperChamp()
+						|| element.isFenetre()
+						|| element instanceof ElementFenetreGenerique) {
+					Method methode = findMethod(element.getClass() , nomProc , nbParametre);
+					if (methode != null)
+						return new WDCallback(nomProc , methode , element);
 				}
 		}
 		// *** Collection de procédures WL ***
 		try {
-			String sClassName = nSt.startsWith(strings[0])
-					? nSt
+			String sClassName = nomObjet.startsWith(strings[0])
+					? nomObjet
 					: strings[0] + ValueConverter.toIdentifier(
-							nSt , false);
-			Class typecl = WDCollProc.class;
-			Class cl = WDReflection.loadClass(sClassName);
-			if (typecl.isAssignableFrom(cl)) {
-				Method m = findMethod(cl , nomProc , nbP);
-				if (m != null) {
+							nomObjet , false);
+			Class classeAttendue = WDCollProc.class;
+			Class classe = WDReflection.loadClass(sClassName);
+			if (classeAttendue.isAssignableFrom(classe)) {
+				Method methode = findMethod(classe , nomProc , nbParametre);
+				if (methode != null) {
 					return new WDCallback(sClassName + ""
-							+ nomProc , m);
+							+ nomProc , methode);
 				}
 			}
 		} catch (Exception e) {
 		}
 		// *** Classe WL *** : la méthode est appelée sur l'instance en cours
 		try {
-			String sClassName = nSt.startsWith(strings[2])
-					? nSt
+			String sClassName = nomObjet.startsWith(strings[2])
+					? nomObjet
 					: strings[2] + ValueConverter.toIdentifier(
-							nSt , false);
-			Class typecl = WDInstanciable.class;
-			Class cl = WDReflection.loadClass(sClassName);
-			if (typecl.isAssignableFrom(cl)) {
-				Method m = findMethod(cl , nomProc , nbP);
-				if (m != null) {
+							nomObjet , false);
+			Class classeAttendue = WDInstanciable.class;
+			Class classe = WDReflection.loadClass(sClassName);
+			if (classeAttendue.isAssignableFrom(classe)) {
+				Method methode = findMethod(classe , nomProc , nbParametre);
+				if (methode != null) {
 					return new WDCallback(sClassName + ""
-							+ nomProc , m , WDAppelContexte.getContexte()
+							+ nomProc , methode , WDAppelContexte.getContexte()
 							.getInstanceEnCours());
 				}
 			}
 		} catch (Exception e) {
 			Logger
 					.logError(strings[3]
-							+ nSt , e);
+							+ nomObjet , e);
 		}
 		return null;
 	}
 
-	// Renvoie la méthode de même nom (sans tenir compte de la casse) ayant nbP
-	// paramètres, ou la dernière de même nom trouvée ; nbP < 0 accepte la
+	// Renvoie la méthode de même nom (sans tenir compte de la casse) ayant nbParametre
+	// paramètres, ou la dernière de même nom trouvée ; nbParametre < 0 accepte la
 	// première de même nom
-	private static Method findMethod( Class cl , String methodName ,
-			int nbP ) {
-		Method[] meths = cl.getMethods();
-		Method m = null;
-		for (int i = 0; i < meths.length; i++) {
-			if (meths[i].getName().equalsIgnoreCase(methodName)) {
-				m = meths[i];
-				if (nbP < 0)
+	private static Method findMethod( Class classe , String methodName ,
+			int nbParametre ) {
+		Method[] methodes = classe.getMethods();
+		Method methode = null;
+		for (int i = 0; i < methodes.length; i++) {
+			if (methodes[i].getName().equalsIgnoreCase(methodName)) {
+				methode = methodes[i];
+				if (nbParametre < 0)
 					break;
-				if (m.getParameterTypes().length == nbP)
+				if (methode.getParameterTypes().length == nbParametre)
 					break;
 			}
 		}
-		return m;
+		return methode;
 	}
 
-	public static WDCallback chercherProcedure( String nSt , final int nbP ) {
+	public static WDCallback chercherProcedure( String nomProcedure , final int nbParametre ) {
 		// On retire le suffixe si besoin
-		int idx = nSt.indexOf(strings[5]);
+		int idx = nomProcedure.indexOf(strings[5]);
 		if (idx >= 0) {
-			nSt = nSt.substring(0 , idx)
-					+ nSt.substring(idx + strings[7].length() ,
-							nSt.length());
+			nomProcedure = nomProcedure.substring(0 , idx)
+					+ nomProcedure.substring(idx + strings[7].length() ,
+							nomProcedure.length());
 		}
-		idx = nSt.indexOf('.');
+		idx = nomProcedure.indexOf('.');
 		if ( idx != -1 ) {
-			int idxIP = nSt.indexOf(strings[4]);
+			int idxIP = nomProcedure.indexOf(strings[4]);
 			if (idxIP == -1) {
 				// Appel de la forme MonNomClasse.MethClasse
-				if(! nSt.startsWith("") && ! nSt.endsWith(""))
+				if(! nomProcedure.startsWith("") && ! nomProcedure.endsWith(""))
 				{
-					int ucDotIdx = nSt.lastIndexOf('.');
-					String nomFonction = nSt.substring(ucDotIdx + 1 ,
-							nSt.length());
-					nSt = nSt.substring(0 ,
-							ucDotIdx);
-					return findCallbackCandidate(nSt , nomFonction , nbP);
+					int dernierPoint = nomProcedure.lastIndexOf('.');
+					String nomFonction = nomProcedure.substring(dernierPoint + 1 ,
+							nomProcedure.length());
+					nomProcedure = nomProcedure.substring(0 ,
+							dernierPoint);
+					return findCallbackCandidate(nomProcedure , nomFonction , nbParametre);
 				}
 			}
 			return null;
 		}
 		// Méthode de la classe WL en cours
-		else if (nSt.startsWith(strings[6])) {
+		else if (nomProcedure.startsWith(strings[6])) {
 			String nomProc = strings[1]
-					+ ValueConverter.toIdentifier(nSt.substring(2) ,
+					+ ValueConverter.toIdentifier(nomProcedure.substring(2) ,
 							true);
-			String classNL = WDAppelContexte.getContexte()
+			String nomClasse = WDAppelContexte.getContexte()
 					.getNomClasseWLEnCours();
-			if (!classNL.equals(""))
+			if (!nomClasse.equals(""))
 			{
-				classNL = (classNL.startsWith(strings[2]) ? classNL
-						: strings[2] + classNL);
-				Class cl = null;
+				nomClasse = (nomClasse.startsWith(strings[2]) ? nomClasse
+						: strings[2] + nomClasse);
+				Class classe = null;
 				try {
-					cl = WDReflection.loadClass(classNL);
+					classe = WDReflection.loadClass(nomClasse);
 				} catch (ClassNotFoundException e) {
-					cl = null;
+					classe = null;
 				}
-				if (cl != null) {
-					Method m = findMethod(cl , nomProc , nbP);
-					if (m != null) {
-						return new WDCallback(nomProc , m);
+				if (classe != null) {
+					Method methode = findMethod(classe , nomProc , nbParametre);
+					if (methode != null) {
+						return new WDCallback(nomProc , methode);
 					}
 				}
 			}
 			return null;
 		}
 		// Méthode de l'instance en cours
-		else if (nSt.startsWith("")) {
+		else if (nomProcedure.startsWith("")) {
 			String nomProc = strings[1]
-					+ ValueConverter.toIdentifier(nSt.substring(1) ,
+					+ ValueConverter.toIdentifier(nomProcedure.substring(1) ,
 							true);
-			WDObjet i = WDAppelContexte.getContexte().getInstanceEnCours();
-			if (i != null) {
-				Method m = findMethod(i.getClass() , nomProc , nbP);
-				if (m != null)
-					return new WDCallback(nomProc , m , i);
+			WDObjet instanceEnCours = WDAppelContexte.getContexte().getInstanceEnCours();
+			if (instanceEnCours != null) {
+				Method methode = findMethod(instanceEnCours.getClass() , nomProc , nbParametre);
+				if (methode != null)
+					return new WDCallback(nomProc , methode , instanceEnCours);
 			}
 			return null;
 		} else {
-			if (!nSt.startsWith(strings[1]))
-				nSt = strings[1]
-						+ ValueConverter.toIdentifier(nSt ,
+			if (!nomProcedure.startsWith(strings[1]))
+				nomProcedure = strings[1]
+						+ ValueConverter.toIdentifier(nomProcedure ,
 								true);
 			// Procédure : on cherche dans l'objet en cours, puis dans ses
 			// parents
-			ElementFenetre callingRef = WDAppelContexte.getContexte()
+			ElementFenetre objetEnCours = WDAppelContexte.getContexte()
 					.getObjetEnCours();
-			if (callingRef != null) {
-				if (callingRef instanceof ProcedureExposable) {
-					Method m = findMethod(callingRef.getClass() , nSt , nbP);
-					if (m != null)
-						return new WDCallback(nSt , m , callingRef);
+			if (objetEnCours != null) {
+				if (objetEnCours instanceof ProcedureExposable) {
+					Method methode = findMethod(objetEnCours.getClass() , nomProcedure , nbParametre);
+					if (methode != null)
+						return new WDCallback(nomProcedure , methode , objetEnCours);
 				}
-				ElementFenetre tmp = (ElementFenetre) callingRef.getPere();
-				while (tmp != null) {
-					if (tmp instanceof ProcedureExposable) {
-						Method m = findMethod(tmp.getClass() , nSt , nbP);
-						if (m != null)
-							return new WDCallback(nSt , m , tmp);
+				ElementFenetre pere = (ElementFenetre) objetEnCours.getPere();
+				while (pere != null) {
+					if (pere instanceof ProcedureExposable) {
+						Method methode = findMethod(pere.getClass() , nomProcedure , nbParametre);
+						if (methode != null)
+							return new WDCallback(nomProcedure , methode , pere);
 					}
-					tmp = (ElementFenetre) tmp.getPere();
+					pere = (ElementFenetre) pere.getPere();
 				}
 			}
 			// On regarde dans les collections de procédures
-			return findProcedureInCollections(nSt , nbP);
+			return findProcedureInCollections(nomProcedure , nbParametre);
 		}
 	}
 
 	// Fabrique de WDObjet typée pour tous les cas de passage de paramètre.
-	public static final WDObjet creerParamCallback( final double d ) {
-		WDObjet o = WDAllocationFactory
+	public static final WDObjet creerParamCallback( final double valeur ) {
+		WDObjet parametre = WDAllocationFactory
 				.createObjet(12);
-		o.setValeur(d);
-		return o;
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
-	public static final WDObjet creerParamCallback( final int d ) {
-		WDObjet o = WDAllocationFactory
+	public static final WDObjet creerParamCallback( final int valeur ) {
+		WDObjet parametre = WDAllocationFactory
 				.createObjet(8);
-		o.setValeur(d);
-		return o;
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
-	public static final WDObjet creerParamCallback( final long d ) {
-		WDObjet o = WDAllocationFactory
+	public static final WDObjet creerParamCallback( final long valeur ) {
+		WDObjet parametre = WDAllocationFactory
 				.createObjet(9);
-		o.setValeur(d);
-		return o;
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
-	public static final WDObjet creerParamCallback( final WDObjet d ) {
-		WDObjet o = WDAllocationFactory.createObjet(d.getTypeVar());
-		o.setValeur(d);
-		return o;
+	public static final WDObjet creerParamCallback( final WDObjet valeur ) {
+		WDObjet parametre = WDAllocationFactory.createObjet(valeur.getTypeVar());
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
-	public static final WDObjet creerParamCallback( final String d ) {
-		WDObjet o = WDAllocationFactory
+	public static final WDObjet creerParamCallback( final String valeur ) {
+		WDObjet parametre = WDAllocationFactory
 				.createObjet(WDChaine.getTypeChaineAnsiOuUnicode());
-		o.setValeur(d);
-		return o;
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
-	public static final WDObjet creerParamCallback( final boolean d ) {
-		WDObjet o = WDAllocationFactory
+	public static final WDObjet creerParamCallback( final boolean valeur ) {
+		WDObjet parametre = WDAllocationFactory
 				.createObjet(1);
-		o.setValeur(d);
-		return o;
+		parametre.setValeur(valeur);
+		return parametre;
 	}
 
 	/**
@@ -302,37 +302,37 @@ public class WDCallback {
 	 */
 	public final static WDObjet executerProcWL( WDCallback cb ,
 			WDObjet... params ) {
-		WDObjet ret = null;
+		WDObjet resultat = null;
 		try {
 			// On exécute la méthode par callback
-			ret = cb.executerProcedureCallback(params , 0);
+			resultat = cb.executerProcedureCallback(params , 0);
 			// Une procédure sans valeur de retour renvoie un WDVoid
-			if (ret == null)
-				ret = new WDVoid(cb.getNom());
+			if (resultat == null)
+				resultat = new WDVoid(cb.getNom());
 		} catch (WDException wde) {
 			throw wde;
 		} catch (Exception e) {
 			// La méthode en indirection génère une erreur -> erreur langage
 			WDErreurManager.lancerErreur(new String[] { e.getMessage() });
-			ret = null;
+			resultat = null;
 		}
-		return ret;
+		return resultat;
 	}
 
 	/**
 	 * @return Résultat de l'exécution de la procédure indirection.
 	 */
-	public final static WDObjet executerProcWL( String cb ,
+	public final static WDObjet executerProcWL( String nomProcedure ,
 			WDObjet... params ) {
-		WDObjet ret = null;
-		WDCallback callback = WDCallback.chercherProcedure(cb ,
+		WDObjet resultat = null;
+		WDCallback callback = WDCallback.chercherProcedure(nomProcedure ,
 				params.length);
 		if (callback == null) {
 			WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(strings[8],
-					cb) });
+					nomProcedure) });
 		} else
-			ret = executerProcWL(callback , params);
-		return ret;
+			resultat = executerProcWL(callback , params);
+		return resultat;
 	}
 
 	// Déchiffre une chaîne de la table
@@ -376,17 +376,17 @@ public class WDCallback {
 			throws IllegalArgumentException , 
 					IllegalAccessException , 
 					InvocationTargetException {
-		int nbPCB = getNbParametre();
-		if (nbPCB < params.length) {
+		int nbParametreCallback = getNbParametre();
+		if (nbParametreCallback < params.length) {
 			if(( flags & FLAG_NO_AJUSTE_PARAM ) != FLAG_NO_AJUSTE_PARAM){
-				WDObjet[] params2 = new WDObjet[nbPCB];
-				System.arraycopy(params , 0 , params2 , 0 , nbPCB);
-				params = params2;	
+				WDObjet[] paramsAjustes = new WDObjet[nbParametreCallback];
+				System.arraycopy(params , 0 , paramsAjustes , 0 , nbParametreCallback);
+				params = paramsAjustes;	
 			}
-		} else if (nbPCB != params.length) {
+		} else if (nbParametreCallback != params.length) {
 			throw new IllegalArgumentException(WDMSG.formatMessageThreeArgs(
 					strings[9],
-					getNom() , String.valueOf(nbPCB) ,
+					getNom() , String.valueOf(nbParametreCallback) ,
 					String.valueOf(params.length)));
 		}
 		try {

@@ -24,27 +24,27 @@ public class WDDuree extends WDObjet
 
 	public int _getJour()
 	{
-		return (int) (valeur / 86400000L);
+		return (int) (valeur / DateTimeConstants.MILLIS_PER_DAY);
 	}
 
 	public int _getHeure()
 	{
-		return (int) (valeur / 3600000L % 24);
+		return (int) (valeur / DateTimeConstants.MILLIS_PER_HOUR % 24);
 	}
 
 	public int _getMinute()
 	{
-		return (int) (valeur / 60000L % 60);
+		return (int) (valeur / DateTimeConstants.MILLIS_PER_MINUTE % 60);
 	}
 
 	public int _getSeconde()
 	{
-		return (int) (valeur / 1000L % 60);
+		return (int) (valeur / DateTimeConstants.MILLIS_PER_SECOND % 60);
 	}
 
 	public int _getMilliSeconde()
 	{
-		return (int) (valeur % 1000);
+		return (int) (valeur % DateTimeConstants.MILLIS_PER_SECOND);
 	}
 
 	public int _getCentiemeSeconde()

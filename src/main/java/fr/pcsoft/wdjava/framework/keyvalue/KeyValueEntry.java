@@ -73,12 +73,12 @@ public class KeyValueEntry {
     /**
      * Constructeur.
      */
-    public KeyValueEntry(final String laKey, final String laValue) {
+    public KeyValueEntry(final String clef, final String valeur) {
         // La clé n'est retenue que si elle est valide
-        this.key = KeyValueEntry.isValidKey(laKey) ? laKey : "";
-        this.value = laValue;
+        this.key = KeyValueEntry.isValidKey(clef) ? clef : "";
+        this.value = valeur;
 
-        this.setValue(laValue);
+        this.setValue(valeur);
     }
 
     public String getKey() {
@@ -90,13 +90,13 @@ public class KeyValueEntry {
         this.value = null;
     }
 
-    public boolean setValue(final String laValue) {
-        if (null == laValue) {
-            this.value = laValue;
+    public boolean setValue(final String valeur) {
+        if (null == valeur) {
+            this.value = valeur;
         }
         else {
             // La valeur
-            final StringTokenizer tok = new StringTokenizer(laValue.trim(), KeyValueEntry.delimiters);
+            final StringTokenizer tok = new StringTokenizer(valeur.trim(), KeyValueEntry.delimiters);
             final StringBuffer buf = new StringBuffer();
 
             // Récupération

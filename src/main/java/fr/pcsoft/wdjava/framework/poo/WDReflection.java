@@ -227,17 +227,17 @@ public class WDReflection {
 	 * Retrieves the constructor of the named class.
 	 * <p>
 	 * @param classType String - The name of the class for which to retrieve the constructor.
-	 * @param recursive boolean - True to get the first declared constructor of the class, false to
+	 * @param firstDeclared boolean - True to get the first declared constructor of the class, false to
 	 * get its zero-parameter constructor.
 	 * <p>
 	 * @return Constructor - The constructor found, or null if there was an error retrieving it.
 	 */
-	public static Constructor<WDClassType> getConstructor(String classType, boolean recursive) {
+	public static Constructor<WDClassType> getConstructor(String classType, boolean firstDeclared) {
 
 		Constructor<WDClassType> constructeur = null;
 
 		try {
-			constructeur = recursive ? getFirstConstructor(classType) : getDefaultConstructor(classType);
+			constructeur = firstDeclared ? getFirstConstructor(classType) : getDefaultConstructor(classType);
 		} catch (NoSuchMethodException e) {
 			WDErreurManager.lancerErreur(WDMSG.formatNoArgMessage(labels[2]));
 		}
@@ -266,15 +266,15 @@ public class WDReflection {
 		name = ValueConverter.toIdentifier( name, false);
 		// Get all of the fields for the supplied class
 		Field[] listeFields = getAllFields( clazz, true);
-		Field fieldTemp = null;
+		Field field = null;
 		// Look for a field whose name matches, ignoring case.
 		if (listeFields != null) {
 			for (int i = 0; i < listeFields.length; i++) {
-				fieldTemp = listeFields[i];
+				field = listeFields[i];
 				// If the current field name matches that which we are looking for then we're done, so exit.
-				if (fieldTemp.getName().equalsIgnoreCase( name )) {
-					fieldTemp.setAccessible(true);
-					return fieldTemp;
+				if (field.getName().equalsIgnoreCase( name )) {
+					field.setAccessible(true);
+					return field;
 				}
 			}
 		}
@@ -308,16 +308,16 @@ public class WDReflection {
 			}
 		}
 		// Look the field up among the fields declared by the class itself
-		Field myField = null;
+		Field field = null;
 		try {
-			myField = classe.getDeclaredField(fieldName);
+			field = classe.getDeclaredField(fieldName);
 			// Set the field to be accessible, ignoring any Java access control mechanisms
-			myField.setAccessible (true);
+			field.setAccessible (true);
 		}
 		catch (Exception exception) {
 			Logger.logError(labels[7] + fieldName + labels[6], exception);
 		}
-		return myField;
+		return field;
 	}
 	
 

@@ -129,7 +129,7 @@ public class WDTableauFixe extends WDTableau
 	}
 	
 	@Override
-	public void depuisChaine(String _csv,String _sSepCol,String _sSepLig)
+	public void depuisChaine(String _chaine,String _sSepLig,String _sSepCol)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 	}
@@ -161,35 +161,35 @@ public class WDTableauFixe extends WDTableau
 	}
 
 	@Override
-	public int recherche(WDObjet[] _elementsRecherches,WDObjet _vRechercher,int _index,int _rechercheArriere,int _optionRecherche)
+	public int recherche(WDObjet[] _elementsRecherches,WDObjet _vRechercher,int _mode,int _indiceDepart,int _colonne)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 		return -1;
 	}
 	
 	@Override
-	public int rechercheDichotomique(WDObjet[] _elementsRecherches,WDObjet _vRechercher,int _optionRecherche)
+	public int rechercheDichotomique(WDObjet[] _elementsRecherches,WDObjet _vRechercher,int _colonne)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 		return -1;
 	}
 	
 	@Override
-	public int rechercheDichotomiqueClasse(WDObjet[] _elementsRecherches,WDObjet[] _listeNumVariables,String[] _infosRecherches)
+	public int rechercheDichotomiqueClasse(WDObjet[] _elementsRecherches,WDObjet[] _valeurs,String[] _membres)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 		return -1;
 	}
 	
 	@Override
-	public int rechercheMultiColonne(WDObjet[] _elementsRecherches,WDObjet[] _vRechercher,int _index,int _rechercheArriere,int[] _optionRecherche)
+	public int rechercheMultiColonne(WDObjet[] _elementsRecherches,WDObjet[] _vRechercher,int _mode,int _indiceDepart,int[] _colonnes)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 		return -1;
 	}
 	
 	@Override
-	public int rechercheTableauClasse(WDObjet[] _elementsRecherches,String[] _listeInfos,WDObjet[] _infoRecherchees,int _nbOccur,int _rechercheArriere)
+	public int rechercheTableauClasse(WDObjet[] _elementsRecherches,String[] _membres,WDObjet[] _valeurs,int _mode,int _indiceDepart)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 		return -1;
@@ -199,7 +199,7 @@ public class WDTableauFixe extends WDTableau
 
 
 	@Override
-	public void redimensionner(int[] _dimensions ,int _taille)
+	public void redimensionner(int[] _dimensions ,int _indiceDimension)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatNoArgMessage(errorMessages[3]));
 	}
@@ -217,13 +217,13 @@ public class WDTableauFixe extends WDTableau
 	}
 	
 	@Override
-	public void trier(boolean _triDecroissant)
+	public void trier(boolean _croissant)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 	}
 	
 	@Override
-	public void trierColonne(int _indiceColonne,boolean _triDecroissant)
+	public void trierColonne(int _indiceColonne,boolean _croissant)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 	}
@@ -241,7 +241,7 @@ public class WDTableauFixe extends WDTableau
 	}
 	
 	@Override
-	public void trierTableauClasse(String _nomChamp)
+	public void trierTableauClasse(String _criteres)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 	}
@@ -253,7 +253,7 @@ public class WDTableauFixe extends WDTableau
 	}
 	
 	@Override
-	public void versChaine(StringBuffer _sb,String _sepCol,String _sepLigne)
+	public void versChaine(StringBuffer _sb,String _sepLigne,String _sepCol)
 	{
 		WDErreurManager.lancerErreur(WDMSG.formatMessageOneArg(errorMessages[0] , "")+"\n"+WDMSG.formatNoArgMessage(errorMessages[1]));
 	}

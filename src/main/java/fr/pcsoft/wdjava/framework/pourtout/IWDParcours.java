@@ -4,8 +4,8 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 
 public interface IWDParcours {
   public static final int MODE_NONE = 0;
-  public static final int MODE_ONE = 1;
-  public static final int MODE_TWO = 2;
+  public static final int MODE_BASE1 = 1;
+  public static final int MODE_CROISSANT = 2;
 
   public static final int MODE_FOUR = 4;
 

@@ -106,7 +106,7 @@ public class WDParcoursFactory {
     if (vsource == null)
       WDErreurManager.lancerErreur(WDMSG.formatNoArgMessage(message));
     return vsource.creerParcours(variableParcours, debutPourTout, finPourTout, pasPourTout,
-        (modePourTout & 2) == 2, (modePourTout & 1) == 1);
+        (modePourTout & IWDParcours.MODE_CROISSANT) == IWDParcours.MODE_CROISSANT, (modePourTout & IWDParcours.MODE_BASE1) == IWDParcours.MODE_BASE1);
   }
 
   /**

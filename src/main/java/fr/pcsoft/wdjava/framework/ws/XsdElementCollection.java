@@ -35,7 +35,7 @@ class XsdElementCollection
 	private DomElement storage;
 
 	// Cache des entités déjà créées, par indice
-	private SoftReference<WDWSEntiteXSD>[] elementCache2 = null;
+	private SoftReference<WDWSEntiteXSD>[] indexedElementCache = null;
 
 	XsdElementCollection( WDWSEntiteXSD owner, Definitions definitions, XsdEntity node, XsdElement elementType ) {
 		super(definitions,node);
@@ -49,15 +49,15 @@ class XsdElementCollection
 		WDWSEntiteXSD entite = this;
 
 		if (indice != 0) {
-			if (elementCache2 != null && indice >= 0 && indice < elementCache2.length) {
-				final SoftReference<WDWSEntiteXSD> softres = elementCache2[(int) indice];
+			if (indexedElementCache != null && indice >= 0 && indice < indexedElementCache.length) {
+				final SoftReference<WDWSEntiteXSD> softres = indexedElementCache[(int) indice];
 
 				if (softres != null) {
 					entite = softres.get();
 					if (entite != null) {
 						return entite;
 					}
-					elementCache2[(int) indice] = null;
+					indexedElementCache[(int) indice] = null;
 				}
 
 			}
@@ -95,19 +95,19 @@ class XsdElementCollection
 			}
 
 			if (entite != null) {
-				if (elementCache2 == null) {
-					elementCache2 = new SoftReference[(int) getNbElementTotal()];
+				if (indexedElementCache == null) {
+					indexedElementCache = new SoftReference[(int) getNbElementTotal()];
 				}
 
-				if (elementCache2.length - 1 < indice) {
+				if (indexedElementCache.length - 1 < indice) {
 					final SoftReference<WDWSEntiteXSD>[] tmp = new SoftReference[(int) indice + 1];
 
-					System.arraycopy(elementCache2, 0, tmp, 0, elementCache2.length);
+					System.arraycopy(indexedElementCache, 0, tmp, 0, indexedElementCache.length);
 
-					elementCache2 = tmp;
+					indexedElementCache = tmp;
 				}
 
-				elementCache2[(int) indice] = new SoftReference<WDWSEntiteXSD>(entite);
+				indexedElementCache[(int) indice] = new SoftReference<WDWSEntiteXSD>(entite);
 			}
 		}
 
@@ -155,7 +155,7 @@ class XsdElementCollection
 	public void setCollection( ElementCollection sourceObjet ) {
 		final int collSize = (int) sourceObjet.getNbElementTotal();
 
-		elementCache2 = null;
+		indexedElementCache = null;
 		if (collSize > 0) {
 			final String nodeName = elementType.getName();
 			int prevIdx = storage.indexOfChild(nodeName, 0);
@@ -251,8 +251,7 @@ class XsdElementCollection
 
 	@Override
 	public WDEntier getOccurrence() {
-		final WDEntier jO = new WDEntier(getNbElementTotal());
-		return jO;
+		return new WDEntier(getNbElementTotal());
 	}
 
 	@Override
@@ -275,7 +274,7 @@ class XsdElementCollection
 	public void release() {
 		super.release();
 		storage = null;
-		elementCache2 = null;
+		indexedElementCache = null;
 	}
 
 	@Override
@@ -286,7 +285,7 @@ class XsdElementCollection
 
 	@Override
 	public void supprimerTout() {
-		elementCache2 = null;
+		indexedElementCache = null;
 		storage.removeChildren(elementType.getName());
 
 		final DomNode theNode = elementType.getType().createNode();

@@ -75,15 +75,15 @@ public class WDWSEntiteXSD extends ObjetPOO implements FileBinding
 	   entite=__entiteXSD;
    }
 
-   public WDWSEntiteXSD(String utilisateur,String typeProp)
+   public WDWSEntiteXSD(String nomWebService,String nomType)
    {
-	 if(!utilisateur.equals(""))
+	 if(!nomWebService.equals(""))
 	 {
-		 document=WDWSManager.getDocumentWSDL(utilisateur);
-		 entite=document.resolveType((Object) typeProp);
+		 document=WDWSManager.getDocumentWSDL(nomWebService);
+		 entite=document.resolveType(nomType);
 	   }
 	   if(entite==null)
-		   WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(messageKeys[0],typeProp)});
+		   WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(messageKeys[0],nomType)});
 	   initialize();
    }
 
@@ -91,9 +91,9 @@ public class WDWSEntiteXSD extends ObjetPOO implements FileBinding
     * Permet d'obtenir une entité liée à l'élément aux occurrences multiples.
     * @return une entité liée à l'élément.
     */
-   private WDWSEntiteXSD createChild(XsdElement __j)
+   private WDWSEntiteXSD createChild(XsdElement element)
    {
-	   return new XsdElementCollection(this,document,__j,__j);
+	   return new XsdElementCollection(this,document,element,element);
    }
 
    final void initialize()
@@ -228,25 +228,25 @@ protected int getTypeId()
    }
 
    @Override
-public WDObjet get(int __plug) {
+public WDObjet get(int indice) {
 	WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(messageKeys[2], getTypeName()) });
 	return null;
 }
 
 /**
  * Permet d'obtenir un élément via son indice ou son nom.
- * @param __plug - L'indice ou le nom de l'élément.
+ * @param indiceOuNom - L'indice ou le nom de l'élément.
  */
    @Override
-	public WDObjet get(WDObjet __plug)
+	public WDObjet get(WDObjet indiceOuNom)
    {
-	   if(__plug.isNumerique())
+	   if(indiceOuNom.isNumerique())
 	   {
-		   return get(__plug.getInt());
+		   return get(indiceOuNom.getInt());
 	   }
 	   else
 	   {
-		   return get(__plug.getString());
+		   return get(indiceOuNom.getString());
 	   }
    }
 
@@ -260,27 +260,27 @@ public WDObjet get(int __plug) {
 
    /**
     * Permet d'obtenir un sous élément. Ex : Ref.etreint.prenom --> Lecture du prénom.
-    * @param __plug - The name of the sub-element you want to reach.
+    * @param nomElement - The name of the sub-element you want to reach.
     */
    @Override
-	public WDObjet getElement(String __plug)
+	public WDObjet getElement(String nomElement)
    {
 	   if (elementCache!=null)
 	   {
-		   SoftReference ref=elementCache.get(__plug);
+		   SoftReference ref=elementCache.get(nomElement);
 		   if(ref!=null)
 		   {
 			   Object obj=ref.get();
 			   if(obj!=null)
 				   return (WDObjet)obj;
 			   else
-				   elementCache.remove(__plug);
+				   elementCache.remove(nomElement);
 		   }
 	   }
 	   SchemaElement __schemaXSD=getSchema();
 	   if (__schemaXSD instanceof ComplexType)
 	   {
-		   XsdElement __elementXSD=((ComplexType)__schemaXSD).getElement(__plug);
+		   XsdElement __elementXSD=((ComplexType)__schemaXSD).getElement(nomElement);
 		   if(__elementXSD!=null)
 		   {
 			   WDWSEntiteXSD __entiteXSD=null;
@@ -291,7 +291,7 @@ public WDObjet get(int __plug) {
 			   else
 				   __entiteXSD=new WDWSEntiteXSD(document,__elementXSD);
 			   if(node!=null && node instanceof SoapStructure)
-				   __entiteXSD.setNode(((SoapStructure)node).getProperty(__plug));
+				   __entiteXSD.setNode(((SoapStructure)node).getProperty(nomElement));
 			   else
 			   {
 				   Logger.log(messageKeys[8]);
@@ -299,17 +299,17 @@ public WDObjet get(int __plug) {
 			   }
 			   if (elementCache==null)
 				   elementCache=new WeakHashMap<>();
-			   elementCache.put(__plug,new SoftReference<>(__entiteXSD));
+			   elementCache.put(nomElement,new SoftReference<>(__entiteXSD));
 			   return __entiteXSD;
 		   }
 	   }
 	   else
-		   if(__plug.equals(messageKeys[6]))
+		   if(nomElement.equals(messageKeys[6]))
 		   { // On s'intéresse à la valeur de la variable de base type du XSD
 			   return getValeur();
 		   }
 		   // Élément inconnu : erreur
-	   WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(messageKeys[7], __plug) });
+	   WDErreurManager.lancerErreur(new String[] { WDMSG.formatMessageOneArg(messageKeys[7], nomElement) });
 	   return null;
    }
 
@@ -435,7 +435,7 @@ public void razVariable()
    {
 	   if (elementCache!=null)
 		   elementCache.clear();
-	   WDWSEntiteXSD ref=(WDWSEntiteXSD) __valeur.checkType(WDWSEntiteXSD .class);
+	   WDWSEntiteXSD ref=__valeur.checkType(WDWSEntiteXSD .class);
 	   if (ref!=null)
 	   {
 		   if (ref.document==document)

@@ -47,7 +47,7 @@ public class WDWSClient
 	private Elements serviceWS=null;
 	private XmlNamedField port=null;
 
-	private String namespace=null;
+	private String adresse=null;
 	private String utilisateur=null;
 	private String motDePasse=null;
 	
@@ -75,9 +75,9 @@ public class WDWSClient
 		return WDMSG.getLibelle(encodedStrings[11]);
 	}
 
-	private final WDChaine getNamespace()
+	private final WDChaine getAdresse()
 	{
-		return new WDChaine(namespace);
+		return new WDChaine(adresse);
 	}
 
 	public final WDChaine getPort()
@@ -96,7 +96,7 @@ public class WDWSClient
 				break;		
 
 			case PROP_ADRESSE:
-				wdProp=getNamespace();
+				wdProp=getAdresse();
 				break;		
 				
 			default:
@@ -128,15 +128,15 @@ public class WDWSClient
 	@Override
 	public WDObjet invoquerMethode(String nomMethodeWS,WDObjet... lstParam)
 	{
-		String wnamespace=namespace;
-		if(wnamespace==null || wnamespace.equals(""))
-			wnamespace=port.getValue();
+		String adresseService=adresse;
+		if(adresseService==null || adresseService.equals(""))
+			adresseService=port.getValue();
 		
-		if(wnamespace==null || wnamespace.equals(""))
+		if(adresseService==null || adresseService.equals(""))
 			WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[4])});
 		
 		SoapRequest requeteSoap=null;
-		SoapTransport sec=null;
+		SoapTransport transport=null;
 		WDObjet wdResult=null;
 		try
 		{
@@ -259,16 +259,16 @@ public class WDWSClient
 				requeteSoap.getBody().addProperty(wsPropInfo);
 				
 			}
-			sec=new SoapTransport(wnamespace);
+			transport=new SoapTransport(adresseService);
 			addHeaderOut(requeteSoap, operationWS);
 			
 			try
 			{
-				sec.call(requeteSoap);
+				transport.call(requeteSoap);
 			}
-			catch(WsException ex2)
+			catch(WsException ex)
 			{
-				WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(), ex2.getMessage(), ex2.getDetail());
+				WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(), ex.getMessage(), ex.getDetail());
 			}
 			
 			// Collect headers
@@ -282,9 +282,9 @@ public class WDWSClient
 		}
 		finally
 		{
-			if(sec!=null)
+			if(transport!=null)
 			{
-				ServiceConnection serviceConnection=sec.getConnection();
+				ServiceConnection serviceConnection=transport.getConnection();
 				if(serviceConnection!=null)
 				{
 					try
@@ -358,7 +358,7 @@ public class WDWSClient
 				break;
 
 			case PROP_ADRESSE:
-				setNamespace(wdParam.getString());
+				setAdresse(wdParam.getString());
 				break;
 				
 			default:
@@ -464,7 +464,7 @@ public class WDWSClient
 		//		* à défaut, on essaie de trouver une operation ayant un seul paramètre séquence
 		//		  dont les éléments simples correspondent aux paramètres
 		//	    Sinon, on lance une exception
-		Operation o=null;
+		Operation operation=null;
 		
 		if(port!=null && port.getOwner()!=null)
 		{
@@ -473,23 +473,23 @@ public class WDWSClient
 			{
 				while(it.hasNext())
 				{
-					o=it.next();
-					if(o.getName().equalsIgnoreCase(nomMethodeWS))
+					operation=it.next();
+					if(operation.getName().equalsIgnoreCase(nomMethodeWS))
 					{
-						WsOperation operationWS=o.getPort();
+						WsOperation operationWS=operation.getPort();
 						if(operationWS!=null)
 						{
 							XmlNodeArray lstParam=operationWS.getInputParts();
 							if(lstParam.size()==0)
-								return o;
+								return operation;
 							if(lstParam.size()==1)
 							{
 								SchemaElement p=lstParam.getItem(0);
 								if(p.isHeader())
-									return o;								
+									return operation;								
 							}
 							if(nbParamAttendu==lstParam.size())
-								return o;
+								return operation;
 							if(lstParam.size()==1)
 							{
 								SchemaElement inputParam=lstParam.getItem(0);
@@ -510,7 +510,7 @@ public class WDWSClient
 											}
 										}
 										if(valide)
-											return o;
+											return operation;
 									}
 								}
 							}
@@ -519,7 +519,7 @@ public class WDWSClient
 				}
 			}
 		}
-		if(o==null)
+		if(operation==null)
 			throw new WsException(WDMSG.formaterMessage(encodedStrings[13],nomMethodeWS));
 		throw new WsException(WDMSG.formaterMessage(encodedStrings[12],nomMethodeWS,String.valueOf(nbParamAttendu)));
 	}
@@ -589,9 +589,9 @@ public class WDWSClient
 		}
 	}
 
-	private final void setNamespace(String namespace)
+	private final void setAdresse(String adresse)
 	{
-		this.namespace=namespace;
+		this.adresse=adresse;
 	}
 
 	private static final String[] encodedStrings={

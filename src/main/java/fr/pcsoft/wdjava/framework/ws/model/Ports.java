@@ -31,7 +31,7 @@ public class Ports extends XmlNode
 			for (final WsOperation entry: this.entries.values()) {
 				if (entry.getName().equals(_name)) {
 					if (vNamespace != null) {
-						final XmlTypeNode vNode = entry.getOutputPart();
+						final XmlTypeNode vNode = entry.getInputPart();
 						if (vNode == null) {
 							continue;
 						}
@@ -43,7 +43,7 @@ public class Ports extends XmlNode
 						_operation = entry;
 						break;
 					}
-					final XmlSequenceNode vInput = entry.getInputPart();
+					final XmlSequenceNode vInput = entry.getOutputPart();
 					if (vInput != null && (vName.getNamespaceUri().equals(vInput.getNamespaceUri()) || (vInput.getNamespaceUri().equals("") && vName.getNamespaceUri().equals(entry.getSoapActionRequest())))) {
 						_operation = entry;
 						break;

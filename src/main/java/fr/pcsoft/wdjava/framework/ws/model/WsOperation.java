@@ -29,9 +29,9 @@ public class WsOperation implements WsNode
 
 	private OperationType mode = OperationType.NONE;
 
-	private XmlTypeNode outputPart = null;
+	private XmlTypeNode inputPart = null;
 
-	private XmlSequenceNode inputPart = null;
+	private XmlSequenceNode outputPart = null;
 
 	private LinkedList<XmlElementNode> operations = null;
 
@@ -43,7 +43,7 @@ public class WsOperation implements WsNode
 	// Caches calculés à la première demande
 	private XmlNodeArray inputParts = null;
 
-	private Object instanceMode = null;
+	private Object resultType = null;
 
 	public WsOperation( String nom ) {
 		this.name = (nom == null ? "" : nom);
@@ -90,13 +90,13 @@ public class WsOperation implements WsNode
 	public void release() {
 		owner = null;
 		name = null;
-		if (outputPart != null) {
-			outputPart.release();
-			outputPart = null;
-		}
 		if (inputPart != null) {
 			inputPart.release();
 			inputPart = null;
+		}
+		if (outputPart != null) {
+			outputPart.release();
+			outputPart = null;
 		}
 
 		if (operations != null) {
@@ -108,12 +108,12 @@ public class WsOperation implements WsNode
 		}
 	}
 
-	final void setInput( XmlTypeNode outputPart ) {
-		this.outputPart = outputPart;
+	final void setInput( XmlTypeNode inputPart ) {
+		this.inputPart = inputPart;
 	}
 
-	final void setOutput( XmlSequenceNode inputPart ) {
-		this.inputPart = inputPart;
+	final void setOutput( XmlSequenceNode outputPart ) {
+		this.outputPart = outputPart;
 	}
 
 	final void setOwner( Ports owner ) {
@@ -150,10 +150,10 @@ public class WsOperation implements WsNode
 			return inputParts;
 		}
 
-		final XmlTypeNode outputPart = getOutputPart();
+		final XmlTypeNode inputPart = getInputPart();
 
-		if (outputPart != null) {
-			final Messages messages = outputPart.getOwner();
+		if (inputPart != null) {
+			final Messages messages = inputPart.getOwner();
 			if (messages != null && messages.getPartCount() > 0) {
 				inputParts = new XmlNodeArray(messages.getPartCount());
 				int	index = 0;
@@ -191,16 +191,16 @@ public class WsOperation implements WsNode
 		return (inputParts = EMPTY_ARRAY);
 	}
 
-	public final XmlSequenceNode getInputPart() {
-		return this.inputPart;
+	public final XmlSequenceNode getOutputPart() {
+		return this.outputPart;
 	}
 
 	public final String getName() {
 		return name;
 	}
 
-	public final XmlTypeNode getOutputPart() {
-		return outputPart;
+	public final XmlTypeNode getInputPart() {
+		return inputPart;
 	}
 
 	final String getSoapActionRequest() {
@@ -219,32 +219,32 @@ public class WsOperation implements WsNode
 	
 	// Résolu à partir de la première partie du message uniquement
 	public final Object getInstanceMode() {
-		if (instanceMode != null) {
-			return instanceMode;
+		if (resultType != null) {
+			return resultType;
 		}
 
-		final XmlSequenceNode inputPart = this.getInputPart();
+		final XmlSequenceNode outputPart = this.getOutputPart();
 
-		if (inputPart != null) {
-			final Messages	owner = inputPart.getOwner();
+		if (outputPart != null) {
+			final Messages	owner = outputPart.getOwner();
 
 			if ( owner != null && owner.getPartCount() > 0) {
 				final QualifiedName requiredEntite = owner.getPart(0).getXmlDocument();
 				if (WSTypeRegistry.isRegistered(requiredEntite)) {
-					instanceMode = WSTypeRegistry.getType(requiredEntite.getLocalName());
+					resultType = WSTypeRegistry.getType(requiredEntite.getLocalName());
 				}
 				else {
-					instanceMode = getDefinitions().resolveType(requiredEntite);
+					resultType = getDefinitions().resolveType(requiredEntite);
 					
-					Logger.logUnlessSilent(instanceMode != null, message);
+					Logger.logUnlessSilent(resultType != null, message);
 				}
 				
-				return instanceMode;
+				return resultType;
 			}
 		}
 		
-		instanceMode = WSVoid.SINGLETON;
-		return instanceMode;
+		resultType = WSVoid.SINGLETON;
+		return resultType;
 	}
 
 

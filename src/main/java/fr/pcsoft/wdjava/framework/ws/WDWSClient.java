@@ -14,13 +14,13 @@ import fr.pcsoft.wdjava.framework.ws.model.xsd.XsdElement;
 import fr.pcsoft.wdjava.framework.ws.model.schema.SchemaElement;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexType;
 import fr.pcsoft.wdjava.framework.ws.model.xsd.WSVoid;
-import fr.pcsoft.wdjava.framework.ws.model.SimpleTypeBase;
-import fr.pcsoft.wdjava.framework.ws.model.ElementSchemaBase;
+import fr.pcsoft.wdjava.framework.ws.model.BindingInput;
+import fr.pcsoft.wdjava.framework.ws.model.BindingOutput;
 import fr.pcsoft.wdjava.framework.ws.model.XmlNodeArray;
-import fr.pcsoft.wdjava.framework.ws.model.XmlNamedField;
+import fr.pcsoft.wdjava.framework.ws.model.ServicePort;
 import fr.pcsoft.wdjava.framework.ws.model.WsOperation;
 import fr.pcsoft.wdjava.framework.ws.model.Messages;
-import fr.pcsoft.wdjava.framework.ws.model.Elements;
+import fr.pcsoft.wdjava.framework.ws.model.Service;
 import fr.pcsoft.wdjava.framework.ws.model.Operation;
 import fr.pcsoft.wdjava.framework.ws.model.Definitions;
 import fr.pcsoft.wdjava.framework.ws.soap.SoapProperty;
@@ -44,8 +44,8 @@ public class WDWSClient
 {
 	public static final EWDPropriete[] TAB_PROP_WS_CLIENT={EWDPropriete.PROP_ADRESSE,EWDPropriete.PROP_UTILISATEUR,EWDPropriete.PROP_MOTDEPASSE,EWDPropriete.PROP_PORT};
 	private Definitions documentWSDL=null;
-	private Elements serviceWS=null;
-	private XmlNamedField port=null;
+	private Service serviceWS=null;
+	private ServicePort port=null;
 
 	private String adresse=null;
 	private String utilisateur=null;
@@ -341,7 +341,7 @@ public class WDWSClient
 
 	public final void setPort(String nomPort)
 	{
-		XmlNamedField neoPort=(serviceWS!=null)?serviceWS.findElement(nomPort):null;
+		ServicePort neoPort=(serviceWS!=null)?serviceWS.findElement(nomPort):null;
 		if(neoPort!=null)
 			port=neoPort;
 		else
@@ -529,7 +529,7 @@ public class WDWSClient
 	{
 		if(headerElements!=null)
 		{
-			SimpleTypeBase stb=operationWS.getInput();
+			BindingInput stb=operationWS.getInput();
 			if(stb!=null)
 			{
 				Messages entree=stb.getParent();
@@ -563,7 +563,7 @@ public class WDWSClient
 		if(nb>0)
 		{
 			// analyse de la sortie
-			ElementSchemaBase stb=operationWS.getOutput();
+			BindingOutput stb=operationWS.getOutput();
 			if(stb!=null)
 			{
 				Messages sortie=stb.getParent();

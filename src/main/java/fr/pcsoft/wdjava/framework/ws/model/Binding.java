@@ -13,7 +13,7 @@ public class Binding extends XmlNode
 	public static final String BINDING_RPC = unscramble(toChars(""));
 	private static final String rpcErrorMessage = unscramble(toChars(""));
 	public static final String BINDING_DOCUMENT = unscramble(toChars(""));
-	private Ports ports = null;
+	private PortType ports = null;
 	private LinkedList<Operation> operations = null;
 	private boolean encoded = false;
 	private SoapVersion soapVersion = SoapVersion.VERSION_11;
@@ -87,7 +87,7 @@ public class Binding extends XmlNode
 			this.operations = null;
 		}
 	}
-	final void setPorts(final Ports ports) {
+	final void setPorts(final PortType ports) {
 		this.ports = ports;
 	}
 	final void setSoapVersion(final SoapVersion soapVersion) {
@@ -112,7 +112,7 @@ public class Binding extends XmlNode
 		super(name);
 	}
 	
-	public final Ports getPorts() {
+	public final PortType getPorts() {
 		return this.ports;
 	}
 	public BindingStyle getStyle() {

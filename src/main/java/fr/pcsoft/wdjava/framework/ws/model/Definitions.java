@@ -33,8 +33,8 @@ public class Definitions
 		}
 		return _message;
 	}
-	final Ports findPort(final Object _view) {
-		Ports _port = null;
+	final PortType findPort(final Object _view) {
+		PortType _port = null;
 		for (final Schema service : this.services) {
 			if ((_port = service.getPort((_view instanceof QualifiedName) ? (QualifiedName) _view : new QualifiedName(service.getNamespace(), _view.toString()))) != null) {
 				break;
@@ -69,8 +69,8 @@ public class Definitions
 		}
 		return vType;
 	}
-	public final Elements findElement(final String vName) {
-		Elements _elementTypes = null;
+	public final Service findElement(final String vName) {
+		Service _elementTypes = null;
 		for (final Schema service : this.services) {
 			if ((_elementTypes = service.getElement(new QualifiedName(service.getNamespace(), vName))) != null) {
 				break;

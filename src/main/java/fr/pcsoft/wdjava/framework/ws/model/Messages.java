@@ -6,16 +6,16 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Messages extends XmlNode {
-	private LinkedList<XmlAttributeHolder> messages = null;
+	private LinkedList<MessagePart> messages = null;
 	private boolean enabled = false;
-	private final void addMessage(final XmlAttributeHolder a) {
+	private final void addMessage(final MessagePart a) {
 		if (this.messages == null) {
-			this.messages = new LinkedList<XmlAttributeHolder>();
+			this.messages = new LinkedList<MessagePart>();
 		}
 		this.messages.add(a);
 	}
-	final XmlAttributeHolder createMessage(final String name) {
-		final XmlAttributeHolder message = new XmlAttributeHolder(name);
+	final MessagePart createMessage(final String name) {
+		final MessagePart message = new MessagePart(name);
 		message.setOwner(this);
 		addMessage(message);
 		return message;
@@ -24,7 +24,7 @@ public class Messages extends XmlNode {
 	public void release() {
 		super.release();
 		if (this.messages != null) {
-			for (final XmlAttributeHolder message : this.messages) {
+			for (final MessagePart message : this.messages) {
 				message.release();
 			}
 			this.messages.clear();
@@ -39,8 +39,8 @@ public class Messages extends XmlNode {
 		super(name);
 	}
 	
-	public final XmlAttributeHolder getPart(final int index) {
-		XmlAttributeHolder vMessage = null;
+	public final MessagePart getPart(final int index) {
+		MessagePart vMessage = null;
 		if (this.messages != null && index >= 0 && index < this.messages.size()) {
 			vMessage = this.messages.get(index);
 		}
@@ -52,7 +52,7 @@ public class Messages extends XmlNode {
 	public final int getPartCount() {
 		return (this.messages != null) ? this.messages.size() : 0;
 	}
-	public Iterator<XmlAttributeHolder> getParts() {
+	public Iterator<MessagePart> getParts() {
 		return (this.messages != null) ? this.messages.iterator() : null;
 	}
 }

@@ -8,9 +8,9 @@ import java.util.LinkedList;
 public class Operation implements WsNode {
 	private static final String errorMessages[] = {unscramble(toChars("")), unscramble(toChars("")), unscramble(toChars(""))};
 	private Binding binding = null;
-	private ElementSchemaBase output = null;
-	private SimpleTypeBase input = null;
-	private LinkedList<ComplexTypeBase> faults = null;
+	private BindingOutput output = null;
+	private BindingInput input = null;
+	private LinkedList<BindingFault> faults = null;
 	private BindingStyle style = null;
 	private WsOperation port = null;
 	private String name = "";
@@ -73,7 +73,7 @@ public class Operation implements WsNode {
 			this.output = null;
 		}
 		if (this.faults != null) {
-			for (final ComplexTypeBase fault : this.faults) {
+			for (final BindingFault fault : this.faults) {
 				fault.release();
 			}
 			this.faults.clear();
@@ -81,10 +81,10 @@ public class Operation implements WsNode {
 		}
 	}
 
-	final void setInput(final SimpleTypeBase input) {
+	final void setInput(final BindingInput input) {
 		this.input = input;
 	}
-	final void setOutput(final ElementSchemaBase output) {
+	final void setOutput(final BindingOutput output) {
 		this.output = output;
 	}
 	final void setPort(final WsOperation port) {
@@ -96,8 +96,8 @@ public class Operation implements WsNode {
 	final void setSoapAction(final String soapAction) {
 		this.soapAction = soapAction;
 	}
-	final void setFaults(final Collection<ComplexTypeBase> faults) {
-		this.faults = new LinkedList<ComplexTypeBase>(faults);
+	final void setFaults(final Collection<BindingFault> faults) {
+		this.faults = new LinkedList<BindingFault>(faults);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class Operation implements WsNode {
 	public final String getName() {
 		return this.name;
 	}
-	public final ElementSchemaBase getOutput() {
+	public final BindingOutput getOutput() {
 		return this.output;
 	}
 	public final WsOperation getPort() {
@@ -136,7 +136,7 @@ public class Operation implements WsNode {
 	public final String getSoapAction() {
 		return this.soapAction;
 	}
-	public final SimpleTypeBase getInput() {
+	public final BindingInput getInput() {
 		return this.input;
 	}
 }

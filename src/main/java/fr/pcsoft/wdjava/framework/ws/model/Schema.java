@@ -11,11 +11,11 @@ public class Schema implements WsNode
 {
 	private static final String errorMessages[] = {unscramble(toChars("")), unscramble(toChars(""))};
 	private Map<QualifiedName, Messages> messageMap = null;
-	private Map<QualifiedName, Ports> portMap = null;
+	private Map<QualifiedName, PortType> portMap = null;
 	private Map<QualifiedName, Binding> bindingMap = null;
 	private Protocols protocols =  null;
 	private String namespace = "";
-	private Map<QualifiedName, Elements> elementMap = null;
+	private Map<QualifiedName, Service> elementMap = null;
 	private Definitions definitions = null;
 	
 	private final void putMessage(final Messages m) {
@@ -24,15 +24,15 @@ public class Schema implements WsNode
 		}
 		this.messageMap.put(m.getName(), m);
 	}
-	private final void putPort(final Ports p) {
+	private final void putPort(final PortType p) {
 		if (this.portMap == null) {
-			this.portMap = new HashMap<QualifiedName, Ports>();
+			this.portMap = new HashMap<QualifiedName, PortType>();
 		}
 		this.portMap.put(p.getName(), p);
 	}
-	private final void putElement(final Elements elem) {
+	private final void putElement(final Service elem) {
 		if (this.elementMap == null) {
-			this.elementMap = new HashMap<QualifiedName, Elements>();
+			this.elementMap = new HashMap<QualifiedName, Service>();
 		}
 		this.elementMap.put(elem.getName(), elem);
 	}
@@ -110,7 +110,7 @@ public class Schema implements WsNode
 			this.messageMap = null;
 		}
 		if (this.portMap != null) {
-			for (final Ports port : this.portMap.values()) {
+			for (final PortType port : this.portMap.values()) {
 				port.release();
 			}
 			this.portMap.clear();
@@ -124,7 +124,7 @@ public class Schema implements WsNode
 			this.bindingMap = null;
 		}
 		if (this.elementMap != null) {
-			for (final Elements element : this.elementMap.values()) {
+			for (final Service element : this.elementMap.values()) {
 				element.release();
 			}
 			this.elementMap.clear();
@@ -147,11 +147,11 @@ public class Schema implements WsNode
 	public final Definitions getDefinitions() {
 		return this.definitions;
 	}
-	final Ports createPort(final String name) {
+	final PortType createPort(final String name) {
 		return createPort(new QualifiedName(this.namespace, name));
 	}
-	final Ports createPort(final QualifiedName name) {
-		final Ports vWsPorts = new Ports(name);
+	final PortType createPort(final QualifiedName name) {
+		final PortType vWsPorts = new PortType(name);
 		vWsPorts.setOwner(this);
 		putPort(vWsPorts);
 		return vWsPorts;
@@ -175,7 +175,7 @@ public class Schema implements WsNode
 		return createBinding(new QualifiedName(this.namespace, name));
 	}
 
-	final Elements getElement(final QualifiedName typeId) {
+	final Service getElement(final QualifiedName typeId) {
 		return (this.elementMap != null) ? this.elementMap.get(typeId) : null;
 	}
 	public final Protocols getProtocols() {
@@ -188,8 +188,8 @@ public class Schema implements WsNode
 		this.bindingMap.put(b.getName(), b);
 	}
 
-	final Elements createElement(final String name) {
-		final Elements vEl = new Elements(new QualifiedName(this.namespace, name));
+	final Service createElement(final String name) {
+		final Service vEl = new Service(new QualifiedName(this.namespace, name));
 		vEl.setOwner(this);
 		putElement(vEl);
 		return vEl;
@@ -202,7 +202,7 @@ public class Schema implements WsNode
 		return this.namespace;
 	}
 
-	final Ports getPort(final QualifiedName name) {
+	final PortType getPort(final QualifiedName name) {
 		return (this.portMap != null) ? this.portMap.get(name) : null;
 	}
 }

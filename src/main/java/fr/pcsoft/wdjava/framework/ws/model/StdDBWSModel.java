@@ -50,13 +50,13 @@ public final class StdDBWSModel
 				{ "FatherOutIn", "FatherOut" }, { "FatherOutOut", "FatherOutResponse" } })
 			schema.newMessage(m[0]).createMessage("parameters").setXmlDocument(tns(m[1]));
 		// <portType>, <binding> (soap:binding document), <service>
-		final Ports ports = schema.createPort("StdDBWSSoapPort");
+		final PortType ports = schema.createPort("StdDBWSSoapPort");
 		final Binding binding = schema.createBinding("StdDBWSSoapBinding");
 		binding.setPorts(ports);
 		binding.setSoapVersion(SoapVersion.VERSION_11);
 		binding.setStyle(Binding.BINDING_DOCUMENT);
 		for (final String op : new String[] { "FatherReg", "FatherOut" }) {
-			final XmlTypeNode in = new XmlTypeNode();
+			final PortTypeInput in = new PortTypeInput();
 			in.setOwner(schema.getMessage(tns(op + "In")));
 			final XmlSequenceNode out = new XmlSequenceNode();
 			out.setOwner(schema.getMessage(tns(op + "Out")));
@@ -69,13 +69,13 @@ public final class StdDBWSModel
 			final Operation operation = binding.createOperation(op);
 			operation.setSoapAction(TNS + "/" + op);
 			operation.setStyle(Binding.BINDING_DOCUMENT);
-			final SimpleTypeBase in = new SimpleTypeBase();
-			final ElementSchemaBase out = new ElementSchemaBase();
+			final BindingInput in = new BindingInput();
+			final BindingOutput out = new BindingOutput();
 			operation.setInput(in);
 			operation.setOutput(out);
 			operation.setPort(ports.findEntry(op, in, out));
 		}
-		final XmlNamedField port = schema.createElement("StdDBWS").createElement("StdDBWSSoapPort");
+		final ServicePort port = schema.createElement("StdDBWS").createElement("StdDBWSSoapPort");
 		port.setOwner(binding);
 		port.setValue("http://webservice.example/stddbws/stddbws_web/StdDBWS.awws");
 		return wsdl;

@@ -23,17 +23,17 @@ public class WsOperation implements WsNode
 
 	private static final XmlNodeArray EMPTY_ARRAY = new XmlNodeArray(0);
 
-	private Ports owner = null;
+	private PortType owner = null;
 
 	private String name = "";
 
 	private OperationType mode = OperationType.NONE;
 
-	private XmlTypeNode inputPart = null;
+	private PortTypeInput inputPart = null;
 
 	private XmlSequenceNode outputPart = null;
 
-	private LinkedList<XmlElementNode> operations = null;
+	private LinkedList<PortTypeFault> operations = null;
 
 	private String soapAction = null;
 
@@ -100,7 +100,7 @@ public class WsOperation implements WsNode
 		}
 
 		if (operations != null) {
-			for (XmlElementNode operation : operations) {
+			for (PortTypeFault operation : operations) {
 				operation.release();
 			}
 			operations.clear();
@@ -108,7 +108,7 @@ public class WsOperation implements WsNode
 		}
 	}
 
-	final void setInput( XmlTypeNode inputPart ) {
+	final void setInput( PortTypeInput inputPart ) {
 		this.inputPart = inputPart;
 	}
 
@@ -116,7 +116,7 @@ public class WsOperation implements WsNode
 		this.outputPart = outputPart;
 	}
 
-	final void setOwner( Ports owner ) {
+	final void setOwner( PortType owner ) {
 		this.owner = owner;
 	}
 
@@ -128,8 +128,8 @@ public class WsOperation implements WsNode
 		this.soapAction = soapAction;
 	}
 
-	final void setOperations( Collection<XmlElementNode> operations ) {
-		this.operations = new LinkedList<XmlElementNode>(operations);
+	final void setOperations( Collection<PortTypeFault> operations ) {
+		this.operations = new LinkedList<PortTypeFault>(operations);
 	}
 
 	final void setEnabled( boolean enabled ) {
@@ -150,15 +150,15 @@ public class WsOperation implements WsNode
 			return inputParts;
 		}
 
-		final XmlTypeNode inputPart = getInputPart();
+		final PortTypeInput inputPart = getInputPart();
 
 		if (inputPart != null) {
 			final Messages messages = inputPart.getOwner();
 			if (messages != null && messages.getPartCount() > 0) {
 				inputParts = new XmlNodeArray(messages.getPartCount());
 				int	index = 0;
-					final Iterator<XmlAttributeHolder> iterator = messages.getParts();
-					XmlAttributeHolder part;
+					final Iterator<MessagePart> iterator = messages.getParts();
+					MessagePart part;
 					while(iterator.hasNext()) {
 						part = iterator.next();
 						final QualifiedName requiredEntite = part.getXmlDocument();
@@ -199,7 +199,7 @@ public class WsOperation implements WsNode
 		return name;
 	}
 
-	public final XmlTypeNode getInputPart() {
+	public final PortTypeInput getInputPart() {
 		return inputPart;
 	}
 
@@ -266,7 +266,7 @@ public class WsOperation implements WsNode
 		return actionResult;
 	}
 
-	public final Ports getOwner() {
+	public final PortType getOwner() {
 		return owner;
 	}
 

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.ws.WsException;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ComplexType;
-import fr.pcsoft.wdjava.framework.ws.model.ComplexTypeBase;
+import fr.pcsoft.wdjava.framework.ws.model.BindingFault;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ContentModel;
 import fr.pcsoft.wdjava.framework.ws.model.schema.ElementContainer;
 import fr.pcsoft.wdjava.framework.ws.model.schema.TypeDerivation;
@@ -368,9 +368,9 @@ public class WsdlParser {
 		// On récupère le premier élément fils
 		Element currentChild = XmlUtil.getFirstChild(definitionNode,Element.class);
 		// On instancie les éléments d'entrée et de sortie
-		LinkedList<ComplexTypeBase>		faultList	= null;
-		ElementSchemaBase 	output 		= null;
-		SimpleTypeBase		input		= null;
+		LinkedList<BindingFault>		faultList	= null;
+		BindingOutput 	output 		= null;
+		BindingInput		input		= null;
 		QualifiedName currentName;
 		// Tant que l'on doit boucler sur les éléments
 		while(currentChild != null) {
@@ -380,21 +380,21 @@ public class WsdlParser {
 			if(	QNAME_INPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(input == null,ERROR_MESSAGES[1]);
 				// On créé l'élément d'entrée du message
-				input = createPartComponent(operation,currentChild,SimpleTypeBase.class);
+				input = createPartComponent(operation,currentChild,BindingInput.class);
 			}
 			else
 			// Si l'on a rencontré la sortie du message
 			if( QNAME_OUTPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(output == null,ERROR_MESSAGES[0]);
 				// On créé l'élément de sortie du message
-				output = createPartComponent(operation,currentChild,ElementSchemaBase.class);
+				output = createPartComponent(operation,currentChild,BindingOutput.class);
 			}
 			else
 			// Si le noeud courant est un noeud d'erreur
 			if( QNAME_FAULT.equals(currentName) ) {
 				if( faultList == null )
-					faultList = new LinkedList<ComplexTypeBase>();
-				faultList.add(createPartComponent(operation,currentChild,ComplexTypeBase.class));
+					faultList = new LinkedList<BindingFault>();
+				faultList.add(createPartComponent(operation,currentChild,BindingFault.class));
 			}
 			else
 			if( QNAME_SOAP11_OPERATION.equals(currentName) || QNAME_SOAP12_OPERATION.equals(currentName) ) {
@@ -411,7 +411,7 @@ public class WsdlParser {
 		operation.setOutput(output);
 		if( faultList != null && faultList.size() > 0 )
 			operation.setFaults(faultList);
-		Ports ports = binding.getPorts();
+		PortType ports = binding.getPorts();
 		if(ports != null) {
 			// On recherche l'entrée de définition liée à l'opération
 			WsOperation entry = ports.findEntry(operationName,input,output);
@@ -428,7 +428,7 @@ public class WsdlParser {
 			if( entry == null ) {
 				// On créé l'entrée courante
 				entry = ports.createEntry(operationName);
-				entry.setInput(input != null ? new XmlTypeNode(input.getName()) : null);
+				entry.setInput(input != null ? new PortTypeInput(input.getName()) : null);
 				entry.setOutput(output != null ? new XmlSequenceNode(output.getName()) : null);
 				ports.setEnabled(true);
 			}
@@ -438,7 +438,7 @@ public class WsdlParser {
 
 	private final void parseMessagePart(Messages itemList,Element definitionNode) throws WsException {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		XmlAttributeHolder partNode = itemList.createMessage(id);
+		MessagePart partNode = itemList.createMessage(id);
 		// On récupère le type de la partie
 		QualifiedName itemName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		// Sinon, on regarde si la partie référence un élément
@@ -453,15 +453,15 @@ public class WsdlParser {
 		partNode.setXmlDocument(itemName);
 	}
 
-	private final void parseOperation(Ports definitions,Element definitionNode) throws WsException {
+	private final void parseOperation(PortType definitions,Element definitionNode) throws WsException {
 		// On initialise le mode
 		OperationType			currentMode						= OperationType.NONE;
 		// On récupère l'élément fils
 		Element currentChild = XmlUtil.getFirstChild(definitionNode,Element.class);
 		// On instancie les éléments d'entrée et de sortie
-		LinkedList<XmlElementNode>		faultList	= null;
+		LinkedList<PortTypeFault>		faultList	= null;
 		XmlSequenceNode	output		= null;
-		XmlTypeNode 	input 		= null;
+		PortTypeInput 	input 		= null;
 		QualifiedName currentName;
 		// Tant que l'on doit boucler sur les éléments
 		while(currentChild != null) {
@@ -471,7 +471,7 @@ public class WsdlParser {
 			if( QNAME_INPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(input == null,ERROR_MESSAGES[1]);
 				// On créé l'élément d'entrée du message
-				input = createNamedComponent(definitions.getSchema(),currentChild,XmlTypeNode.class);
+				input = createNamedComponent(definitions.getSchema(),currentChild,PortTypeInput.class);
 				// On update le mode courant
 				currentMode = currentMode == OperationType.NOTIFICATION ? OperationType.SOLICIT_RESPONSE : OperationType.ONE_WAY;
 			}
@@ -488,8 +488,8 @@ public class WsdlParser {
 			// Si le noeud courant est un noeud d'erreur
 			if( QNAME_FAULT.equals(currentName) ) {
 				if( faultList == null )
-					faultList = new LinkedList<XmlElementNode>();
-				faultList.add(createNamedComponent(definitions.getSchema(),currentChild,XmlElementNode.class));
+					faultList = new LinkedList<PortTypeFault>();
+				faultList.add(createNamedComponent(definitions.getSchema(),currentChild,PortTypeFault.class));
 			}
 			// On boucle sur le noeud courant
 			currentChild = XmlUtil.getNextSibling(currentChild,Element.class);
@@ -516,9 +516,9 @@ public class WsdlParser {
 			definition.setOperations(faultList);
 	}
 
-	private final void parseBindingOperation(Elements service,Element definitionNode) throws WsException {
+	private final void parseBindingOperation(Service service,Element definitionNode) throws WsException {
 		// On créé le port du service
-		XmlNamedField definition = service.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		ServicePort definition = service.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		// On récupère le binding utilisé par le port
 		QualifiedName bindingName	=	XmlUtil.getQualifiedAttribute(definitionNode,TAG_BINDING,null);
 		if(bindingName != null) {
@@ -713,7 +713,7 @@ public class WsdlParser {
 	private final void parsePortType(Schema schema,Element definitionNode) throws WsException {
 		// On récupère le nom du type de port
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		Ports ports;
+		PortType ports;
 		if( id != null ) {
 			ports = schema.getDefinitions().findPort(id);
 			if( ports == null )
@@ -764,7 +764,7 @@ public class WsdlParser {
 
 	private final void parseService(Schema schema,Element definitionNode) throws WsException {
 		// On récupère le nom du service
-		Elements service = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		Service service = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		QualifiedName currentName;
 		// On récupère le premier élément fils
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -795,7 +795,7 @@ public class WsdlParser {
 		// On récupère le type de port du binding
 		QualifiedName typeName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		if(typeName != null) {
-			Ports ports = schema.getDefinitions().findPort(typeName);
+			PortType ports = schema.getDefinitions().findPort(typeName);
 			if(ports == null) {
 				ports = schema.createPort(typeName);
 				ports.setEnabled(true);

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-public class XmlElementNode
+public class PortTypeFault
 		extends NamedXmlNode
 {
-	public XmlElementNode() {
+	public PortTypeFault() {
 		this("");
 	}
 
-	public XmlElementNode(String name) {
+	public PortTypeFault(String name) {
 		super(name);
 	}
 

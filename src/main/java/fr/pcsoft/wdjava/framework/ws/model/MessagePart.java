@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.ws.model;
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 
-public class XmlAttributeHolder implements WsNode
+public class MessagePart implements WsNode
 {
 	private static final String message = decrypt(toChars(""));
 
@@ -13,7 +13,7 @@ public class XmlAttributeHolder implements WsNode
 
 	private QualifiedName xmlDocument = null;
 
-	public XmlAttributeHolder( String text ) {
+	public MessagePart( String text ) {
 		this.text = (text == null ? "" : text);
 	}
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-public class XmlNamedField implements WsNode
+public class ServicePort implements WsNode
 {
 	private Binding owner = null;
 
@@ -8,7 +8,7 @@ public class XmlNamedField implements WsNode
 
 	private String value = "";
 
-	public XmlNamedField( String name ) {
+	public ServicePort( String name ) {
 		this.name = (name == null ? "" : name);
 	}
 

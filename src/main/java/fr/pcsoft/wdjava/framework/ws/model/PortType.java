@@ -8,7 +8,7 @@ import java.util.Map;
 // 
 // Cet objet a pour roles de contenir la liste des operations d'un port
 // 
-public class Ports extends XmlNode
+public class PortType extends XmlNode
 {
 	private Map<String, WsOperation> entries = null;
 	private boolean enabled = false;
@@ -31,7 +31,7 @@ public class Ports extends XmlNode
 			for (final WsOperation entry: this.entries.values()) {
 				if (entry.getName().equals(_name)) {
 					if (vNamespace != null) {
-						final XmlTypeNode vNode = entry.getInputPart();
+						final PortTypeInput vNode = entry.getInputPart();
 						if (vNode == null) {
 							continue;
 						}
@@ -69,7 +69,7 @@ public class Ports extends XmlNode
 		this.enabled = enabled;
 	}
 	
-	public Ports(final QualifiedName name) {
+	public PortType(final QualifiedName name) {
 		super(name);
 	}
 	

@@ -6,18 +6,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 // ce type repr\u00e9sente une liste d'\u00e9l\u00e9ments
-public class Elements extends XmlNode
+public class Service extends XmlNode
 {
-	private LinkedList<XmlNamedField> elements = null;
-	private final void addElement(final XmlNamedField element) {
+	private LinkedList<ServicePort> elements = null;
+	private final void addElement(final ServicePort element) {
 		if (this.elements == null) {
-			this.elements = new LinkedList<XmlNamedField>();
+			this.elements = new LinkedList<ServicePort>();
 		}
 		this.elements.add(element);
 	}
 
-	final XmlNamedField createElement(final String name) {
-		final XmlNamedField vField = new XmlNamedField(name);
+	final ServicePort createElement(final String name) {
+		final ServicePort vField = new ServicePort(name);
 		addElement(vField);
 		return vField;
 	}
@@ -26,17 +26,17 @@ public class Elements extends XmlNode
 	public void release() {
 		super.release();
 		if (this.elements != null) {
-			for (final XmlNamedField element: this.elements) {
+			for (final ServicePort element: this.elements) {
 				element.release();
 			}
 			this.elements.clear();
 			this.elements = null;
 		}
 	}
-	public final XmlNamedField findElement(final String name) {
+	public final ServicePort findElement(final String name) {
 		if (this.elements != null && this.elements.size() > 0) {
-			Iterator<XmlNamedField> iterator = this.elements.iterator();
-			XmlNamedField _field;
+			Iterator<ServicePort> iterator = this.elements.iterator();
+			ServicePort _field;
 			do {
 				if (!iterator.hasNext()) {
 					return null;
@@ -47,11 +47,11 @@ public class Elements extends XmlNode
 		}
 		return null;
 	}
-	public final XmlNamedField getFirstElement() {
+	public final ServicePort getFirstElement() {
 		return (this.elements != null && this.elements.size() > 0) ? this.elements.get(0) : null;
 	}
 
-	public Elements(final QualifiedName name) {
+	public Service(final QualifiedName name) {
 		super(name);
 	}
 }

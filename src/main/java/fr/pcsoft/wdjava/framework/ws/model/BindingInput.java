@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-public class SimpleTypeBase
+public class BindingInput
 		extends Component
 		implements NamespaceHolder
 {
-	public SimpleTypeBase() {
+	public BindingInput() {
 		this("");
 	}
 
-	public SimpleTypeBase(String nom) {
+	public BindingInput(String nom) {
 		super(nom);
 	}
 }

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-public class ComplexTypeBase
+public class BindingFault
 		extends Component
 {
-	public ComplexTypeBase() {
+	public BindingFault() {
 		this("");
 	}
 	
-	public ComplexTypeBase(String nom) {
+	public BindingFault(String nom) {
 		super(nom);
 	}
 }

@@ -1,15 +1,15 @@
 package fr.pcsoft.wdjava.framework.ws.model;
 
-public class ElementSchemaBase
+public class BindingOutput
 		extends Component
 		implements NameHolder
 {
 	
-	public ElementSchemaBase() {
+	public BindingOutput() {
 		this("");
 	}
 
-	public ElementSchemaBase(String nom) {
+	public BindingOutput(String nom) {
 		super(nom);
 	}
 

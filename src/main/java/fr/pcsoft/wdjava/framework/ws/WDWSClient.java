@@ -529,10 +529,10 @@ public class WDWSClient
 	{
 		if(headerElements!=null)
 		{
-			BindingInput stb=operationWS.getInput();
-			if(stb!=null)
+			BindingInput bindingInput=operationWS.getInput();
+			if(bindingInput!=null)
 			{
-				Messages entree=stb.getParent();
+				Messages entree=bindingInput.getParent();
 				if(entree!=null)
 				{
 					QualifiedName qn=entree.getQualifiedName();
@@ -563,10 +563,10 @@ public class WDWSClient
 		if(nb>0)
 		{
 			// analyse de la sortie
-			BindingOutput stb=operationWS.getOutput();
-			if(stb!=null)
+			BindingOutput bindingOutput=operationWS.getOutput();
+			if(bindingOutput!=null)
 			{
-				Messages sortie=stb.getParent();
+				Messages sortie=bindingOutput.getParent();
 				if(sortie!=null)
 				{
 					for(int i=0;i<nb;i++)

@@ -9,12 +9,12 @@ public class MessagePart implements WsNode
 
 	private Messages owner = null;
 
-	private String text = "";
+	private String name = "";
 
-	private QualifiedName xmlDocument = null;
+	private QualifiedName typeReference = null;
 
-	public MessagePart( String text ) {
-		this.text = (text == null ? "" : text);
+	public MessagePart( String name ) {
+		this.name = (name == null ? "" : name);
 	}
 
 	private static String decrypt( char[] chars ) {
@@ -57,7 +57,7 @@ public class MessagePart implements WsNode
 	@Override
 	public void release() {
 		owner = null;
-		text = null;
+		name = null;
 	}
 
 	final void setOwner( Messages owner ) {
@@ -65,11 +65,11 @@ public class MessagePart implements WsNode
 	}
 
 	// Ne peut être renseigné qu'une seule fois
-	final void setXmlDocument( QualifiedName document ) {
-		Logger.logUnlessSilent(xmlDocument == null, message);
+	final void setTypeReference( QualifiedName reference ) {
+		Logger.logUnlessSilent(typeReference == null, message);
 
-		if (xmlDocument == null) {
-			xmlDocument = document;
+		if (typeReference == null) {
+			typeReference = reference;
 		}
 	}
 
@@ -78,12 +78,12 @@ public class MessagePart implements WsNode
 		return owner.getDefinitions();
 	}
 
-	public final QualifiedName getXmlDocument() {
-		return xmlDocument;
+	public final QualifiedName getTypeReference() {
+		return typeReference;
 	}
 
-	public final String getText() {
-		return text;
+	public final String getName() {
+		return name;
 	}
 
 	public final Messages getOwner() {

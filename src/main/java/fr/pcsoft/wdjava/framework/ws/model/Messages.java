@@ -6,29 +6,29 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Messages extends XmlNode {
-	private LinkedList<MessagePart> messages = null;
+	private LinkedList<MessagePart> parts = null;
 	private boolean enabled = false;
-	private final void addMessage(final MessagePart a) {
-		if (this.messages == null) {
-			this.messages = new LinkedList<MessagePart>();
+	private final void addPart(final MessagePart a) {
+		if (this.parts == null) {
+			this.parts = new LinkedList<MessagePart>();
 		}
-		this.messages.add(a);
+		this.parts.add(a);
 	}
-	final MessagePart createMessage(final String name) {
-		final MessagePart message = new MessagePart(name);
-		message.setOwner(this);
-		addMessage(message);
-		return message;
+	final MessagePart createPart(final String name) {
+		final MessagePart part = new MessagePart(name);
+		part.setOwner(this);
+		addPart(part);
+		return part;
 	}
 	@Override
 	public void release() {
 		super.release();
-		if (this.messages != null) {
-			for (final MessagePart message : this.messages) {
-				message.release();
+		if (this.parts != null) {
+			for (final MessagePart part : this.parts) {
+				part.release();
 			}
-			this.messages.clear();
-			this.messages = null;
+			this.parts.clear();
+			this.parts = null;
 		}
 	}
 	final void setEnabled(final boolean enabled) {
@@ -40,19 +40,19 @@ public class Messages extends XmlNode {
 	}
 	
 	public final MessagePart getPart(final int index) {
-		MessagePart vMessage = null;
-		if (this.messages != null && index >= 0 && index < this.messages.size()) {
-			vMessage = this.messages.get(index);
+		MessagePart vPart = null;
+		if (this.parts != null && index >= 0 && index < this.parts.size()) {
+			vPart = this.parts.get(index);
 		}
-		return vMessage;
+		return vPart;
 	}
 	public final boolean isEnabled() {
 		return this.enabled;
 	}
 	public final int getPartCount() {
-		return (this.messages != null) ? this.messages.size() : 0;
+		return (this.parts != null) ? this.parts.size() : 0;
 	}
 	public Iterator<MessagePart> getParts() {
-		return (this.messages != null) ? this.messages.iterator() : null;
+		return (this.parts != null) ? this.parts.iterator() : null;
 	}
 }

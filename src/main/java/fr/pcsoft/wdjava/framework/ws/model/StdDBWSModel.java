@@ -48,7 +48,7 @@ public final class StdDBWSModel
 		// <message> : une partie "parameters" qui nomme son élément
 		for (final String[] m : new String[][] { { "FatherRegIn", "FatherReg" }, { "FatherRegOut", "FatherRegResponse" },
 				{ "FatherOutIn", "FatherOut" }, { "FatherOutOut", "FatherOutResponse" } })
-			schema.newMessage(m[0]).createMessage("parameters").setXmlDocument(tns(m[1]));
+			schema.newMessage(m[0]).createPart("parameters").setTypeReference(tns(m[1]));
 		// <portType>, <binding> (soap:binding document), <service>
 		final PortType ports = schema.createPort("StdDBWSSoapPort");
 		final Binding binding = schema.createBinding("StdDBWSSoapBinding");

@@ -161,11 +161,11 @@ public class WsOperation implements WsNode
 					MessagePart part;
 					while(iterator.hasNext()) {
 						part = iterator.next();
-						final QualifiedName requiredEntite = part.getXmlDocument();
+						final QualifiedName requiredEntite = part.getTypeReference();
 
 						if (WSTypeRegistry.isRegistered(requiredEntite)) {
 							// Type prédéfini
-							inputParts.names[index] = part.getText();
+							inputParts.names[index] = part.getName();
 							inputParts.items[index++] = WSTypeRegistry.getType(requiredEntite.getLocalName());
 
 						}
@@ -177,7 +177,7 @@ public class WsOperation implements WsNode
 
 							if(entite != null) {
 
-								inputParts.names[index] = (entite instanceof XsdElement) ? entite.getName() : part.getText();
+								inputParts.names[index] = (entite instanceof XsdElement) ? entite.getName() : part.getName();
 								inputParts.items[index++] = entite.getType();
 
 							}
@@ -229,7 +229,7 @@ public class WsOperation implements WsNode
 			final Messages	owner = outputPart.getOwner();
 
 			if ( owner != null && owner.getPartCount() > 0) {
-				final QualifiedName requiredEntite = owner.getPart(0).getXmlDocument();
+				final QualifiedName requiredEntite = owner.getPart(0).getTypeReference();
 				if (WSTypeRegistry.isRegistered(requiredEntite)) {
 					resultType = WSTypeRegistry.getType(requiredEntite.getLocalName());
 				}

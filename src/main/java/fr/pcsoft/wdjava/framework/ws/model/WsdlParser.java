@@ -438,7 +438,7 @@ public class WsdlParser {
 
 	private final void parseMessagePart(Messages itemList,Element definitionNode) throws WsException {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		MessagePart partNode = itemList.createMessage(id);
+		MessagePart partNode = itemList.createPart(id);
 		// On récupère le type de la partie
 		QualifiedName itemName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		// Sinon, on regarde si la partie référence un élément
@@ -450,7 +450,7 @@ public class WsdlParser {
 			}
 		}
 		// On affecte le type
-		partNode.setXmlDocument(itemName);
+		partNode.setTypeReference(itemName);
 	}
 
 	private final void parseOperation(PortType definitions,Element definitionNode) throws WsException {

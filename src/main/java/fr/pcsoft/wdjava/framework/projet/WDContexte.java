@@ -574,7 +574,7 @@ public class WDContexte implements ExecutionContext {
             } else {
                target.join( tempsArret );
             }
-         } catch( final InterruptedException e1 ) {
+         } catch( final InterruptedException e ) {
             return false;
          }
          if( tempsArret > 0 ) { // Le délai d'arrêt a-t-il été dépassé ?
@@ -620,7 +620,7 @@ public class WDContexte implements ExecutionContext {
                try {
                   erreur.setNiveauPile( index );
                   pcode.erreur.handleNonFatalError( erreur );
-               } catch( final WDErreurNonFatale erreur2 ) {
+               } catch( final WDErreurNonFatale erreurRelancee ) {
                   final int suivant = index + 1;
                   if( suivant < pcodes.size() ) {
                      executerTraitementErreurNonFatale( erreur, suivant );

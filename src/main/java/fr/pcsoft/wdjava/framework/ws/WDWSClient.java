@@ -341,7 +341,7 @@ public class WDWSClient
 
 	public final void setPort(String nomPort)
 	{
-		ServicePort neoPort=(serviceWS!=null)?serviceWS.findElement(nomPort):null;
+		ServicePort neoPort=(serviceWS!=null)?serviceWS.findPort(nomPort):null;
 		if(neoPort!=null)
 			port=neoPort;
 		else
@@ -371,10 +371,10 @@ public class WDWSClient
 	{
 		if(this.serviceWS==null || !this.serviceWS.getQualifiedName().getLocalName().equals(nomService))
 		{
-			this.serviceWS=documentWSDL.findElement(nomService);
+			this.serviceWS=documentWSDL.findService(nomService);
 			if(this.serviceWS==null)
 				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[10])});
-			port=serviceWS.getFirstElement();
+			port=serviceWS.getFirstPort();
 			if(port==null)
 				WDErreurManager.lancerErreur(new String[]{WDMSG.getMessage(encodedStrings[9])});
 		}

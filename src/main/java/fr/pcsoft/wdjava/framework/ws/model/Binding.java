@@ -13,7 +13,7 @@ public class Binding extends XmlNode
 	public static final String BINDING_RPC = unscramble(toChars(""));
 	private static final String rpcErrorMessage = unscramble(toChars(""));
 	public static final String BINDING_DOCUMENT = unscramble(toChars(""));
-	private PortType ports = null;
+	private PortType portType = null;
 	private LinkedList<Operation> operations = null;
 	private boolean encoded = false;
 	private SoapVersion soapVersion = SoapVersion.VERSION_11;
@@ -78,7 +78,7 @@ public class Binding extends XmlNode
 	@Override
 	public void release() {
 		super.release();
-		this.ports = null;
+		this.portType = null;
 		if (this.operations != null) {
 			for (Operation vWsOperation : this.operations) {
 				vWsOperation.release();
@@ -87,8 +87,8 @@ public class Binding extends XmlNode
 			this.operations = null;
 		}
 	}
-	final void setPorts(final PortType ports) {
-		this.ports = ports;
+	final void setPortType(final PortType portType) {
+		this.portType = portType;
 	}
 	final void setSoapVersion(final SoapVersion soapVersion) {
 		this.soapVersion = soapVersion;
@@ -112,8 +112,8 @@ public class Binding extends XmlNode
 		super(name);
 	}
 	
-	public final PortType getPorts() {
-		return this.ports;
+	public final PortType getPortType() {
+		return this.portType;
 	}
 	public BindingStyle getStyle() {
 		return this.style;

@@ -11,14 +11,14 @@ import java.util.LinkedList;
 public class Definitions
 {
 	private String namespace = "";
-	private LinkedList<Schema> services = new LinkedList<Schema>();
-	private final void registerService(final Schema s) {
-		this.services.add(s);
+	private LinkedList<Schema> schemas = new LinkedList<Schema>();
+	private final void registerSchema(final Schema s) {
+		this.schemas.add(s);
 	}
 	final Messages findMessage(final QualifiedName mess) {
 		Messages m = null;
-		for (final Schema service : this.services) {
-			if ((m = service.getMessage(mess)) != null) {
+		for (final Schema schema : this.schemas) {
+			if ((m = schema.getMessage(mess)) != null) {
 				break;
 			}
 		}
@@ -26,21 +26,21 @@ public class Definitions
 	}
 	final Messages findMessage(final String name) {
 		Messages _message = null;
-		for (final Schema _service : this.services) {
-			if ((_message = _service.getMessage(new QualifiedName(_service.getNamespace(), name))) != null) {
+		for (final Schema _schema : this.schemas) {
+			if ((_message = _schema.getMessage(new QualifiedName(_schema.getNamespace(), name))) != null) {
 				break;
 			}
 		}
 		return _message;
 	}
-	final PortType findPort(final Object _view) {
-		PortType _port = null;
-		for (final Schema service : this.services) {
-			if ((_port = service.getPort((_view instanceof QualifiedName) ? (QualifiedName) _view : new QualifiedName(service.getNamespace(), _view.toString()))) != null) {
+	final PortType findPortType(final Object _view) {
+		PortType _portType = null;
+		for (final Schema schema : this.schemas) {
+			if ((_portType = schema.getPortType((_view instanceof QualifiedName) ? (QualifiedName) _view : new QualifiedName(schema.getNamespace(), _view.toString()))) != null) {
 				break;
 			}
 		}
-		return _port;
+		return _portType;
 	}
 	public final String getNamespace() {
 		return this.namespace;
@@ -48,10 +48,10 @@ public class Definitions
 	public final SchemaElement resolveOperation(final QualifiedName vRef) {
 		SchemaElement vType = null;
 		if (!WSTypeRegistry.isRegistered(vRef)) {
-			SchemaElement vType2 = null;
-			for (final Schema service : this.services) {
-				if ((vType2 = service.getProtocols().resolve(vRef)) != null) {
-					vType = vType2;
+			SchemaElement vFound = null;
+			for (final Schema schema : this.schemas) {
+				if ((vFound = schema.getProtocols().resolve(vRef)) != null) {
+					vType = vFound;
 					break;
 				}
 			}
@@ -62,36 +62,36 @@ public class Definitions
 	}
 	public final XsdEntity resolveType(final Object vRef) {
 		XsdEntity vType = null;
-		for (final Schema service : this.services) {
-			if ((vType = service.getProtocols().resolveType(vRef)) != null) {
+		for (final Schema schema : this.schemas) {
+			if ((vType = schema.getProtocols().resolveType(vRef)) != null) {
 				break;
 			}
 		}
 		return vType;
 	}
-	public final Service findElement(final String vName) {
-		Service _elementTypes = null;
-		for (final Schema service : this.services) {
-			if ((_elementTypes = service.getElement(new QualifiedName(service.getNamespace(), vName))) != null) {
+	public final Service findService(final String vName) {
+		Service _service = null;
+		for (final Schema schema : this.schemas) {
+			if ((_service = schema.getService(new QualifiedName(schema.getNamespace(), vName))) != null) {
 				break;
 			}
 		}
-		return _elementTypes;
+		return _service;
 	}
 	public void release() {
 		this.namespace = null;
-		if (this.services != null) {
-			for (final Schema service : this.services) {
-				service.release();
+		if (this.schemas != null) {
+			for (final Schema schema : this.schemas) {
+				schema.release();
 			}
-			this.services.clear();
-			this.services = null;
+			this.schemas.clear();
+			this.schemas = null;
 		}
 	}
 	final Binding findBinding(final Object qn) {
 		Binding _binding = null;
-		for (final Schema service : this.services) {
-			if ((_binding = service.getBinding((qn instanceof QualifiedName) ? (QualifiedName) qn : new QualifiedName(service.getNamespace(), qn.toString()))) != null) {
+		for (final Schema schema : this.schemas) {
+			if ((_binding = schema.getBinding((qn instanceof QualifiedName) ? (QualifiedName) qn : new QualifiedName(schema.getNamespace(), qn.toString()))) != null) {
 				break;
 			}
 		}
@@ -99,13 +99,13 @@ public class Definitions
 	}
 	// schéma en cours du document, créé au premier appel
 	public final Schema getSchema() {
-		return this.services.isEmpty() ? addService() : this.services.getLast();
+		return this.schemas.isEmpty() ? addSchema() : this.schemas.getLast();
 	}
-	final Schema addService() {
-		final Schema _service = new Schema();
-		_service.setDefinitions(this);
-		registerService(_service);
-		return _service;
+	final Schema addSchema() {
+		final Schema _schema = new Schema();
+		_schema.setDefinitions(this);
+		registerSchema(_schema);
+		return _schema;
 	}
 	
 	public Definitions() {

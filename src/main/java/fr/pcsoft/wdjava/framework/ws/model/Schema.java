@@ -11,11 +11,11 @@ public class Schema implements WsNode
 {
 	private static final String errorMessages[] = {unscramble(toChars("")), unscramble(toChars(""))};
 	private Map<QualifiedName, Messages> messageMap = null;
-	private Map<QualifiedName, PortType> portMap = null;
+	private Map<QualifiedName, PortType> portTypeMap = null;
 	private Map<QualifiedName, Binding> bindingMap = null;
 	private Protocols protocols =  null;
 	private String namespace = "";
-	private Map<QualifiedName, Service> elementMap = null;
+	private Map<QualifiedName, Service> serviceMap = null;
 	private Definitions definitions = null;
 	
 	private final void putMessage(final Messages m) {
@@ -24,17 +24,17 @@ public class Schema implements WsNode
 		}
 		this.messageMap.put(m.getName(), m);
 	}
-	private final void putPort(final PortType p) {
-		if (this.portMap == null) {
-			this.portMap = new HashMap<QualifiedName, PortType>();
+	private final void putPortType(final PortType p) {
+		if (this.portTypeMap == null) {
+			this.portTypeMap = new HashMap<QualifiedName, PortType>();
 		}
-		this.portMap.put(p.getName(), p);
+		this.portTypeMap.put(p.getName(), p);
 	}
-	private final void putElement(final Service elem) {
-		if (this.elementMap == null) {
-			this.elementMap = new HashMap<QualifiedName, Service>();
+	private final void putService(final Service service) {
+		if (this.serviceMap == null) {
+			this.serviceMap = new HashMap<QualifiedName, Service>();
 		}
-		this.elementMap.put(elem.getName(), elem);
+		this.serviceMap.put(service.getName(), service);
 	}
 	private final void setProtocols(final Protocols protocols) {
 		Logger.logUnlessSilent(this.protocols == null, errorMessages[1]);
@@ -109,12 +109,12 @@ public class Schema implements WsNode
 			this.messageMap.clear();
 			this.messageMap = null;
 		}
-		if (this.portMap != null) {
-			for (final PortType port : this.portMap.values()) {
-				port.release();
+		if (this.portTypeMap != null) {
+			for (final PortType portType : this.portTypeMap.values()) {
+				portType.release();
 			}
-			this.portMap.clear();
-			this.portMap = null;
+			this.portTypeMap.clear();
+			this.portTypeMap = null;
 		}
 		if (this.bindingMap != null) {
 			for (final Binding vWsBinding : this.bindingMap.values()) {
@@ -123,12 +123,12 @@ public class Schema implements WsNode
 			this.bindingMap.clear();
 			this.bindingMap = null;
 		}
-		if (this.elementMap != null) {
-			for (final Service element : this.elementMap.values()) {
-				element.release();
+		if (this.serviceMap != null) {
+			for (final Service service : this.serviceMap.values()) {
+				service.release();
 			}
-			this.elementMap.clear();
-			this.elementMap = null;
+			this.serviceMap.clear();
+			this.serviceMap = null;
 		}
 	}
 
@@ -147,14 +147,14 @@ public class Schema implements WsNode
 	public final Definitions getDefinitions() {
 		return this.definitions;
 	}
-	final PortType createPort(final String name) {
-		return createPort(new QualifiedName(this.namespace, name));
+	final PortType createPortType(final String name) {
+		return createPortType(new QualifiedName(this.namespace, name));
 	}
-	final PortType createPort(final QualifiedName name) {
-		final PortType vWsPorts = new PortType(name);
-		vWsPorts.setOwner(this);
-		putPort(vWsPorts);
-		return vWsPorts;
+	final PortType createPortType(final QualifiedName name) {
+		final PortType vPortType = new PortType(name);
+		vPortType.setOwner(this);
+		putPortType(vPortType);
+		return vPortType;
 	}
 	final Protocols createProtocols() {
 		final Protocols protocols = new Protocols();
@@ -175,8 +175,8 @@ public class Schema implements WsNode
 		return createBinding(new QualifiedName(this.namespace, name));
 	}
 
-	final Service getElement(final QualifiedName typeId) {
-		return (this.elementMap != null) ? this.elementMap.get(typeId) : null;
+	final Service getService(final QualifiedName typeId) {
+		return (this.serviceMap != null) ? this.serviceMap.get(typeId) : null;
 	}
 	public final Protocols getProtocols() {
 		return (this.protocols != null) ? this.protocols : createProtocols();
@@ -188,11 +188,11 @@ public class Schema implements WsNode
 		this.bindingMap.put(b.getName(), b);
 	}
 
-	final Service createElement(final String name) {
-		final Service vEl = new Service(new QualifiedName(this.namespace, name));
-		vEl.setOwner(this);
-		putElement(vEl);
-		return vEl;
+	final Service createService(final String name) {
+		final Service vService = new Service(new QualifiedName(this.namespace, name));
+		vService.setOwner(this);
+		putService(vService);
+		return vService;
 	}
 
 	final Binding getBinding(final QualifiedName typeId) {
@@ -202,7 +202,7 @@ public class Schema implements WsNode
 		return this.namespace;
 	}
 
-	final PortType getPort(final QualifiedName name) {
-		return (this.portMap != null) ? this.portMap.get(name) : null;
+	final PortType getPortType(final QualifiedName name) {
+		return (this.portTypeMap != null) ? this.portTypeMap.get(name) : null;
 	}
 }

@@ -5,50 +5,50 @@ import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-// ce type repr\u00e9sente une liste d'\u00e9l\u00e9ments
+// ce type repr\u00e9sente un service WSDL : la liste de ses ports
 public class Service extends XmlNode
 {
-	private LinkedList<ServicePort> elements = null;
-	private final void addElement(final ServicePort element) {
-		if (this.elements == null) {
-			this.elements = new LinkedList<ServicePort>();
+	private LinkedList<ServicePort> ports = null;
+	private final void addPort(final ServicePort port) {
+		if (this.ports == null) {
+			this.ports = new LinkedList<ServicePort>();
 		}
-		this.elements.add(element);
+		this.ports.add(port);
 	}
 
-	final ServicePort createElement(final String name) {
-		final ServicePort vField = new ServicePort(name);
-		addElement(vField);
-		return vField;
+	final ServicePort createPort(final String name) {
+		final ServicePort vPort = new ServicePort(name);
+		addPort(vPort);
+		return vPort;
 	}
 	
 	@Override
 	public void release() {
 		super.release();
-		if (this.elements != null) {
-			for (final ServicePort element: this.elements) {
-				element.release();
+		if (this.ports != null) {
+			for (final ServicePort port: this.ports) {
+				port.release();
 			}
-			this.elements.clear();
-			this.elements = null;
+			this.ports.clear();
+			this.ports = null;
 		}
 	}
-	public final ServicePort findElement(final String name) {
-		if (this.elements != null && this.elements.size() > 0) {
-			Iterator<ServicePort> iterator = this.elements.iterator();
-			ServicePort _field;
+	public final ServicePort findPort(final String name) {
+		if (this.ports != null && this.ports.size() > 0) {
+			Iterator<ServicePort> iterator = this.ports.iterator();
+			ServicePort _port;
 			do {
 				if (!iterator.hasNext()) {
 					return null;
 				}
-				_field = iterator.next();
-			} while (!_field.getName().equals(name));
-			return _field;
+				_port = iterator.next();
+			} while (!_port.getName().equals(name));
+			return _port;
 		}
 		return null;
 	}
-	public final ServicePort getFirstElement() {
-		return (this.elements != null && this.elements.size() > 0) ? this.elements.get(0) : null;
+	public final ServicePort getFirstPort() {
+		return (this.ports != null && this.ports.size() > 0) ? this.ports.get(0) : null;
 	}
 
 	public Service(final QualifiedName name) {

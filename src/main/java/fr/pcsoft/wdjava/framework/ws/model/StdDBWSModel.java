@@ -50,9 +50,9 @@ public final class StdDBWSModel
 				{ "FatherOutIn", "FatherOut" }, { "FatherOutOut", "FatherOutResponse" } })
 			schema.newMessage(m[0]).createPart("parameters").setTypeReference(tns(m[1]));
 		// <portType>, <binding> (soap:binding document), <service>
-		final PortType ports = schema.createPort("StdDBWSSoapPort");
+		final PortType ports = schema.createPortType("StdDBWSSoapPort");
 		final Binding binding = schema.createBinding("StdDBWSSoapBinding");
-		binding.setPorts(ports);
+		binding.setPortType(ports);
 		binding.setSoapVersion(SoapVersion.VERSION_11);
 		binding.setStyle(Binding.BINDING_DOCUMENT);
 		for (final String op : new String[] { "FatherReg", "FatherOut" }) {
@@ -75,7 +75,7 @@ public final class StdDBWSModel
 			operation.setOutput(out);
 			operation.setPort(ports.findEntry(op, in, out));
 		}
-		final ServicePort port = schema.createElement("StdDBWS").createElement("StdDBWSSoapPort");
+		final ServicePort port = schema.createService("StdDBWS").createPort("StdDBWSSoapPort");
 		port.setOwner(binding);
 		port.setValue("http://webservice.example/stddbws/stddbws_web/StdDBWS.awws");
 		return wsdl;

@@ -411,7 +411,7 @@ public class WsdlParser {
 		operation.setOutput(output);
 		if( faultList != null && faultList.size() > 0 )
 			operation.setFaults(faultList);
-		PortType ports = binding.getPorts();
+		PortType ports = binding.getPortType();
 		if(ports != null) {
 			// On recherche l'entrée de définition liée à l'opération
 			WsOperation entry = ports.findEntry(operationName,input,output);
@@ -518,7 +518,7 @@ public class WsdlParser {
 
 	private final void parseBindingOperation(Service service,Element definitionNode) throws WsException {
 		// On créé le port du service
-		ServicePort definition = service.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		ServicePort definition = service.createPort(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		// On récupère le binding utilisé par le port
 		QualifiedName bindingName	=	XmlUtil.getQualifiedAttribute(definitionNode,TAG_BINDING,null);
 		if(bindingName != null) {
@@ -715,14 +715,14 @@ public class WsdlParser {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
 		PortType ports;
 		if( id != null ) {
-			ports = schema.getDefinitions().findPort(id);
+			ports = schema.getDefinitions().findPortType(id);
 			if( ports == null )
-				ports = schema.createPort(id);
+				ports = schema.createPortType(id);
 			else
 				ports.setEnabled(false);
 		} // Sinon, on créé un type de port anonyme
 		else
-			ports = schema.createPort("");
+			ports = schema.createPortType("");
 		QualifiedName currentName;
 		// On parcours les éléments du noeud courant
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -764,7 +764,7 @@ public class WsdlParser {
 
 	private final void parseService(Schema schema,Element definitionNode) throws WsException {
 		// On récupère le nom du service
-		Service service = schema.createElement(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		Service service = schema.createService(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		QualifiedName currentName;
 		// On récupère le premier élément fils
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -795,12 +795,12 @@ public class WsdlParser {
 		// On récupère le type de port du binding
 		QualifiedName typeName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		if(typeName != null) {
-			PortType ports = schema.getDefinitions().findPort(typeName);
+			PortType ports = schema.getDefinitions().findPortType(typeName);
 			if(ports == null) {
-				ports = schema.createPort(typeName);
+				ports = schema.createPortType(typeName);
 				ports.setEnabled(true);
 			}
-			binding.setPorts(ports);
+			binding.setPortType(ports);
 		}
 		QualifiedName 	currentNode;
 		Element 		currentElement;

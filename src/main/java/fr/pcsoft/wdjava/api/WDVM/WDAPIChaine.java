@@ -54,12 +54,12 @@ public class WDAPIChaine
 		return UTF8VersAnsi(pObjet,255);
 	}
 	
-	public static final WDObjet UTF8VersAnsi(WDObjet pObjet,int pNbCar)
+	public static final WDObjet UTF8VersAnsi(WDObjet pObjet,int pCharset)
 	{
 		final WDContexte contexte = GestionnaireContexte.debutExecFoncWL(CONSTANTES[5],false);
 		try
 		{
-			return ChaineOperations.utf8VersAnsi(pObjet,pNbCar);
+			return ChaineOperations.utf8VersAnsi(pObjet,pCharset);
 		}
 		finally
 		{
@@ -72,13 +72,13 @@ public class WDAPIChaine
 		return UTF8VersChaine(pObjet,255);
 	}
 	
-	public static WDChaine UTF8VersChaine(WDObjet pObjet,int pNbMaxCaract)
+	public static WDChaine UTF8VersChaine(WDObjet pObjet,int pCharset)
 	{
 		final WDContexte contexte = GestionnaireContexte.debutExecFoncWL(CONSTANTES[2],false);
 		try
 		{
 			if (WDProjet.getInstance().isModeAnsi())
-				return ChaineOperations.utf8VersAnsi(pObjet,pNbMaxCaract);
+				return ChaineOperations.utf8VersAnsi(pObjet,pCharset);
 			else
 				return ChaineOperations.utf8VersUnicode(pObjet);
 		}
@@ -106,12 +106,12 @@ public class WDAPIChaine
 		return UnicodeVersAnsi(pObjet,255);
 	}
 	
-	public static WDChaine UnicodeVersAnsi(WDObjet pObjet,int pNbMaxCaracts)
+	public static WDChaine UnicodeVersAnsi(WDObjet pObjet,int pCharset)
 	{
 		final WDContexte contexte = GestionnaireContexte.debutExecFoncWL(CONSTANTES[1],false);
 		try
 		{
-			return ChaineOperations.unicodeVersAnsi(pObjet,pNbMaxCaracts);
+			return ChaineOperations.unicodeVersAnsi(pObjet,pCharset);
 		}
 		finally
 		{
@@ -124,12 +124,12 @@ public class WDAPIChaine
 		return ansiVersUnicode(pObjet,255);
 	}
 
-	public static WDChaine ansiVersUnicode(WDObjet pObjet,int pNbMaxCaracts)
+	public static WDChaine ansiVersUnicode(WDObjet pObjet,int pCharset)
 	{
 		final WDContexte contexte = GestionnaireContexte.debutExecFoncWL(CONSTANTES[9],false);
 		try
 		{
-			return ChaineOperations.ansiVersUnicode(pObjet,pNbMaxCaracts);
+			return ChaineOperations.ansiVersUnicode(pObjet,pCharset);
 		}
 		finally
 		{
@@ -248,7 +248,7 @@ public class WDAPIChaine
 	
 	public static WDEntier chaineOccurrence(WDObjet pChaine,WDObjet pSousChaine,int pParametre)
 	{
-		final boolean ignoreCaseOuAccent = (pParametre&4)==4;
+		final boolean ignoreCaseOuAccent = (pParametre&StringUtils.SANS_CASSE)==StringUtils.SANS_CASSE;
 		final boolean espaceInsecable = (pParametre&2)==2;
 		return new WDEntier(ChaineOperations.compterOccurrences(pChaine.getValeur(),pSousChaine.getValeur(),ignoreCaseOuAccent,espaceInsecable));
 	}
@@ -258,12 +258,12 @@ public class WDAPIChaine
 		return chaineVersUTF8(pObjet,255);
 	}
 
-	public static WDChaine chaineVersUTF8(WDObjet pObjet,int pNbCarMax)
+	public static WDChaine chaineVersUTF8(WDObjet pObjet,int pCharset)
 	{
 		final WDContexte contexte = GestionnaireContexte.debutExecFoncWL(CONSTANTES[17],false);
 		try
 		{
-			return ChaineOperations.chaineVersUTF8(pObjet,pNbCarMax);
+			return ChaineOperations.chaineVersUTF8(pObjet,pCharset);
 		}
 		finally
 		{

@@ -36,7 +36,7 @@ public class WDMSG
 		locale = new Locale(sBuildId);
 	}
 	//-----------------------------------------------------------------------------
-	public static String getMessage(String ps)
+	public static String getMessage(String clef)
 	{
 		String result = "";
 		try
@@ -46,7 +46,7 @@ public class WDMSG
 				messageBundle = ResourceBundle.getBundle(BUNDLE_NAMES[4],locale);
 			}
 
-			result = messageBundle.getString(ps);
+			result = messageBundle.getString(clef);
 		}
 		catch (MissingResourceException e)
 		{
@@ -55,10 +55,10 @@ public class WDMSG
 	}
 
 	//-----------------------------------------------------------------------------
-	public static String formatMessageOneArg(String ps,String param1)
+	public static String formatMessageOneArg(String clef,String param)
 	{
 		String[] aParams = new String[1];
-		aParams[0] = param1;
+		aParams[0] = param;
 
 		String result = "";
 		try
@@ -67,7 +67,7 @@ public class WDMSG
 			{
 				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),aParams);
+			result = MessageFormat.format(formatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -76,7 +76,7 @@ public class WDMSG
 	}
 
 	//-----------------------------------------------------------------------------
-	public static String formatMessageTwoArgs(String ps,String param1,String param2)
+	public static String formatMessageTwoArgs(String clef,String param1,String param2)
 	{
 		String[] aParams = new String[2];
 		aParams[0] = param1;
@@ -89,7 +89,7 @@ public class WDMSG
 			{
 				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),aParams);
+			result = MessageFormat.format(formatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -99,7 +99,7 @@ public class WDMSG
 
 
 	//-----------------------------------------------------------------------------
-	public static String formatMessageThreeArgs(String ps,String param1,String param2,String param3)
+	public static String formatMessageThreeArgs(String clef,String param1,String param2,String param3)
 	{
 		String[] aParams = new String[3];
 		aParams[0] = param1;
@@ -113,7 +113,7 @@ public class WDMSG
 			{
 				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),aParams);
+			result = MessageFormat.format(formatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -122,7 +122,7 @@ public class WDMSG
 	}
 
 	//-----------------------------------------------------------------------------
-	public static String formatMessageFourArgs(String ps,String param1,String param2,String param3,String param4)
+	public static String formatMessageFourArgs(String clef,String param1,String param2,String param3,String param4)
 	{
 		String[] aParams = new String[4];
 		aParams[0] = param1;
@@ -137,7 +137,7 @@ public class WDMSG
 			{
 				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),aParams);
+			result = MessageFormat.format(formatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -146,7 +146,7 @@ public class WDMSG
 	}
 
 	//-----------------------------------------------------------------------------
-	public static String getAlternateMessage(String ps)
+	public static String getAlternateMessage(String clef)
 	{
 		String result = "";
 		try
@@ -156,7 +156,7 @@ public class WDMSG
 				alternateMessageBundle = ResourceBundle.getBundle(BUNDLE_NAMES[5],locale);
 			}
 
-			result = alternateMessageBundle.getString(ps);
+			result = alternateMessageBundle.getString(clef);
 		}
 		catch (MissingResourceException e)
 		{
@@ -165,10 +165,10 @@ public class WDMSG
 	}
 
 	//-----------------------------------------------------------------------------
-	public static String formatAlternateMessageOneArg(String ps,String param1)
+	public static String formatAlternateMessageOneArg(String clef,String param)
 	{
 		String[] aParams = new String[1];
-		aParams[0] = param1;
+		aParams[0] = param;
 
 		String result = "";
 		try
@@ -177,7 +177,7 @@ public class WDMSG
 			{
 				alternateFormatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[2],locale);
 			}
-			result = MessageFormat.format(alternateFormatBundle.getString(ps),aParams);
+			result = MessageFormat.format(alternateFormatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -187,7 +187,7 @@ public class WDMSG
 
 
 	//-----------------------------------------------------------------------------
-	public static String formatAlternateMessageTwoArgs(String ps,String param1,String param2)
+	public static String formatAlternateMessageTwoArgs(String clef,String param1,String param2)
 	{
 		String[] aParams = new String[2];
 		aParams[0] = param1;
@@ -200,7 +200,7 @@ public class WDMSG
 			{
 				alternateFormatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[2],locale);
 			}
-			result = MessageFormat.format(alternateFormatBundle.getString(ps),aParams);
+			result = MessageFormat.format(alternateFormatBundle.getString(clef),aParams);
 		}
 		catch (MissingResourceException e)
 		{
@@ -226,7 +226,7 @@ public class WDMSG
 		return result;
 	}
 
-	public static String formatPlainNoArgMessage(String ps)
+	public static String formatPlainNoArgMessage(String clef)
         {
 		String sRslt = "";
 		try
@@ -235,7 +235,7 @@ public class WDMSG
                         {
 			  alternateFormatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[2],locale);
 		        }
-			sRslt = MessageFormat.format(alternateFormatBundle.getString(ps),(Object[])null);
+			sRslt = MessageFormat.format(alternateFormatBundle.getString(clef),(Object[])null);
 		}
 		catch (MissingResourceException e)
 	        {
@@ -243,7 +243,7 @@ public class WDMSG
 		return sRslt;
 	}
 
-	public static String getTypeMessage(String Prop)
+	public static String getTypeMessage(String clef)
 	{
 		String result = "";
 		try
@@ -253,7 +253,7 @@ public class WDMSG
 				typeBundle = ResourceBundle.getBundle(BUNDLE_NAMES[0],locale);
 			}
 
-			result = typeBundle.getString(Prop);
+			result = typeBundle.getString(clef);
 		}
 		catch (MissingResourceException e)
 		{
@@ -262,7 +262,7 @@ public class WDMSG
 	}
 
 
-	public static String formatBuildMessage(String Prop)
+	public static String formatBuildMessage(String clef)
 	{
 		String result = "";
 		try
@@ -272,7 +272,7 @@ public class WDMSG
 				buildBundle = ResourceBundle.getBundle(BUNDLE_NAMES[3],locale);
 			}
 
-			result = MessageFormat.format(buildBundle.getString(Prop),(Object[])null);
+			result = MessageFormat.format(buildBundle.getString(clef),(Object[])null);
 		}
 		catch (MissingResourceException e)
 		{
@@ -282,19 +282,19 @@ public class WDMSG
 
 
 	//-----------------------------------------------------------------------------
-	public static String getMessage(String ps, String... params)
+	public static String getMessage(String clef, String... params)
 	{
-		return MessageFormat.format(getMessage(ps), (Object[]) params);
+		return MessageFormat.format(getMessage(clef), (Object[]) params);
 	}
 
-	public static String getTexte(String ps)
+	public static String getTexte(String clef)
 	{
-		return getMessage(ps);
+		return getMessage(clef);
 	}
 
-	public static String getText(String ps)
+	public static String getText(String clef)
 	{
-		return getMessage(ps);
+		return getMessage(clef);
 	}
 
 	public static String getNomFonction(String idFonction)
@@ -302,13 +302,13 @@ public class WDMSG
 		return getMessage(idFonction);
 	}
 
-	public static String getLibelle(String ps)
+	public static String getLibelle(String clef)
 	{
-		return getTypeMessage(ps);
+		return getTypeMessage(clef);
 	}
 
 	// Message du bundle de formats, complété par ses paramètres
-	public static String formatMessage(String ps, String... params)
+	public static String formatMessage(String clef, String... params)
 	{
 		String result = "";
 		try
@@ -317,7 +317,7 @@ public class WDMSG
 			{
 				formatBundle = ResourceBundle.getBundle(BUNDLE_NAMES[1],locale);
 			}
-			result = MessageFormat.format(formatBundle.getString(ps),(Object[])params);
+			result = MessageFormat.format(formatBundle.getString(clef),(Object[])params);
 		}
 		catch (MissingResourceException e)
 		{
@@ -325,19 +325,19 @@ public class WDMSG
 		return result;
 	}
 
-	public static String formater(String ps, String param1)
+	public static String formater(String clef, String param)
 	{
-		return formatMessage(ps, param1);
+		return formatMessage(clef, param);
 	}
 
-	public static String formaterMessage(String ps, String... params)
+	public static String formaterMessage(String clef, String... params)
 	{
-		return formatMessage(ps, params);
+		return formatMessage(clef, params);
 	}
 
-	public static String changerValeursChaine(String ps, String... params)
+	public static String changerValeursChaine(String clef, String... params)
 	{
-		return formatMessage(ps, params);
+		return formatMessage(clef, params);
 	}
 
 	/**

@@ -154,13 +154,13 @@ public class ResourceLoader {
 	 * @param nomFichier
 	 *            nom du fichier qui va contenir la ressource, vide pour utiliser
 	 *            le nom de la ressource
-	 * @param destinationDirectory
+	 * @param ecraser
 	 *            si vrai, un fichier existant est écrasé
 	 * @throws DetailedException2
 	 *             erreur
 	 */
 	public static final void copyResourceToFile(final String nomRessource,
-			String nomFichier, boolean destinationDirectory) throws DetailedException2 {
+			String nomFichier, boolean ecraser) throws DetailedException2 {
 
 		int id = getResourceId(nomRessource);
 		if (id == -1) {
@@ -216,7 +216,7 @@ public class ResourceLoader {
 					// On copie la ressource dans le répertoire indiqué, sous un nom tiré du nom de la ressource
 					fich = new File(fich, 
 							FileUtil.getPathPart(nomRessource, 12));
-				} else if (!destinationDirectory) {
+				} else if (!ecraser) {
 					// Le fichier existe déjà et ne doit pas être écrasé
 					return;
 				}
@@ -296,7 +296,7 @@ public class ResourceLoader {
 		}
 	}
 
-	public static final InputStream openRawResource2(String nomRessource) {
+	public static final InputStream openRegisteredResource(String nomRessource) {
 
 		InputStream inputStream = null;
 		int id = getResourceId(nomRessource);

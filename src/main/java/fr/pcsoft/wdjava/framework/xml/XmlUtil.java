@@ -28,7 +28,7 @@ public class XmlUtil {
 	// Une adresse associée à une ressource de l'application est lue dans cette ressource, sinon sur le réseau
 	public static Document parseDocument(DocumentBuilder builder, String uri) throws XmlException {
 		try {
-			InputStream in = ResourceLoader.openRawResource2(uri);
+			InputStream in = ResourceLoader.openRegisteredResource(uri);
 			if (in == null) {
 				in = new URL(uri).openStream();
 			}

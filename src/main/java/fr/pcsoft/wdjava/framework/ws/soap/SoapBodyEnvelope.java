@@ -57,8 +57,7 @@ class SoapBodyEnvelope extends SoapSerializationEnvelope
 
 	@Override
 	public void writeBody(XmlSerializer writer) throws IOException {
-		String debugStr = null;
-		Object[] info = this.getInfo(debugStr, this.bodyOut);
+		Object[] info = this.getInfo(null, this.bodyOut);
 		Marshal marshal = (Marshal) info[3];
 		if (marshal == null) {
 			try {
@@ -77,8 +76,7 @@ class SoapBodyEnvelope extends SoapSerializationEnvelope
 			} catch (IOException e) {
 				throw e;
 			}
-			debugStr = errorPrefix + this.bodyOut;
-			throw new RuntimeException(debugStr);
+			throw new RuntimeException(errorPrefix + this.bodyOut);
 		}
 		try {
 			marshal.writeInstance(writer, this.bodyOut);

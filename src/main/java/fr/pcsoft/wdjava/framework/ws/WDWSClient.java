@@ -19,7 +19,7 @@ import fr.pcsoft.wdjava.framework.ws.model.BindingOutput;
 import fr.pcsoft.wdjava.framework.ws.model.XmlNodeArray;
 import fr.pcsoft.wdjava.framework.ws.model.ServicePort;
 import fr.pcsoft.wdjava.framework.ws.model.WsOperation;
-import fr.pcsoft.wdjava.framework.ws.model.Messages;
+import fr.pcsoft.wdjava.framework.ws.model.Message;
 import fr.pcsoft.wdjava.framework.ws.model.Service;
 import fr.pcsoft.wdjava.framework.ws.model.Operation;
 import fr.pcsoft.wdjava.framework.ws.model.Definitions;
@@ -414,7 +414,7 @@ public class WDWSClient
 			WDErreurManager.notifierErreurNonFatale(WDAppelContexte.getContexte(),WDMSG.formaterMessage(encodedStrings[0],fault.getMessage()),"");
 		}
 		
-		Object elementResultat=operationWS.getInstanceMode();
+		Object elementResultat=operationWS.getResultType();
 		
 		WDObjet wdResult=null;
 		
@@ -532,7 +532,7 @@ public class WDWSClient
 			BindingInput bindingInput=operationWS.getInput();
 			if(bindingInput!=null)
 			{
-				Messages entree=bindingInput.getParent();
+				Message entree=bindingInput.getParent();
 				if(entree!=null)
 				{
 					QualifiedName qn=entree.getQualifiedName();
@@ -566,7 +566,7 @@ public class WDWSClient
 			BindingOutput bindingOutput=operationWS.getOutput();
 			if(bindingOutput!=null)
 			{
-				Messages sortie=bindingOutput.getParent();
+				Message sortie=bindingOutput.getParent();
 				if(sortie!=null)
 				{
 					for(int i=0;i<nb;i++)

@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.framework.ws.model;
 // cette classe est la classe racine des objets de description
 public abstract class Component implements WsNode {
 	private String name = null;
-	private Messages parent = null;
+	private Message parent = null;
 
 	@Override
 	public void release() {
 		this.name = null;
 	}
-	final void setParent(final Messages parent) {
+	final void setParent(final Message parent) {
 		this.parent = parent;
 	}
 	final void setName(final String name) {
@@ -27,7 +27,7 @@ public abstract class Component implements WsNode {
 	public final String getNamespaceUri() {
 		return this.name;
 	}
-	public Messages getParent() {
+	public Message getParent() {
 		return this.parent;
 	}
 

@@ -15,8 +15,8 @@ public class Definitions
 	private final void registerSchema(final Schema s) {
 		this.schemas.add(s);
 	}
-	final Messages findMessage(final QualifiedName mess) {
-		Messages m = null;
+	final Message findMessage(final QualifiedName mess) {
+		Message m = null;
 		for (final Schema schema : this.schemas) {
 			if ((m = schema.getMessage(mess)) != null) {
 				break;
@@ -24,8 +24,8 @@ public class Definitions
 		}
 		return m;
 	}
-	final Messages findMessage(final String name) {
-		Messages _message = null;
+	final Message findMessage(final String name) {
+		Message _message = null;
 		for (final Schema _schema : this.schemas) {
 			if ((_message = _schema.getMessage(new QualifiedName(_schema.getNamespace(), name))) != null) {
 				break;

@@ -7,7 +7,7 @@ public class MessagePart implements WsNode
 {
 	private static final String message = decrypt(toChars(""));
 
-	private Messages owner = null;
+	private Message owner = null;
 
 	private String name = "";
 
@@ -60,7 +60,7 @@ public class MessagePart implements WsNode
 		name = null;
 	}
 
-	final void setOwner( Messages owner ) {
+	final void setOwner( Message owner ) {
 		this.owner = owner;
 	}
 
@@ -86,7 +86,7 @@ public class MessagePart implements WsNode
 		return name;
 	}
 
-	public final Messages getOwner() {
+	public final Message getOwner() {
 		return owner;
 	}
 

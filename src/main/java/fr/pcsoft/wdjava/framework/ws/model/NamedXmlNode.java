@@ -4,7 +4,7 @@ public abstract class NamedXmlNode implements WsNode
 {
 	private String name = null;
 
-	private Messages owner = null;
+	private Message owner = null;
 
 	public NamedXmlNode( String nom ) {
 		setName(nom);
@@ -16,7 +16,7 @@ public abstract class NamedXmlNode implements WsNode
 		owner = null;
 	}
 
-	final void setOwner( Messages theOwner ) {
+	final void setOwner( Message theOwner ) {
 		owner = theOwner;
 	}
 
@@ -33,7 +33,7 @@ public abstract class NamedXmlNode implements WsNode
 		return name;
 	}
 
-	public Messages getOwner() {
+	public Message getOwner() {
 		return owner;
 	}
 

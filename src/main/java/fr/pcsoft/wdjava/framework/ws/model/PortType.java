@@ -31,11 +31,11 @@ public class PortType extends XmlNode
 			for (final WsOperation entry: this.entries.values()) {
 				if (entry.getName().equals(_name)) {
 					if (vNamespace != null) {
-						final PortTypeInput vNode = entry.getInputPart();
-						if (vNode == null) {
+						final PortTypeInput vInput = entry.getInputPart();
+						if (vInput == null) {
 							continue;
 						}
-						if (!vNamespace.getNamespaceUri().equals(vNode.getNamespaceUri()) && (!vNode.getNamespaceUri().equals("") || !vNamespace.getNamespaceUri().equals(entry.getSoapActionResponse()))) {
+						if (!vNamespace.getNamespaceUri().equals(vInput.getNamespaceUri()) && (!vInput.getNamespaceUri().equals("") || !vNamespace.getNamespaceUri().equals(entry.getSoapActionResponse()))) {
 							continue;
 						}
 					}
@@ -43,8 +43,8 @@ public class PortType extends XmlNode
 						_operation = entry;
 						break;
 					}
-					final XmlSequenceNode vInput = entry.getOutputPart();
-					if (vInput != null && (vName.getNamespaceUri().equals(vInput.getNamespaceUri()) || (vInput.getNamespaceUri().equals("") && vName.getNamespaceUri().equals(entry.getSoapActionRequest())))) {
+					final PortTypeOutput vOutput = entry.getOutputPart();
+					if (vOutput != null && (vName.getNamespaceUri().equals(vOutput.getNamespaceUri()) || (vOutput.getNamespaceUri().equals("") && vName.getNamespaceUri().equals(entry.getSoapActionRequest())))) {
 						_operation = entry;
 						break;
 					}

@@ -10,7 +10,7 @@ import java.util.Map;
 public class Schema implements WsNode
 {
 	private static final String errorMessages[] = {unscramble(toChars("")), unscramble(toChars(""))};
-	private Map<QualifiedName, Messages> messageMap = null;
+	private Map<QualifiedName, Message> messageMap = null;
 	private Map<QualifiedName, PortType> portTypeMap = null;
 	private Map<QualifiedName, Binding> bindingMap = null;
 	private Protocols protocols =  null;
@@ -18,9 +18,9 @@ public class Schema implements WsNode
 	private Map<QualifiedName, Service> serviceMap = null;
 	private Definitions definitions = null;
 	
-	private final void putMessage(final Messages m) {
+	private final void putMessage(final Message m) {
 		if (this.messageMap == null) {
-			this.messageMap = new HashMap<QualifiedName, Messages>();
+			this.messageMap = new HashMap<QualifiedName, Message>();
 		}
 		this.messageMap.put(m.getName(), m);
 	}
@@ -87,11 +87,11 @@ public class Schema implements WsNode
 		}
 		return _chars;
 	}
-	final Messages getMessage(final QualifiedName refType) {
+	final Message getMessage(final QualifiedName refType) {
 		return (this.messageMap != null) ? this.messageMap.get(refType) : null;
 	}
 
-	final Messages newMessage(final String name) {
+	final Message newMessage(final String name) {
 		return createMessage(new QualifiedName(this.namespace, (name != null) ? name : ""));
 	}
 	@Override
@@ -103,7 +103,7 @@ public class Schema implements WsNode
 			this.protocols = null;
 		}
 		if (this.messageMap != null) {
-			for (final Messages message : this.messageMap.values()) {
+			for (final Message message : this.messageMap.values()) {
 				message.release();
 			}
 			this.messageMap.clear();
@@ -136,8 +136,8 @@ public class Schema implements WsNode
 		Logger.logUnlessSilent(this.definitions == null, errorMessages[0]);
 		this.definitions = def;
 	}
-	final Messages createMessage(final QualifiedName name) {
-		final Messages vWsMessages = new Messages(name);
+	final Message createMessage(final QualifiedName name) {
+		final Message vWsMessages = new Message(name);
 		vWsMessages.setOwner(this);
 		putMessage(vWsMessages);
 		return vWsMessages;

@@ -58,7 +58,7 @@ public final class StdDBWSModel
 		for (final String op : new String[] { "FatherReg", "FatherOut" }) {
 			final PortTypeInput in = new PortTypeInput();
 			in.setOwner(schema.getMessage(tns(op + "In")));
-			final XmlSequenceNode out = new XmlSequenceNode();
+			final PortTypeOutput out = new PortTypeOutput();
 			out.setOwner(schema.getMessage(tns(op + "Out")));
 			final WsOperation entry = ports.createEntry(op);
 			entry.setMode(OperationType.REQUEST_RESPONSE);

@@ -31,7 +31,7 @@ public class WsOperation implements WsNode
 
 	private PortTypeInput inputPart = null;
 
-	private XmlSequenceNode outputPart = null;
+	private PortTypeOutput outputPart = null;
 
 	private LinkedList<PortTypeFault> operations = null;
 
@@ -112,7 +112,7 @@ public class WsOperation implements WsNode
 		this.inputPart = inputPart;
 	}
 
-	final void setOutput( XmlSequenceNode outputPart ) {
+	final void setOutput( PortTypeOutput outputPart ) {
 		this.outputPart = outputPart;
 	}
 
@@ -153,7 +153,7 @@ public class WsOperation implements WsNode
 		final PortTypeInput inputPart = getInputPart();
 
 		if (inputPart != null) {
-			final Messages messages = inputPart.getOwner();
+			final Message messages = inputPart.getOwner();
 			if (messages != null && messages.getPartCount() > 0) {
 				inputParts = new XmlNodeArray(messages.getPartCount());
 				int	index = 0;
@@ -191,7 +191,7 @@ public class WsOperation implements WsNode
 		return (inputParts = EMPTY_ARRAY);
 	}
 
-	public final XmlSequenceNode getOutputPart() {
+	public final PortTypeOutput getOutputPart() {
 		return this.outputPart;
 	}
 
@@ -218,15 +218,15 @@ public class WsOperation implements WsNode
 	}
 	
 	// Résolu à partir de la première partie du message uniquement
-	public final Object getInstanceMode() {
+	public final Object getResultType() {
 		if (resultType != null) {
 			return resultType;
 		}
 
-		final XmlSequenceNode outputPart = this.getOutputPart();
+		final PortTypeOutput outputPart = this.getOutputPart();
 
 		if (outputPart != null) {
-			final Messages	owner = outputPart.getOwner();
+			final Message	owner = outputPart.getOwner();
 
 			if ( owner != null && owner.getPartCount() > 0) {
 				final QualifiedName requiredEntite = owner.getPart(0).getTypeReference();

@@ -228,7 +228,7 @@ public class WsdlParser {
 		// On créé la classe d'instance du message courant
 		NamedXmlNode	currentMessage;
 		QualifiedName	itemName;
-		Messages		item;
+		Message		item;
 		try {
 			currentMessage = componentClass.newInstance();
 		} catch(Exception e) {
@@ -286,7 +286,7 @@ public class WsdlParser {
 				// Si on a un nom et un message associé
 				if(itemName != null) {
 					Schema		schema	= operation.getDefinitions().getSchema();
-					Messages	item;
+					Message	item;
 					// On récupère le message associé
 					item = schema.getDefinitions().findMessage(itemName);
 					// Si l'on a pas trouvé d'élément
@@ -429,14 +429,14 @@ public class WsdlParser {
 				// On créé l'entrée courante
 				entry = ports.createEntry(operationName);
 				entry.setInput(input != null ? new PortTypeInput(input.getName()) : null);
-				entry.setOutput(output != null ? new XmlSequenceNode(output.getName()) : null);
+				entry.setOutput(output != null ? new PortTypeOutput(output.getName()) : null);
 				ports.setEnabled(true);
 			}
 			operation.setPort(entry);
 		}
 	}
 
-	private final void parseMessagePart(Messages itemList,Element definitionNode) throws WsException {
+	private final void parseMessagePart(Message itemList,Element definitionNode) throws WsException {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
 		MessagePart partNode = itemList.createPart(id);
 		// On récupère le type de la partie
@@ -460,7 +460,7 @@ public class WsdlParser {
 		Element currentChild = XmlUtil.getFirstChild(definitionNode,Element.class);
 		// On instancie les éléments d'entrée et de sortie
 		LinkedList<PortTypeFault>		faultList	= null;
-		XmlSequenceNode	output		= null;
+		PortTypeOutput	output		= null;
 		PortTypeInput 	input 		= null;
 		QualifiedName currentName;
 		// Tant que l'on doit boucler sur les éléments
@@ -480,7 +480,7 @@ public class WsdlParser {
 			if(	QNAME_OUTPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(output == null,ERROR_MESSAGES[0]);
 				// On créé l'élément de sortie du message
-				output = createNamedComponent(definitions.getSchema(),currentChild,XmlSequenceNode.class);
+				output = createNamedComponent(definitions.getSchema(),currentChild,PortTypeOutput.class);
 				// On update le mode courant
 				currentMode = currentMode == OperationType.ONE_WAY ? OperationType.REQUEST_RESPONSE : OperationType.NOTIFICATION;
 			}
@@ -591,7 +591,7 @@ public class WsdlParser {
 	private final void parseMessage(Schema protocols,Element definitionNode) throws WsException {
 		// On récupère le nom du message
 		String	messageName = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		Messages messages;
+		Message messages;
 		// Si l'on a un nom de message
 		if(messageName != null) {
 			// On récupère le message associé

@@ -14,9 +14,9 @@ public class WsOperationTest {
    @Test
    public void messageWithoutPartsGivesNoResult() {
       WsOperation operation = new WsOperation("Ping");
-      XmlSequenceNode sortie = new XmlSequenceNode();
-      sortie.setOwner(new Messages(new QualifiedName("urn:ping", "PingOut")));
+      PortTypeOutput sortie = new PortTypeOutput();
+      sortie.setOwner(new Message(new QualifiedName("urn:ping", "PingOut")));
       operation.setOutput(sortie);
-      assertSame(WSVoid.SINGLETON, operation.getInstanceMode());
+      assertSame(WSVoid.SINGLETON, operation.getResultType());
    }
 }

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.xml.QualifiedName;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-public class Messages extends XmlNode {
+public class Message extends XmlNode {
 	private LinkedList<MessagePart> parts = null;
 	private boolean enabled = false;
 	private final void addPart(final MessagePart a) {
@@ -35,7 +35,7 @@ public class Messages extends XmlNode {
 		this.enabled = enabled;
 	}
 	
-	public Messages(final QualifiedName name) {
+	public Message(final QualifiedName name) {
 		super(name);
 	}
 	

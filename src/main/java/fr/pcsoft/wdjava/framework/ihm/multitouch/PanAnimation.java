@@ -41,9 +41,9 @@ class PanAnimation implements Runnable {
             owner.getAnimationHandler().post(this);
         } // if more time to go
         else {
-            PointF CC = owner.computeCenterOffset();
-            if ((CC.x != 0) || (CC.y != 0)) {
-                owner.clampTranslation(CC.x, CC.y);
+            PointF offset = owner.computeCenterOffset();
+            if ((offset.x != 0) || (offset.y != 0)) {
+                owner.clampTranslation(offset.x, offset.y);
             } // if
         } // else reposition if necessary
     } // run()

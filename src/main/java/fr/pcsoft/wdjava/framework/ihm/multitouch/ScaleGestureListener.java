@@ -17,12 +17,12 @@ class ScaleGestureListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 				return false; // _handled_
 			}
 			if (owner.mode == TouchMode.MULTITOUCH) {
-				float currentScale1 = owner.currentScale;
-				currentScale1 *= detector.getScaleFactor();
-				currentScale1 = Math
-						.min(owner.maxScale, Math.max(currentScale1, owner.minScale));
-				owner.zoomTo(currentScale1, detector.getFocusX(), detector.getFocusY());
-				owner.currentScale = currentScale1;
+				float newScale = owner.currentScale;
+				newScale *= detector.getScaleFactor();
+				newScale = Math
+						.min(owner.maxScale, Math.max(newScale, owner.minScale));
+				owner.zoomTo(newScale, detector.getFocusX(), detector.getFocusY());
+				owner.currentScale = newScale;
 				owner.invalidate();
 			} // if multi touch mode
 			return true;

@@ -76,7 +76,7 @@ class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
             return false; // _handled_
         } // if
         if (owner.doubleTapZoomEnabled) {
-            float scale = owner.getCurrentScale2();
+            float scale = owner.getMatrixScale();
             float targetScale = 1;
             if (scale > owner.baseScale && !ApproxEquals.approxEquals(scale, owner.baseScale)) {
                 targetScale = owner.baseScale; // back to initial scale

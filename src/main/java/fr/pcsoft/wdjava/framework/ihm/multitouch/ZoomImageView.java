@@ -74,14 +74,14 @@ public class ZoomImageView extends ImageView {
         } // lazy init
 
         matrix.getValues(matrixValues);
-        float it;
+        float value;
         if ((valueIndex >= 0) && (valueIndex < matrixValues.length)) {
-            it = matrixValues[valueIndex];
+            value = matrixValues[valueIndex];
         } else {
             Logger.log(encodedStrings[0]);
-            it = 0;
+            value = 0;
         } // else
-        return it;
+        return value;
     } // getMatrixValue()
 
     private void translateBy(float x, float y) {
@@ -174,14 +174,13 @@ public class ZoomImageView extends ImageView {
         return displayed;
     } // getDrawableBitmap()
 
-    final float getCurrentScale2() {
+    final float getMatrixScale() {
         if (suppMatrix != null) {
-            float scale = getMatrixValue(suppMatrix, Matrix.MSCALE_X);
-            return scale;
+            return getMatrixValue(suppMatrix, Matrix.MSCALE_X);
         } else {
             return 1.0F;
         } // else
-    } // getCurrentScale2()
+    } // getMatrixScale()
 
     private void centerDisplayed() {
         PointF center = computeCenterOffset();
@@ -199,22 +198,22 @@ public class ZoomImageView extends ImageView {
             float imageWidth = rect.width();
             int imageViewHeight = getLayoutHeight();
             int viewWidth = getWidth();
-            PointF CC = new PointF();
+            PointF offset = new PointF();
             if (imageHeight < imageViewHeight) {
-                CC.y = ((imageViewHeight - imageHeight) / 2) - rect.top;
+                offset.y = ((imageViewHeight - imageHeight) / 2) - rect.top;
             } else if (rect.top > 0) {
-                CC.y = -rect.top;
+                offset.y = -rect.top;
             } else if (rect.bottom < imageViewHeight) {
-                CC.y = imageViewHeight - rect.bottom;
+                offset.y = imageViewHeight - rect.bottom;
             } // else
             if (imageWidth < viewWidth) {
-                CC.x = ((viewWidth - imageWidth) / 2) - rect.left;
+                offset.x = ((viewWidth - imageWidth) / 2) - rect.left;
             } else if (rect.left > 0) {
-                CC.x = -rect.left;
+                offset.x = -rect.left;
             } else if (rect.right < viewWidth) {
-                CC.x = viewWidth - rect.right;
+                offset.x = viewWidth - rect.right;
             } // else
-            return CC;
+            return offset;
         } // else
     } // computeCenterOffset()
 
@@ -255,15 +254,15 @@ public class ZoomImageView extends ImageView {
     } // setScale()
 
     protected void zoomTo(float scale, float focalX, float focalY) {
-        float scale2value = Math.min(this.maxScale, Math.max(scale, this.minScale));
-        float scaleChange = scale2value / getCurrentScale2();
+        float clampedScale = Math.min(this.maxScale, Math.max(scale, this.minScale));
+        float scaleChange = clampedScale / getMatrixScale();
         scaleAround(scaleChange, focalX, focalY);
-        onScaleChanged(scale2value);
+        onScaleChanged(clampedScale);
         centerDisplayed();
     } // zoomTo()
 
     protected void animateZoom(float zoomTo, float focalX, float focalY, int durationMs) {
-        float oldScale = getCurrentScale2();
+        float oldScale = getMatrixScale();
         float deltaScale = zoomTo - oldScale;
 
         long startTime = System.currentTimeMillis();
@@ -384,20 +383,20 @@ public class ZoomImageView extends ImageView {
             float scaleX = 1.0F;
             Bitmap drawn = getDrawableBitmap();
             if (drawn != null) {
-                float widthcool = (float) getLayoutWidth() / drawn.getWidth();
-                float heightcool = (float) getLayoutHeight() / drawn.getHeight();
+                float widthRatio = (float) getLayoutWidth() / drawn.getWidth();
+                float heightRatio = (float) getLayoutHeight() / drawn.getHeight();
                 switch (anchor) {
                     case 5:
                     case 72:
-                        scaleX = Math.min(widthcool, heightcool);
+                        scaleX = Math.min(widthRatio, heightRatio);
                         break;
                     case 7:
                     case 8:
-                        scaleX = Math.max(widthcool, heightcool);
+                        scaleX = Math.max(widthRatio, heightRatio);
                         break;
                     case 9:
                     case 10:
-                        scaleX = Math.min(1.0F, Math.min(widthcool, heightcool));
+                        scaleX = Math.min(1.0F, Math.min(widthRatio, heightRatio));
                         break;
                     case 67:
                     case 78:
@@ -508,7 +507,7 @@ public class ZoomImageView extends ImageView {
         } // if pinching in progress
         if (isTouchUp(event) && isModeActive()) {
             // Bounce back within bounds once the touch is released
-            if (getCurrentScale2() < (minScale + minBounceMargin)) {
+            if (getMatrixScale() < (minScale + minBounceMargin)) {
                 animateZoomToCenter(minScale + minBounceMargin, BOUNCE_DURATION_MS);
             } else if (currentScale > (maxScale - maxBounceMargin)) {
                 animateZoomToCenter(maxScale - maxBounceMargin, BOUNCE_DURATION_MS);

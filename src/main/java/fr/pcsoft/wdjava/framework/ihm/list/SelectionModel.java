@@ -101,22 +101,22 @@ public class SelectionModel {
 	 *
 	 * @param anchor
 	 *            Première position décalée.
-	 * @param lead
+	 * @param count
 	 *            Nombre de positions du décalage.
 	 */
-	public void shiftSelection(final int anchor, final int lead) {
+	public void shiftSelection(final int anchor, final int count) {
 		// Déplace tout ce qui se trouve derrière l'ancre d'autant en avant
 		for (int i = lastSelected; i >= anchor; i--) {
 			if (selected.get(i)) {
-				select(i + lead) ;
+				select(i + count) ;
 			} else {
-				deselect(i + lead) ;
+				deselect(i + count) ;
 			}
 
 		}
 
 		// Désélectionne la partie revenue à la normale
-		for (int i = anchor; i <= (anchor + lead) - 1; i++) {
+		for (int i = anchor; i <= (anchor + count) - 1; i++) {
 			deselect(i) ;
 		}
 
@@ -134,13 +134,13 @@ public class SelectionModel {
 	 * @param index1
 	 *            L'autre
 	 */
-	public void extendSelection(final int index0, final int index1) {
+	public void setSelectionRange(final int index0, final int index1) {
 		if ((index0 == NO_INDEX) || (index1 == NO_INDEX)) {
 			return ;
 		}
 
 		final int adjMin = isMultiSelect() ? index0 : index1 ;
-		final int adjMax = isMultiSelect() ? index1 : index1 ;
+		final int adjMax = index1 ;
 
 		updateRange(firstSelected, lastSelected, Math.min(adjMin, adjMax),
 				Math.max(adjMin, adjMax), true) ;
@@ -173,18 +173,18 @@ public class SelectionModel {
 	 * jusqu'au dernier élément sélectionné.
 	 * </p>
 	 *
-	 * @param lead
+	 * @param index0
 	 *            L'un des index
-	 * @param index2
+	 * @param index1
 	 *            L'autre
 	 */
-	public void replaceSelection(final int lead, final int index2) {
-		if ((lead == NO_INDEX) || (index2 == NO_INDEX)) {
+	public void deselectRange(final int index0, final int index1) {
+		if ((index0 == NO_INDEX) || (index1 == NO_INDEX)) {
 			return ;
 		}
 
-		final int adjMin = Math.min(lead, index2);
-		int adjMax = Math.max(lead, index2) ;
+		final int adjMin = Math.min(index0, index1);
+		int adjMax = Math.max(index0, index1) ;
 		if (!isMultiSelect()) {
 			// Intervalle strictement intérieur : étend jusqu'au dernier élément sélectionné
 			if ((adjMin > firstSelected) && (adjMax < lastSelected)) {
@@ -203,7 +203,7 @@ public class SelectionModel {
 	 * @param index1
 	 *            L'autre.
 	 */
-	public void toggleRange(final int index0, final int index1) {
+	public void shiftSelectionBack(final int index0, final int index1) {
 		final int adjMin = Math.min(index0, index1) ;
 		final int adjMax = Math.max(index0, index1) ;
 
@@ -272,8 +272,8 @@ public class SelectionModel {
 	/**
 	 * Désélectionne tous les éléments entre le premier et le dernier élément sélectionné.
 	 */
-	public void refresh() {
-		replaceSelection(firstSelected, lastSelected);
+	public void clearSelection() {
+		deselectRange(firstSelected, lastSelected);
 	}
 
 	/**
@@ -401,27 +401,27 @@ public class SelectionModel {
 	 *            Premier index à sélectionner.
 	 * @param select1
 	 *            Dernier index à sélectionner.
-	 * @param adjusting
+	 * @param selectWins
 	 *            true si la sélection l'emporte sur la désélection pour un même index.
 	 */
 	private void updateRange(final int deselect0, final int deselect1, final int select0, final int select1,
-			final boolean adjusting) {
+			final boolean selectWins) {
 		int adjMin = Math.min(select0, deselect0) ;
 		int adjMax = Math.max(select1, deselect1) ;
 
 		for (int i = adjMin; i <= adjMax; i++) {
-			boolean isSelect = (i >= select0) && (i <= select1) ;
+			boolean isToSelect = (i >= select0) && (i <= select1) ;
 			boolean isToDeselect = (i >= deselect0) && (i <= deselect1) ;
 
-			if ((isSelect) && (isToDeselect)) {
-				if (adjusting) {
+			if ((isToSelect) && (isToDeselect)) {
+				if (selectWins) {
 					isToDeselect = false ;
 				} else {
-					isSelect = false ;
+					isToSelect = false ;
 				}
 			}
 
-			if (isSelect) {
+			if (isToSelect) {
 				select(i) ;
 			} else if (isToDeselect) {
 				deselect(i) ;
@@ -481,7 +481,7 @@ public class SelectionModel {
 				// Ne conserve que le premier élément sélectionné, puis change de mode
 				if (getSelectedCount() > 1) {
 					int idx = getFirstSelected();
-					extendSelection(idx, idx);
+					setSelectionRange(idx, idx);
 				}
 			case 4:
 				this.selectionMode = selectionMode;

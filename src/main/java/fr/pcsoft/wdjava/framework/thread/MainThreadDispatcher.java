@@ -106,7 +106,7 @@ public class MainThreadDispatcher
 	 * ( Soit exécuté au prochain appel à {@link android.os.MessageQueue#next()}
 	 * @param task la tâche à exécuter
 	 */
-	public static void postDelayed2( Runnable task) 
+	public static void postForNextCycle( Runnable task) 
 	{	
 		Handler h=getHandler();
 		Message m= Message.obtain(h, task);

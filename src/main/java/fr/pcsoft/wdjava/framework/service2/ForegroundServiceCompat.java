@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.service2;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.graphics.BitmapFactory;
@@ -70,7 +71,7 @@ public class ForegroundServiceCompat {
 		}
 		NotificationManager mgr = (NotificationManager) WDAppManager.getCtxAndroid().getSystemService(encodedStrings[1]);
 		if (mgr != null) {
-			msg.getNotification().flags |= 32;
+			msg.getNotification().flags |= Notification.FLAG_NO_CLEAR;
 			mgr.notify(msg.getId(), msg.getNotification());
 		}
 	}

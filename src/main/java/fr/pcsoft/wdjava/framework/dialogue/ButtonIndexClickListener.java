@@ -6,9 +6,9 @@ class ButtonIndexClickListener implements DialogInterface.OnClickListener {
 	final DialogImpl outer;
 	final int[] nResultat;
 
-	ButtonIndexClickListener(DialogImpl dialogImpl, int[] is) {
+	ButtonIndexClickListener(DialogImpl dialogImpl, int[] resultat) {
 		outer = dialogImpl;
-		nResultat = is;
+		nResultat = resultat;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ class DatePickerWithTitle extends DatePickerDialog {
 	final DialogImpl outer;
 	final String strTitre;
 
-	DatePickerWithTitle(DialogImpl dialogImpl, Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth, String string) {
+	DatePickerWithTitle(DialogImpl dialogImpl, Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth, String titre) {
 
 		super(context, callBack, year, monthOfYear, dayOfMonth);
 		outer = dialogImpl;
-		strTitre = string;
+		strTitre = titre;
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public abstract class DialogManager {
 			strMsgComplet = strMsg + "\n" + StringUtils.join(strNomChamps, "\n");
 
 		switch (dialogType) {
-			case 0:
+			case DIALOG_INFO:
 			case (DIALOG_INFO_EXPRESS):
 				showInfo(strMsgComplet);
 				return 1;
@@ -151,9 +151,9 @@ public abstract class DialogManager {
 	protected abstract void showInfo(String strMsg);
 	protected abstract void showErrorMsg(String strMsg);
 	protected abstract void showWarningDialog(String strMsg);
-	protected abstract boolean confirmDialog(final String msg, final int buttonTextId);
+	protected abstract boolean confirmDialog(final String msg, final int defaut);
 	protected abstract int showConfirmDialog(final String strMsg, final int defaultValue);
-	protected abstract int showButtonDialog(String msg, int titleId);
+	protected abstract int showButtonDialog(String msg, int defaut);
 
 	public abstract void showTimedMessage(String message, int delta);
 
@@ -162,7 +162,7 @@ public abstract class DialogManager {
 	public abstract void showWarning(String titre, String message, String boutonText);
 	public abstract int showCustomDialog(String titre, WDObjet message, String[] buttons, int[] ids, int defaultId, int cancelId, int type, String helpPath);
 	public abstract WDObjet showInputDialog(String titre, WDObjet defaut);
-	protected abstract void showFatalError(String version, String titre, String totalDownloaded, String message);
+	protected abstract void showFatalError(String titre, String message, String detail, String detailTechnique);
 	public abstract String selectOpenFileFiltered(final FileDialogOptions options, final String titre, final String cheminDefaut, final String filtre, final String defaultSelection, final String strLibelleFiltreUtilisateur, int indexDefautFiltre);
 	public abstract String selectSaveFile(final FileDialogOptions options, final String titre, final String cheminDefaut, final String filtre, final String defaultSelection, final String strLibelleFiltreUtilisateur, int indexDefautFiltre);
 	public abstract int copyFiles(final FileDialogOptions options, final File dossierCopie, final File fileToCopy);

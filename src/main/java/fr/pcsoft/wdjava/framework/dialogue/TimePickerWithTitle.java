@@ -7,10 +7,10 @@ class TimePickerWithTitle extends TimePickerDialog {
 	final DialogImpl outer;
 	final String strTitre;
 
-	TimePickerWithTitle(DialogImpl dialogImpl, Context context, OnTimeSetListener callBack, int hourOfDay, int minute, boolean is24HourView, String string) {
+	TimePickerWithTitle(DialogImpl dialogImpl, Context context, OnTimeSetListener callBack, int hourOfDay, int minute, boolean is24HourView, String titre) {
 		super(context, callBack, hourOfDay, minute, is24HourView);
 		outer = dialogImpl;
-		strTitre = string;
+		strTitre = titre;
 	}
 
 	@Override

@@ -38,10 +38,10 @@ public class WDMsgBoxHF {
 		switch ((int) (type & 15)) {
 			case TYPE_INFO:
 				DialogManager.getInstance().showInfo(message);
-				result = 1;
+				result = DialogManager.RETOUR_WD_MSGBOX_OK;
 				break;
 			case 1:
-				result = DialogManager.getInstance().confirmDialog(message, 0) ? 1 : 2;
+				result = DialogManager.getInstance().confirmDialog(message, 0) ? DialogManager.RETOUR_WD_MSGBOX_OK : DialogManager.RETOUR_WD_MSGBOX_ANNULE;
 				break;
 			case 2:
 				result = DialogManager.getInstance().showCustomDialog(message, null, new String[]{encodedStrings[0], encodedStrings[2], encodedStrings[1]}, new int[]{BUTTON_ABANDONNER_ALT, BUTTON_REESSAYER_ALT, BUTTON_IGNORER}, TYPE_INFO, 2, 1, "");
@@ -50,7 +50,7 @@ public class WDMsgBoxHF {
 				result = DialogManager.getInstance().showCustomDialog(message, null, new String[]{encodedStrings[5], encodedStrings[6], encodedStrings[3]}, new int[]{BUTTON_OUI_ALT, BUTTON_NON, BUTTON_ANNULER_ALT}, TYPE_INFO, 2, 1, "");
 				break;
 			case 4:
-				result = DialogManager.getInstance().showButtonDialog(message, 0) == 1 ? BUTTON_OUI_ALT : BUTTON_NON;
+				result = DialogManager.getInstance().showButtonDialog(message, DialogManager.NON) == DialogManager.OUI ? BUTTON_OUI_ALT : BUTTON_NON;
 				break;
 			case 5:
 				result = DialogManager.getInstance().showCustomDialog(message, null, new String[]{encodedStrings[2], encodedStrings[3]}, new int[]{BUTTON_REESSAYER_ALT, BUTTON_ANNULER_ALT}, TYPE_INFO, 1, 1, "");

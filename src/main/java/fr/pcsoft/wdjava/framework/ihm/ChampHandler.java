@@ -8,11 +8,11 @@ import android.os.Looper;
  */
 class ChampHandler extends Handler
 {
-	final Champ onglet;
+	final Champ champ;
 
-	ChampHandler(Champ onglet)
+	ChampHandler(Champ champ)
 	{
 		super(Looper.getMainLooper());
-		this.onglet = onglet;
+		this.champ = champ;
 	}
 }

@@ -9,34 +9,34 @@ public void run()
   {
     switch (nAction) {
     case 0:
-      editableField.appelPCode(1102);
+      champ.appelPCode(1102);
       break;
     case 1:
-      editableField.appelPCode(1105);
+      champ.appelPCode(1105);
       break;
     case 2:
-      if (editableField.bAppelPCodeActif)
-        editableField.appelPCode(1111);
+      if (champ.bAppelPCodeActif)
+        champ.appelPCode(1111);
       break;
     case 5:
-      if (editableField.isPCodeMultitouch())
-        editableField.appelPCode(1102);
+      if (champ.isPCodeMultitouch())
+        champ.appelPCode(1102);
       break;
     case 6:
-      if (editableField.isPCodeMultitouch())
-        editableField.appelPCode(1105);
+      if (champ.isPCodeMultitouch())
+        champ.appelPCode(1105);
       break;
     default:
       break;
     }
   }
   
-  final Champ editableField;
+  final Champ champ;
   final int nAction;
   
-  PCodeActionRunnable(final Champ editableField, final int action)
+  PCodeActionRunnable(final Champ champ, final int action)
   {
-    this.editableField = editableField;
+    this.champ = champ;
     nAction = action;
   }
 }

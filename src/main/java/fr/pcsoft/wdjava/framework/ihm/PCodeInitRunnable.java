@@ -6,8 +6,8 @@ class PCodeInitRunnable
   @Override
 public void run()
   {
-    parent.onglet.appelPCode(12);
-    parent.onglet.appelPCode(16);
+    parent.champ.appelPCode(ElementFenetre.PCODE_INIT);
+    parent.champ.appelPCode(16);
   }
   
   final ChampHandler parent;

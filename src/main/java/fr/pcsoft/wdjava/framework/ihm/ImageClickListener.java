@@ -12,7 +12,7 @@ public void onClick(final View arg)
     if( image.isBloqueTouchEvent() )
       return;
     if (image.nEtat == 0) {
-      image.appelPCode(18);
+      image.appelPCode(ElementFenetre.PCODE_CLIC);
     }
     
   }

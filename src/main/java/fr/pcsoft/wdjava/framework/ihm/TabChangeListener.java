@@ -16,9 +16,9 @@ class TabChangeListener
 	  if( onglet.bIgnorerChangement ) {
 	    return;
 	  }
-	  onglet.appelPCode(17);
+	  onglet.appelPCode(ElementFenetre.PCODE_MODIFICATION);
 	  if( onglet.elementLie!=null ) {
-	    ((ElementFenetre)onglet.elementLie).appelPCode(17);
+	    ((ElementFenetre)onglet.elementLie).appelPCode(ElementFenetre.PCODE_MODIFICATION);
 	  }
 	  onglet.setModifie(true);
 	}

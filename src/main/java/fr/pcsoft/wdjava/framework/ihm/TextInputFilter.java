@@ -146,7 +146,7 @@ public CharSequence filter(final CharSequence source, final int start, final int
     case 3:
       if (champ.bAffectationValeur) {
         strFiltered = ((DateTimeMask)champ.format).applyValueTo(strSource,
-            true, (DateTimeMask)(champ.formatSecondaire != null ? champ.formatSecondaire : null));
+            true, (DateTimeMask)champ.formatSecondaire);
         if (champ.vueSaisie.hasFocus()) {
           // Réaffichage de la valeur formatée
           final String formatee = ((DateTimeMask)champ.format).getValue();

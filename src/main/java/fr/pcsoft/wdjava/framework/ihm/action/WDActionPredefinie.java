@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.EntryStore;
 import fr.pcsoft.wdjava.framework.ihm.DelaiSettable;
 import fr.pcsoft.wdjava.framework.ihm.EditableField;
+import fr.pcsoft.wdjava.framework.ihm.ElementFenetre;
 import fr.pcsoft.wdjava.framework.ihm.FrameWindow;
 import fr.pcsoft.wdjava.framework.ihm.WindowType;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
@@ -48,10 +49,10 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 		
 		if(!params[0].getBoolean()
 			|| DialogManager.getInstance().afficherDialogue(
-				2,
+				DialogManager.DIALOG_OUI_NON,
 				params[1].getString(),
 				new String[0],
-				1) != 0) {
+				DialogManager.OUI) != DialogManager.NON) {
 			WDProjet.getInstance().terminerApplication();
 			return true;			
 		}
@@ -114,7 +115,7 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 			if(previousFieldName != null) {
 				WDObjet prevField = WDIndirection.get2(
 						previousFieldName,
-						4);
+						WDIndirection.SANS_ERREUR);
 
 				if(prevField != null && prevField.isChamp()) {
 					switch(action) {
@@ -176,7 +177,7 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 		case ACTION_APPEL_PCODE:
 			checkArgumentCount(1, params);
 			if(params[0] instanceof DelaiSettable)
-				((EditableField) params[0]).appelPCode(18);
+				((EditableField) params[0]).appelPCode(ElementFenetre.PCODE_CLIC);
 			ok = true;
 			break;
 
@@ -204,7 +205,7 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 		case ACTION_AFFICHER_MESSAGE:
 			checkArgumentCount(1, params);
 			DialogManager.getInstance().afficherDialogue(
-					0,
+					DialogManager.DIALOG_INFO,
 					params[0].getString(),
 					new String[0],
 					0);

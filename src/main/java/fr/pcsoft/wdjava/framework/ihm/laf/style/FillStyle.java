@@ -5,22 +5,22 @@ import fr.pcsoft.wdjava.framework.ihm.laf.fill.Fill;
 
 public class FillStyle extends StyleBase
 {
-	private Fill	vStyle=null;
-	private Edge	vInnerStyle=null;
-	private Edge	vOuterStyle=null;
+	private Fill	vFill=null;
+	private Edge	vInnerEdge=null;
+	private Edge	vOuterEdge=null;
 
 	public FillStyle()
 	{
-		vStyle=null;
-		vInnerStyle=null;
-		vOuterStyle=null;
+		vFill=null;
+		vInnerEdge=null;
+		vOuterEdge=null;
 	}
 
-	public FillStyle(Fill aStyle,Edge aInnerStyle,Edge aOuterStyle)
+	public FillStyle(Fill aFill,Edge aInnerEdge,Edge aOuterEdge)
 	{
-		vStyle=aStyle;
-		vInnerStyle=aInnerStyle;
-		vOuterStyle=aOuterStyle;
+		vFill=aFill;
+		vInnerEdge=aInnerEdge;
+		vOuterEdge=aOuterEdge;
 	}
 
 	@Override
@@ -31,15 +31,15 @@ public class FillStyle extends StyleBase
 		switch (iAttribut)
 		{
 			case ATTR_INNER_EDGE:
-				vValue=vInnerStyle;
+				vValue=vInnerEdge;
 				break;
 
 			case ATTR_OUTER_EDGE:
-				vValue=vOuterStyle;
+				vValue=vOuterEdge;
 				break;
 
 			case ATTR_FILL:
-				vValue=vStyle;
+				vValue=vFill;
 				break;
 
 			default:
@@ -55,15 +55,15 @@ public class FillStyle extends StyleBase
 		switch (iAttribut)
 		{
 			case ATTR_INNER_EDGE:
-				vInnerStyle=(Edge)vValue;
+				vInnerEdge=(Edge)vValue;
 				break;
 
 			case ATTR_OUTER_EDGE:
-				vOuterStyle=(Edge)vValue;
+				vOuterEdge=(Edge)vValue;
 				break;
 
 			case ATTR_FILL:
-				vStyle=(Fill)vValue;
+				vFill=(Fill)vValue;
 				break;
 
 			default:
@@ -75,8 +75,8 @@ public class FillStyle extends StyleBase
 	@Override
 	public void reset()
 	{
-		vStyle=null;
-		vInnerStyle=null;
-		vOuterStyle=null;
+		vFill=null;
+		vInnerEdge=null;
+		vOuterEdge=null;
 	}
 }

@@ -5,14 +5,14 @@ import fr.pcsoft.wdjava.framework.ihm.laf.fill.Fill;
 
 public class SizedStyle extends StyleBase
 {
-	private Fill	vStyle=null;
-	private Edge	vInnerStyle=null;
+	private Fill	vFill=null;
+	private Edge	vInnerEdge=null;
 	private Integer iSize=new Integer(0);
 
-	public SizedStyle(Fill aStyle,Edge aInnerEdge,int iSize)
+	public SizedStyle(Fill aFill,Edge aInnerEdge,int iSize)
 	{
-		vStyle=aStyle;
-		vInnerStyle=aInnerEdge;
+		vFill=aFill;
+		vInnerEdge=aInnerEdge;
 		if(iSize != this.iSize.intValue())
 			this.iSize = new Integer(iSize);
 	}
@@ -25,11 +25,11 @@ public class SizedStyle extends StyleBase
 		switch (iAttribut)
 		{
 			case ATTR_INNER_EDGE:
-				vValue=vInnerStyle;
+				vValue=vInnerEdge;
 				break;
 
 			case ATTR_FILL:
-				vValue=vStyle;
+				vValue=vFill;
 				break;
 
 			case ATTR_SIZE:
@@ -48,11 +48,11 @@ public class SizedStyle extends StyleBase
 		switch (iAttribut)
 		{
 			case ATTR_INNER_EDGE:
-				vInnerStyle=(Edge)vValue;
+				vInnerEdge=(Edge)vValue;
 				break;
 
 			case ATTR_FILL:
-				vStyle=(Fill)vValue;
+				vFill=(Fill)vValue;
 				break;
 
 			case ATTR_SIZE:
@@ -67,8 +67,8 @@ public class SizedStyle extends StyleBase
 	@Override
 	public void reset()
 	{
-		vStyle=null;
-		vInnerStyle=null;
+		vFill=null;
+		vInnerEdge=null;
 		iSize=null;
 	}
 }

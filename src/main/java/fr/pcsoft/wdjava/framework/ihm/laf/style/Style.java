@@ -24,7 +24,7 @@ public interface Style
 	final int	MODE_BIT_3	=0x0008;
 	
 	public Style getParent();
-	public Object getValue(int iAttribut,boolean vInherit);
+	public Object getValue(int iAttribut,boolean bInherit);
 	public void setValue(int iAttribut,Object vValue);
 	public void reset();	
 }

@@ -69,16 +69,16 @@ public abstract class StyleBase implements Style
 	}
 
 	@Override
-	public Object getValue(int iAttribut,boolean iInherit)
+	public Object getValue(int iAttribut,boolean bInherit)
 	{
 		Object vValue=getValue(iAttribut);
 		if(vValue==null)
 		{
-			if(iInherit)
+			if(bInherit)
 			{
 				Style vParent=getParent();
 				if(vParent!=null)
-					vValue=vParent.getValue(iAttribut,iInherit);
+					vValue=vParent.getValue(iAttribut,bInherit);
 				else	// On renvoie le style par défaut
 				{
 					switch(iAttribut)
@@ -90,7 +90,7 @@ public abstract class StyleBase implements Style
 				}
 			}
 		}
-		else if(iInherit && iAttribut==ATTR_FILL)
+		else if(bInherit && iAttribut==ATTR_FILL)
 		{
 			if(((Fill)vValue).isDependent())
 			{
@@ -106,32 +106,32 @@ public abstract class StyleBase implements Style
 		Logger.log(MESSAGE_PARTS[0]+iAttribut+MESSAGE_PARTS[1]);
 	}
 	
-	protected void setOwnStyle(Fill aStyle)
+	protected void setOwnFill(Fill aFill)
 	{
 		
 	}
 	
-	protected Fill getOwnStyle()
+	protected Fill getOwnFill()
 	{
 		return null;
 	}
 
-	private Fill findStyle(boolean iInherit)
+	private Fill findFill(boolean bInherit)
 	{
-		Fill aStyle=getOwnStyle();
-		if(iInherit)
+		Fill aFill=getOwnFill();
+		if(bInherit)
 		{
-			if(aStyle==null)
+			if(aFill==null)
 			{
 				Style oParent=getParent();
 				if(oParent!=null && oParent instanceof StyleBase)
-					aStyle=((StyleBase)oParent).findStyle(iInherit);
+					aFill=((StyleBase)oParent).findFill(bInherit);
 				else
-					aStyle=DefaultFill.getInstance();
+					aFill=DefaultFill.getInstance();
 			}
-			else if(aStyle.isDependent())
-				aStyle=((DependentFill)aStyle).resolve(this);				
+			else if(aFill.isDependent())
+				aFill=((DependentFill)aFill).resolve(this);				
 		}		
-		return aStyle;
+		return aFill;
 	}
 }

@@ -8,21 +8,21 @@ import fr.pcsoft.wdjava.framework.ihm.laf.fill.Fill;
 public class WindowStyle extends FillStyle
 {
 	private Frame		vWindow=null;
-	private boolean	bIsGapiWindow=Boolean.FALSE;
+	private boolean	bIsWrappedWindow=Boolean.FALSE;
 	
 	public WindowStyle()
 	{
 		super();
-		bIsGapiWindow=Boolean.FALSE;
+		bIsWrappedWindow=Boolean.FALSE;
 		vWindow=null;
 	}
 	
-	public WindowStyle(Frame vWnd,Fill aStyle,Edge aInnerStyle,Edge aOuterEdge)
+	public WindowStyle(Frame vWnd,Fill aFill,Edge aInnerEdge,Edge aOuterEdge)
 	{
-		super(aStyle, aInnerStyle, aOuterEdge);
+		super(aFill, aInnerEdge, aOuterEdge);
 		if(vWnd instanceof FrameWrapper)
 		{
-			bIsGapiWindow=Boolean.TRUE;
+			bIsWrappedWindow=Boolean.TRUE;
 			vWindow=((FrameWrapper)vWnd).getFrame();
 		}
 		else
@@ -40,7 +40,7 @@ public class WindowStyle extends FillStyle
 				vResult=vWindow;
 				break;
 			case ATTR_IS_WRAPPED_WINDOW:	// Indique si le cadre a été extrait d'une enveloppe
-				vResult=bIsGapiWindow;
+				vResult=bIsWrappedWindow;
 				break;
 			default:
 				vResult=super.getValue(iAttribut);
@@ -58,7 +58,7 @@ public class WindowStyle extends FillStyle
 				vWindow=(Frame)vValue;
 				break;
 			case ATTR_IS_WRAPPED_WINDOW:	// Indique si le cadre a été extrait d'une enveloppe
-				bIsGapiWindow=(Boolean)vValue;
+				bIsWrappedWindow=(Boolean)vValue;
 				break;
 			default:
 				super.setValue(iAttribut, vValue);
@@ -73,7 +73,7 @@ public class WindowStyle extends FillStyle
 		if(vWindow!=null)
 		{
 			if(vWindow instanceof Frame)
-				((Frame)vWindow).release();
+				vWindow.release();
 			vWindow=null;
 		}
 	}	

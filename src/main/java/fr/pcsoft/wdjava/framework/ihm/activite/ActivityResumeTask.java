@@ -2,14 +2,14 @@ package fr.pcsoft.wdjava.framework.ihm.activite;
 
 final class ActivityResumeTask implements Runnable {
 
-	final ActivityCallbacks activity;
+	final ActivityCallbacks callbacks;
 	
 	ActivityResumeTask(ActivityCallbacks callbacks) {
-		this.activity = callbacks;
+		this.callbacks = callbacks;
 	}
 	
 	@Override
 	public void run() {
-		activity.getWindow().activity_onResume(activity.getActivity());
+		callbacks.getWindow().activity_onResume(callbacks.getActivity());
 	}
 }

@@ -7,7 +7,7 @@ class ImageClickListener
 {
   
   @Override
-public void onClick(final View arg)
+public void onClick(final View vue)
   {
     if( image.isBloqueTouchEvent() )
       return;

@@ -70,10 +70,10 @@ public class TabScrollView extends HorizontalScrollView implements View.OnClickL
 
 		tabContainer.removeAllViews();
 
-		final WDOnglet.ModeleDonneesOnglet onglet = controller.getModel();
-		final int nb = onglet.getNbVolets();
+		final WDOnglet.ModeleDonneesOnglet modele = controller.getModel();
+		final int nb = modele.getNbVolets();
 		TabView tabToAdd;
-		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
 		WDVoletOnglet volet;
 		Drawable drawable;
 
@@ -86,7 +86,7 @@ public class TabScrollView extends HorizontalScrollView implements View.OnClickL
 			tabToAdd.setOnClickListener(this);
 			tabToAdd.setTabBackground(controller.getUnselectedBackground());
 
-			volet = onglet.get(i);
+			volet = modele.get(i);
 			tabToAdd.setText(volet._getLibelle());
 
 			drawable = volet.getDrawable();
@@ -99,7 +99,7 @@ public class TabScrollView extends HorizontalScrollView implements View.OnClickL
 				tabToAdd.setVisibility(GONE);
 			}
 
-			tabContainer.addView(tabToAdd, param);
+			tabContainer.addView(tabToAdd, layoutParams);
 		}
 
 		updateSelection();

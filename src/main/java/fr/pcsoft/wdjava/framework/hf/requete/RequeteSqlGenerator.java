@@ -143,8 +143,8 @@ public class RequeteSqlGenerator
          {
    sb.append(MessagesSGE_[4]);
          }
-         String vtmp=formatOperand(valeur,requeteValeur,colonne);
-         sb.append(requeteColonne).append(MessagesSGE_[9]).append(vtmp);
+         String valeurFormatee=formatOperand(valeur,requeteValeur,colonne);
+         sb.append(requeteColonne).append(MessagesSGE_[9]).append(valeurFormatee);
          nbUtiles++;
       }
       if(nbUtiles>0)
@@ -348,8 +348,7 @@ public class RequeteSqlGenerator
       }
       WDDescRequeteWDR.Element elem=clause.getElementAt(0);
       sb.append(elem.getCodeSQL(this));
-      String requete=sb.toString();
-      return requete;
+      return sb.toString();
    }
 
    public final String toSqlDelete(WDDescRequeteWDR.Delete clause) throws WDInvalidSQLException
@@ -405,7 +404,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 {
 	String tmp=null;
 	StringBuilder sbTmp=new StringBuilder("");
-	WDDescRequeteWDR.Element tpmCol=null;
+	WDDescRequeteWDR.Element colonneTestee=null;
 	String opFormate=null;
 	int nb=expression.getNbElement();
 	int nbOpsUtiles=0;
@@ -414,12 +413,12 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 	{
 		case 22:
 		{
-			tpmCol=expression.getElementAt(0);
-			if(tpmCol==null)
+			colonneTestee=expression.getElementAt(0);
+			if(colonneTestee==null)
 			{
 				throw new WDInvalidSQLException(MessagesSGE_[34]);
 			}
-			tmp=tpmCol.getCodeSQL(this);
+			tmp=colonneTestee.getCodeSQL(this);
 			sbTmp.append(tmp).append(' ');
 			boolean notIn=false;
 			String notInString=expression.getOption(EWDOptionRequete.NOT_IN);
@@ -489,12 +488,12 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					
 					for (Iterator<String> iter = values.iterator(); iter.hasNext();)
 					{
-						String tmp2 = iter.next();
+						String valeurListe = iter.next();
 						if(nbOpsUtiles>0)
 						{
 							sbTmp.append(MessagesSGE_[4]);
 						}
-						opFormate=formatOperand(expression.getElementAt(1),tmp2,tpmCol);
+						opFormate=formatOperand(expression.getElementAt(1),valeurListe,colonneTestee);
 						sbTmp.append(opFormate);
 						nbOpsUtiles++;
 					}
@@ -506,15 +505,15 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				
 			for(int i=1;i<nb;i++)
 			{
-				WDDescRequeteWDR.Element tmpCol2=expression.getElementAt(i);
-				tmp=tmpCol2.getCodeSQL(this);
+				WDDescRequeteWDR.Element valeurIn=expression.getElementAt(i);
+				tmp=valeurIn.getCodeSQL(this);
 				if(tmp!=null)
 				{
 					if(nbOpsUtiles>0)
 					{
 						sbTmp.append(MessagesSGE_[4]);
 					}
-					opFormate=formatOperand(tmpCol2,tmp,tpmCol);
+					opFormate=formatOperand(valeurIn,tmp,colonneTestee);
 					sbTmp.append(opFormate);
 					nbOpsUtiles++;
 				}
@@ -610,19 +609,19 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				tmp=MSGE_contSQL_.getKeyword(31)+MessagesSGE_[44];
 				break;
 			}
-			WDDescRequeteWDR.Element colonne=expression.getElementAt(0);
-			String col1Str=colonne.getCodeSQL(this);
-			if(col1Str==null)
+			WDDescRequeteWDR.Element colonneArg=expression.getElementAt(0);
+			String sqlColonneArg=colonneArg.getCodeSQL(this);
+			if(sqlColonneArg==null)
 			{
 				tmp=null;
 				break;
 			}
 			if(expression.isFonctionChaine())
 			{
-				col1Str=formatOperand(colonne,col1Str,expression);
+				sqlColonneArg=formatOperand(colonneArg,sqlColonneArg,expression);
 			}
 			String nomFonction=MSGE_contSQL_.getKeyword(typeFonc);
-			tmp=new StringBuilder(nomFonction.length()+col1Str.length()+2).append(nomFonction).append("").append(col1Str).append("").toString();
+			tmp=new StringBuilder(nomFonction.length()+sqlColonneArg.length()+2).append(nomFonction).append("").append(sqlColonneArg).append("").toString();
 			break;
 		}
 		case 32:
@@ -631,16 +630,16 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 		{
 			throw new WDInvalidSQLException(MessagesSGE_[29]);
 		}
-			WDDescRequeteWDR.Element colonne1=expression.getElementAt(0);
-			String newStrCol1=colonne1.getCodeSQL(this);
-			WDDescRequeteWDR.Element colonne2=expression.getElementAt(1);
-			String newStrCol2=colonne2.getCodeSQL(this);
-			if((newStrCol1!=null)&&(newStrCol2!=null))
+			WDDescRequeteWDR.Element operandeGauche=expression.getElementAt(0);
+			String sqlGauche=operandeGauche.getCodeSQL(this);
+			WDDescRequeteWDR.Element motif=expression.getElementAt(1);
+			String sqlMotif=motif.getCodeSQL(this);
+			if((sqlGauche!=null)&&(sqlMotif!=null))
 			{
 				int startsEndsContains;
-				if(!((colonne2 instanceof WDDescRequeteWDR.Parametre)||(colonne2 instanceof WDDescRequeteWDR.Literal)))
+				if(!((motif instanceof WDDescRequeteWDR.Parametre)||(motif instanceof WDDescRequeteWDR.Literal)))
 				{
-					newStrCol2=formatOperand(colonne2,newStrCol2,colonne1);
+					sqlMotif=formatOperand(motif,sqlMotif,operandeGauche);
 					startsEndsContains=1;
 				}
 				else
@@ -652,14 +651,14 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					{
 						likeCommenceParGO=ValueConverter.isNonZero(likeCommenceParStr);
 					}
-					boolean commencePar=likeCommenceParGO||newStrCol2.endsWith("");
+					boolean commencePar=likeCommenceParGO||sqlMotif.endsWith("");
 					String likeFiniParStr=expression.getOption(EWDOptionRequete.LIKE_FINI_PAR);
 					boolean likeFiniParGO=false;
 					if(likeFiniParStr!=null)
 					{
 						likeFiniParGO=ValueConverter.isNonZero(likeFiniParStr);
 					}
-					boolean finiPar=likeFiniParGO||newStrCol2.startsWith("");
+					boolean finiPar=likeFiniParGO||sqlMotif.startsWith("");
 					
 					String likeContientStr=expression.getOption(EWDOptionRequete.LIKE_CONTIENT);
 					boolean likeContientGO=false;
@@ -685,19 +684,19 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					}
 					if(startsEndsContains!=1)
 					{
-						if(newStrCol2.startsWith(""))
+						if(sqlMotif.startsWith(""))
 						{
-							newStrCol2=newStrCol2.substring(1);
+							sqlMotif=sqlMotif.substring(1);
 						}
-						if(newStrCol2.endsWith(""))
+						if(sqlMotif.endsWith(""))
 						{
-							newStrCol2=newStrCol2.substring(0,newStrCol2.length()-1);
+							sqlMotif=sqlMotif.substring(0,sqlMotif.length()-1);
 						}
-						newStrCol2=MSGE_contSQL_.escapeString(newStrCol2,startsEndsContains);
+						sqlMotif=MSGE_contSQL_.escapeString(sqlMotif,startsEndsContains);
 					}
 					else
 					{
-						newStrCol2=formatOperand(colonne2,newStrCol2,colonne1);
+						sqlMotif=formatOperand(motif,sqlMotif,operandeGauche);
 					}
 				}
 
@@ -717,7 +716,7 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				
 				if((startsEndsContains!=1)||filtreDeCasse)
 				{
-					sbTmp.append(newStrCol1).append(' ');
+					sbTmp.append(sqlGauche).append(' ');
 					
 					if(notLike)
 					{
@@ -726,15 +725,15 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					
 					sbTmp.append(MSGE_contSQL_.getKeyword(32)).append(' ');
 					
-					sbTmp.append(newStrCol2);
+					sbTmp.append(sqlMotif);
 				}
 				else if(notLike)
 				{
-					sbTmp.append(newStrCol1).append(MessagesSGE_[26]).append(newStrCol2);
+					sbTmp.append(sqlGauche).append(MessagesSGE_[26]).append(sqlMotif);
 				}
 				else
 				{
-					sbTmp.append(newStrCol1).append(MessagesSGE_[9]).append(newStrCol2);
+					sbTmp.append(sqlGauche).append(MessagesSGE_[9]).append(sqlMotif);
 				}
 				tmp=sbTmp.toString();
 			}
@@ -749,21 +748,21 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 		case 51:
 			if(nb==3)
 			{
-				WDDescRequeteWDR.Element colonne1=expression.getElementAt(0);
-				WDDescRequeteWDR.Element colonne2=expression.getElementAt(1);
-				WDDescRequeteWDR.Element colonne3=expression.getElementAt(2);
-				String col1Str=colonne1.getCodeSQL(this);
-				String col2Str=colonne2.getCodeSQL(this);
-				String col3Str=colonne3.getCodeSQL(this);
-				if(StringUtils.isEmpty(col1Str)||StringUtils.isEmpty(col2Str)||StringUtils.isEmpty(col3Str))
+				WDDescRequeteWDR.Element argument1=expression.getElementAt(0);
+				WDDescRequeteWDR.Element argument2=expression.getElementAt(1);
+				WDDescRequeteWDR.Element argument3=expression.getElementAt(2);
+				String sqlArgument1=argument1.getCodeSQL(this);
+				String sqlArgument2=argument2.getCodeSQL(this);
+				String sqlArgument3=argument3.getCodeSQL(this);
+				if(StringUtils.isEmpty(sqlArgument1)||StringUtils.isEmpty(sqlArgument2)||StringUtils.isEmpty(sqlArgument3))
 				{
 					tmp=null;
 					break;
 				}
-				String formatage1=formatOperand(colonne1,col1Str,expression);
-				int capacite=col3Str.length()+formatage1.length()+col2Str.length()+6;
-				tmp=new StringBuilder(capacite).append(MSGE_contSQL_.getKeyword(typeFonc)).append("").append(formatage1).append("")
-					.append(col2Str).append("").append(col3Str).append("").toString();
+				String argument1Formate=formatOperand(argument1,sqlArgument1,expression);
+				int capacite=sqlArgument3.length()+argument1Formate.length()+sqlArgument2.length()+6;
+				tmp=new StringBuilder(capacite).append(MSGE_contSQL_.getKeyword(typeFonc)).append("").append(argument1Formate).append("")
+					.append(sqlArgument2).append("").append(sqlArgument3).append("").toString();
 				break;
 			}
 			// other operand counts are handled as the two-operand form below
@@ -779,11 +778,11 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 			{
 				throw new WDInvalidSQLException(MessagesSGE_[24]);
 			}
-			WDDescRequeteWDR.Element colonne1=expression.getElementAt(0);
-			WDDescRequeteWDR.Element colonne2=expression.getElementAt(1);
-			String col1Str=colonne1.getCodeSQL(this);
-			String col2Str=colonne2.getCodeSQL(this);
-			if(StringUtils.isEmpty(col1Str)||StringUtils.isEmpty(col2Str))
+			WDDescRequeteWDR.Element argument1=expression.getElementAt(0);
+			WDDescRequeteWDR.Element argument2=expression.getElementAt(1);
+			String sqlArgument1=argument1.getCodeSQL(this);
+			String sqlArgument2=argument2.getCodeSQL(this);
+			if(StringUtils.isEmpty(sqlArgument1)||StringUtils.isEmpty(sqlArgument2))
 			{
 				tmp=null;
 				break;
@@ -791,21 +790,21 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 			String nomFonction=MSGE_contSQL_.getKeyword(typeFonc);
 			if(expression.isFonctionChaine())
 			{
-				col1Str=formatOperand(colonne1,col1Str,expression);
+				sqlArgument1=formatOperand(argument1,sqlArgument1,expression);
 				if(typeFonc==42)
 				{
 					if(nomFonction.startsWith(MessagesSGE_[30]))
 					{
-						col2Str=MessagesSGE_[33]+col2Str;
+						sqlArgument2=MessagesSGE_[33]+sqlArgument2;
 					}
 				}
 				else
 				{
-					col2Str=formatOperand(colonne2,col2Str,expression);
+					sqlArgument2=formatOperand(argument2,sqlArgument2,expression);
 				}
 			}
-			int capacite=nomFonction.length()+col1Str.length()+col2Str.length()+3;
-			tmp=new StringBuilder(capacite).append(nomFonction).append("").append(col1Str).append("").append(col2Str)
+			int capacite=nomFonction.length()+sqlArgument1.length()+sqlArgument2.length()+3;
+			tmp=new StringBuilder(capacite).append(nomFonction).append("").append(sqlArgument1).append("").append(sqlArgument2)
 				.append("").toString();
 			break;
 		}
@@ -839,11 +838,11 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 				{
 					sbTmp.append(MessagesSGE_[4]);
 				}
-				WDDescRequeteWDR.Element colonne=expression.getElementAt(i);
-				String col1Str=colonne.getCodeSQL(this);
-				if(col1Str!=null)
+				WDDescRequeteWDR.Element colonneMatch=expression.getElementAt(i);
+				String sqlColonneMatch=colonneMatch.getCodeSQL(this);
+				if(sqlColonneMatch!=null)
 				{
-					sbTmp.append(col1Str);
+					sbTmp.append(sqlColonneMatch);
 					nbOpsUtiles++;
 				}
 			}
@@ -860,11 +859,11 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 						sbTmp.append(MessagesSGE_[28]);
 					}
 				}
-				WDDescRequeteWDR.Element colonne=expression.getElementAt(nb-1);
-				String col1Str=colonne.getCodeSQL(this);
-				if(col1Str!=null)
+				WDDescRequeteWDR.Element texteRecherche=expression.getElementAt(nb-1);
+				String sqlTexteRecherche=texteRecherche.getCodeSQL(this);
+				if(sqlTexteRecherche!=null)
 				{
-					sbTmp.append("").append(formatOperand(colonne,col1Str,expression)).append("");
+					sbTmp.append("").append(formatOperand(texteRecherche,sqlTexteRecherche,expression)).append("");
 					tmp=sbTmp.toString();
 				}
 			}
@@ -934,40 +933,40 @@ public final String toSqlExpression(WDDescRequeteWDR.Expression expression) thro
 					{
 						throw new WDInvalidSQLException(MessagesSGE_[39]);
 					}
-					WDDescRequeteWDR.Element col1Obj=expression.getElementAt(0);
-					String col1Str=col1Obj.getCodeSQL(this);
-					WDDescRequeteWDR.Element col2Obj=expression.getElementAt(1);
-					String col2Str=col2Obj.getCodeSQL(this);
-					if((col1Str==null)||(col2Str==null))
+					WDDescRequeteWDR.Element operandeGauche=expression.getElementAt(0);
+					String sqlGauche=operandeGauche.getCodeSQL(this);
+					WDDescRequeteWDR.Element operandeDroit=expression.getElementAt(1);
+					String sqlDroit=operandeDroit.getCodeSQL(this);
+					if((sqlGauche==null)||(sqlDroit==null))
 					{
 						tmp=null;
 						break;
 					}
-					String formatage1=formatOperand(col1Obj,col1Str,col2Obj);
-					String formatage2=formatOperand(col2Obj,col2Str,col1Obj);
-					sbTmp.append(formatage1).append(" ").append(expression.getOperateurOuFonction()).append(" ").append(formatage2);
+					String gaucheFormate=formatOperand(operandeGauche,sqlGauche,operandeDroit);
+					String droitFormate=formatOperand(operandeDroit,sqlDroit,operandeGauche);
+					sbTmp.append(gaucheFormate).append(" ").append(expression.getOperateurOuFonction()).append(" ").append(droitFormate);
 					tmp=sbTmp.toString();
 					break;
 				}
 			}
 			if (typeFonc==0 && nb==2)
 			{
-				WDDescRequeteWDR.Element col1Obj=expression.getElementAt(0);
-				WDDescRequeteWDR.Element col2Obj=expression.getElementAt(1);
-				if(!(col1Obj.isNumerique() && col2Obj.isNumerique()))
+				WDDescRequeteWDR.Element argument1=expression.getElementAt(0);
+				WDDescRequeteWDR.Element argument2=expression.getElementAt(1);
+				if(!(argument1.isNumerique() && argument2.isNumerique()))
 				{
-					String col1Str=col1Obj.getCodeSQL(this);
-					String col2Str=col2Obj.getCodeSQL(this);
-					if((col1Str==null)||(col2Str==null))
+					String sqlArgument1=argument1.getCodeSQL(this);
+					String sqlArgument2=argument2.getCodeSQL(this);
+					if((sqlArgument1==null)||(sqlArgument2==null))
 					{
 						tmp=null;
 						break;
 					}
-					String formatage1=formatOperand(col1Obj,col1Str,expression);
-					String formatage2=formatOperand(col2Obj,col2Str,expression);
+					String argument1Formate=formatOperand(argument1,sqlArgument1,expression);
+					String argument2Formate=formatOperand(argument2,sqlArgument2,expression);
 					opFormate=MSGE_contSQL_.getKeyword(88);
 					sbTmp.append(opFormate).append('(');
-					sbTmp.append(formatage1).append(',').append(formatage2).append(')');
+					sbTmp.append(argument1Formate).append(',').append(argument2Formate).append(')');
 					tmp=sbTmp.toString();
 					break;
 				}
@@ -1108,14 +1107,14 @@ else
    Rubrique rubriqueDescri=null;
    if(fileDescri!=null)
    {
-      rubriqueDescri=(Rubrique)fileDescri.getItem(nomColonne);
+      rubriqueDescri=fileDescri.getItem(nomColonne);
       if(rubriqueDescri!=null)
       {
    nomColonne=rubriqueDescri.getName();
       }
    }
-   String alial=rubrique.getAliasFichier();
-   if(StringUtils.isEmpty(alial))
+   String aliasFichier=rubrique.getAliasFichier();
+   if(StringUtils.isEmpty(aliasFichier))
    {
       if(fileDescri!=null)
       {
@@ -1130,7 +1129,7 @@ else
    {
       if(rubriqueDescri!=null)
       {
-   sb.append(MSGE_contSQL_.wrapWith(alial)).append('.').append(MSGE_contSQL_.wrapWith(nomColonne));
+   sb.append(MSGE_contSQL_.wrapWith(aliasFichier)).append('.').append(MSGE_contSQL_.wrapWith(nomColonne));
       }
       else
       {
@@ -1138,10 +1137,10 @@ else
       }
    }
 }
-String soufs=rubrique.getOption(EWDOptionRequete.SELECT);
-if(!StringUtils.isEmpty(soufs))
+String optionSelect=rubrique.getOption(EWDOptionRequete.SELECT);
+if(!StringUtils.isEmpty(optionSelect))
 {
-   switch(ValueConverter.parseLeadingInt(soufs))
+   switch(ValueConverter.parseLeadingInt(optionSelect))
    {
       case 0:
       {
@@ -1409,8 +1408,8 @@ else
       }
       }
       tmp=sb.toString().trim();
-      int pa1=tmp.indexOf('(');
-      if((pa1==0)&&(tmp.indexOf(')')==tmp.length()-1))
+      int posParOuvrante=tmp.indexOf('(');
+      if((posParOuvrante==0)&&(tmp.indexOf(')')==tmp.length()-1))
       {
       if(requete.getNbRequetesUnion()==0)
       {
@@ -1521,8 +1520,8 @@ else
       sbValeurs.append('(');
    }
    sbColonnes.append(requeteColonne);
-   String vtmp=formatOperand(valeur,requeteValeur,colonne);
-   sbValeurs.append(vtmp);
+   String valeurFormatee=formatOperand(valeur,requeteValeur,colonne);
+   sbValeurs.append(valeurFormatee);
    nbElemUtiles++;
       }
       if(nbElemUtiles>0)

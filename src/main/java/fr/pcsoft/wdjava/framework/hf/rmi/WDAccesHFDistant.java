@@ -172,9 +172,9 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean isSameRecord(long handleRefHF, long handle2) {
+    public boolean isSameRecord(long handleRefHF, long handleColonne) {
         try {
-            return wdHf.jniIsNull(wdHf.getContext(), handleRefHF, handle2);
+            return wdHf.jniIsNull(wdHf.getContext(), handleRefHF, handleColonne);
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
             throw new SerializableWDException(errorMessage(strings[55], unsatisfiedLinkError));
         }
@@ -224,7 +224,7 @@ public class WDAccesHFDistant
                     boolean lecture = wdHf.jniHModifie(wdHf.getContext(), handleGlobal, typeModification);
                     HandleInfo objetHandleInfo = info[numColonne];
                     if (objetHandleInfo == null) {
-                        return (ObjectArrayState)null;
+                        return null;
                     }
 
                     tabReadOnly = new Object[]{readValue(handleGlobal, objetHandleInfo)};
@@ -258,7 +258,7 @@ public class WDAccesHFDistant
                     boolean lecture = wdHf.jniHModifie(wdHf.getContext(), handle, posTable, typeModification);
                     HandleInfo objetHandleInfo = info[numEnr];
                     if (objetHandleInfo == null) {
-                        return (ObjectArrayState)null;
+                        return null;
                     }
 
                     tabReadOnly = new Object[]{readValue(handle, objetHandleInfo)};
@@ -323,7 +323,7 @@ public class WDAccesHFDistant
             val = new Object[infos.length];
             int rejoue = -1;  // rubrique déjà rejouée : une seconde erreur remonte
             for (int i=0; i<val.length; i++) {
-                HandleInfo objetHandleInfo = (HandleInfo)infos[i];
+                HandleInfo objetHandleInfo = infos[i];
                 long valHandle = objetHandleInfo.resolveHandle(wdHf, handle);
 
                 try {
@@ -398,7 +398,7 @@ public class WDAccesHFDistant
             }
             obj.setValues(val);
         } else {
-            obj.setValues((Object[])null);
+            obj.setValues(null);
         }
         obj.setReadOnly(readOnly);
 
@@ -537,7 +537,7 @@ public class WDAccesHFDistant
 
     @Override
     public String getTextByKey(long handleRefHF, String cle) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHFiltreStringString(wdHf.getContext(), handleRefHF, 0, (String)null, (String)null, cle);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[82], unsatisfiedLinkError));}
+        try {return wdHf.jniHFiltreStringString(wdHf.getContext(), handleRefHF, 0, null, null, cle);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[82], unsatisfiedLinkError));}
     }
 
     @Override
@@ -546,8 +546,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public String hasText(String Nom, int i) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniSQLCol(wdHf.getContext(), Nom, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[3], unsatisfiedLinkError));}
+    public String hasText(String nom, int numColonne) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniSQLCol(wdHf.getContext(), nom, numColonne);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[3], unsatisfiedLinkError));}
     }
 
     @Override
@@ -621,8 +621,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean isRecordEqual(long handle1, long handle2) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHChangeConnexion(wdHf.getContext(), handle1, handle2);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[29], unsatisfiedLinkError));}
+    public boolean isRecordEqual(long handleFichier, long handleConnexion) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHChangeConnexion(wdHf.getContext(), handleFichier, handleConnexion);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[29], unsatisfiedLinkError));}
     }
 
     @Override
@@ -666,18 +666,18 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean matchesField(long l, int i, String cle) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHExecuteRequeteSQL(wdHf.getContext(), l, 0, i, cle);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[62], unsatisfiedLinkError));}
+    public boolean matchesField(long handleRefHF, int typeRequete, String requete) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHExecuteRequeteSQL(wdHf.getContext(), handleRefHF, 0, typeRequete, requete);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[62], unsatisfiedLinkError));}
     }
 
     @Override
-    public boolean matchesFieldPair(long l, int i, String v1, String v2) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHModifieStructure(wdHf.getContext(), l, i, v1, v2);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[20], unsatisfiedLinkError));}
+    public boolean matchesFieldPair(long handle, int i, String v1, String v2) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHModifieStructure(wdHf.getContext(), handle, i, v1, v2);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[20], unsatisfiedLinkError));}
     }
 
     @Override
-    public boolean matchesAnyField(long l, int typeRequete, String[] requete) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHExecuteRequete(wdHf.getContext(), l, 0, typeRequete, requete);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[17], unsatisfiedLinkError));}
+    public boolean matchesAnyField(long handleRefHF, int typeRequete, String[] requete) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHExecuteRequete(wdHf.getContext(), handleRefHF, 0, typeRequete, requete);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[17], unsatisfiedLinkError));}
     }
 
     @Override
@@ -691,21 +691,21 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean isFieldEqual(long l, String r1, int i) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHOuvre(wdHf.getContext(), l, r1, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[18], unsatisfiedLinkError));}
+    public boolean isFieldEqual(long handle, String r1, int i) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHOuvre(wdHf.getContext(), handle, r1, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[18], unsatisfiedLinkError));}
     }
 
     @Override
-    public boolean compareFields(long handleRefHF, String nomRubrique, long handle2, String nomRubrique2, int param1, String param2, String param3) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHCopieFichier(wdHf.getContext(), handleRefHF, nomRubrique, handle2, nomRubrique2, param1, param2, param3);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[22], unsatisfiedLinkError));}
+    public boolean compareFields(long handleSource, String nomRubriqueSource, long handleDestination, String nomRubriqueDestination, int param1, String param2, String param3) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHCopieFichier(wdHf.getContext(), handleSource, nomRubriqueSource, handleDestination, nomRubriqueDestination, param1, param2, param3);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[22], unsatisfiedLinkError));}
     }
 
     @Override
     public boolean hasKey(long handleRefHF, String id, String cle, String separatKey, int decalage) throws FrameworkException, SerializableWDException {
         try {
-            String s2 = (separatKey != null && separatKey.equals("")) ? null : separatKey;
-            String s1 = (cle != null && !cle.equals("")) ? cle : null;
-            return wdHf.jniHCreationSiInexistant(wdHf.getContext(), handleRefHF, id, s1, s2, decalage);
+            String separateurRenseigne = (separatKey != null && separatKey.equals("")) ? null : separatKey;
+            String cleRenseignee = (cle != null && !cle.equals("")) ? cle : null;
+            return wdHf.jniHCreationSiInexistant(wdHf.getContext(), handleRefHF, id, cleRenseignee, separateurRenseigne, decalage);
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
             throw new SerializableWDException(errorMessage(strings[57], unsatisfiedLinkError));
         }
@@ -714,9 +714,9 @@ public class WDAccesHFDistant
     @Override
     public boolean createFile(long handleRefHF, String id, String cle, String separatKey, int decalage) throws FrameworkException, SerializableWDException {
         try {
-            String s2 = (separatKey != null && separatKey.equals("")) ? null : separatKey;
-            String s1 = (cle != null && !cle.equals("")) ? cle : null;
-            return wdHf.jniHCreation(wdHf.getContext(), handleRefHF, id, s1, s2, decalage);
+            String separateurRenseigne = (separatKey != null && separatKey.equals("")) ? null : separatKey;
+            String cleRenseignee = (cle != null && !cle.equals("")) ? cle : null;
+            return wdHf.jniHCreation(wdHf.getContext(), handleRefHF, id, cleRenseignee, separateurRenseigne, decalage);
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
             throw new SerializableWDException(errorMessage(strings[80], unsatisfiedLinkError));
         }
@@ -793,8 +793,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean setEnabled(boolean nbColonne) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHGereTransactionTous(wdHf.getContext(), nbColonne);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[98], unsatisfiedLinkError));}
+    public boolean setEnabled(boolean modification) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHGereTransactionTous(wdHf.getContext(), modification);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[98], unsatisfiedLinkError));}
     }
 
     @Override
@@ -913,8 +913,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public int compareRecords(long handle1, long handle2) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHSauvePosition(wdHf.getContext(), handle1, handle2);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[30], unsatisfiedLinkError));}
+    public int compareRecords(long handle, long handleColonne) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHSauvePosition(wdHf.getContext(), handle, handleColonne);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[30], unsatisfiedLinkError));}
     }
 
     @Override
@@ -958,8 +958,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public long getPositionOf(long l, int i) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHNbEnr(wdHf.getContext(), l, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[36], unsatisfiedLinkError));}
+    public long getPositionOf(long handle, int i) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHNbEnr(wdHf.getContext(), handle, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[36], unsatisfiedLinkError));}
     }
 
     @Override
@@ -1158,8 +1158,8 @@ public class WDAccesHFDistant
     }
 
     @Override
-    public boolean hasRecord(long l, String v1) throws FrameworkException, SerializableWDException {
-        try {return wdHf.jniHPasse(wdHf.getContext(), l, v1);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[67], unsatisfiedLinkError));}
+    public boolean hasRecord(long handle, String motPasse) throws FrameworkException, SerializableWDException {
+        try {return wdHf.jniHPasse(wdHf.getContext(), handle, motPasse);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[67], unsatisfiedLinkError));}
     }
 
     @Override
@@ -1195,7 +1195,7 @@ public class WDAccesHFDistant
                     boolean lecture = wdHf.jniHAjoute(wdHf.getContext(), handle, typeAjout);
                     HandleInfo objetHandleInfo = info[posTable];
                     if (objetHandleInfo == null) {
-                        return (ObjectArrayState)null;
+                        return null;
                     }
 
                     tabReadOnly = new Object[]{readValue(handle, objetHandleInfo)};
@@ -1445,7 +1445,7 @@ public class WDAccesHFDistant
             clone.columnsByHandle=new HashMap();
 
             if(wdHf!=null)
-                clone.wdHf=(WDHF)this.wdHf.copy();
+                clone.wdHf=this.wdHf.copy();
         } catch (FrameworkException localPCSFrameworkException) {
             WDErreurManager.signalerException(localPCSFrameworkException);
             clone=null;

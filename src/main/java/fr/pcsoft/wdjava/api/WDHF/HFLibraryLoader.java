@@ -65,7 +65,7 @@ public class HFLibraryLoader implements Suspendable
 				WDErreurManager.lancerErreur(new String[] {e.getMessage()});
 			}
 		}
-		catch (UnsatisfiedLinkError e1) {
+		catch (UnsatisfiedLinkError e) {
 			WDErreurManager.lancerErreur(new String[] {WDMSG.formatNoArgMessage(strings[3])});
 			chargeOK=false;
 		}

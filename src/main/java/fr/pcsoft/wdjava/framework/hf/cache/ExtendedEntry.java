@@ -25,18 +25,18 @@ public class ExtendedEntry extends TripleEntry {
 				key    = StringUtils.normalize(keyParts[0].toLowerCase());
 				subKey = StringUtils.normalize(keyParts[1].toLowerCase());
 				if (sourceString != null) {
-					String[] s = sourceString.split(separator);
+					String[] sourceParts = sourceString.split(separator);
 
-					if (s.length>2) {
-						storeKey = StringUtils.normalize(s[0].toLowerCase());
-						fieldKey = StringUtils.normalize(s[1].toLowerCase());
-						altKey   = StringUtils.normalize(s[2].toLowerCase());
+					if (sourceParts.length>2) {
+						storeKey = StringUtils.normalize(sourceParts[0].toLowerCase());
+						fieldKey = StringUtils.normalize(sourceParts[1].toLowerCase());
+						altKey   = StringUtils.normalize(sourceParts[2].toLowerCase());
 						if (cpl != null) {
-							String[] src2 = cpl.split(separator);
-							if (src2.length>2) {
-								auxStoreKey = StringUtils.normalize(src2[0].toLowerCase());
-								auxFieldKey = StringUtils.normalize(src2[1].toLowerCase());
-								auxKey      = StringUtils.normalize(src2[2].toLowerCase());
+							String[] auxParts = cpl.split(separator);
+							if (auxParts.length>2) {
+								auxStoreKey = StringUtils.normalize(auxParts[0].toLowerCase());
+								auxFieldKey = StringUtils.normalize(auxParts[1].toLowerCase());
+								auxKey      = StringUtils.normalize(auxParts[2].toLowerCase());
 							}
 						}
 					}
@@ -109,7 +109,7 @@ public class ExtendedEntry extends TripleEntry {
 	public void setAltKey(String newKey) {
 		auxKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
+		final Rubrique rub = (ds != null) ? ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		override = null;
 	}
@@ -124,19 +124,19 @@ public class ExtendedEntry extends TripleEntry {
 	public WDObjet getValue() {
 		final DataSourceApi dsA = findStore();
 		if (dsA != null) {
-			Rubrique cRubASource = (Rubrique) ((HfDataAccess)dsA).getField(subKey);
+			Rubrique cRubASource = ((HfDataAccess)dsA).getField(subKey);
 			if (cRubASource != null) {
 				final DataSourceApi dsPS = findPrimaryStore();
 				if (dsPS != null) {
-					Rubrique cRubPSD = (Rubrique) ((HfDataAccess)dsPS).getField(fieldKey);
+					Rubrique cRubPSD = ((HfDataAccess)dsPS).getField(fieldKey);
 					if (cRubPSD != null) {
-						Rubrique cRubPSS = (Rubrique) ((HfDataAccess)dsPS).getField(altKey);
+						Rubrique cRubPSS = ((HfDataAccess)dsPS).getField(altKey);
 						if (cRubPSS != null) {
 							final DataSourceApi dsPA = getStore();
 							if (dsPA != null) {
-								Rubrique cRubPAD = (Rubrique) ((HfDataAccess)dsPA).getField(auxFieldKey);
+								Rubrique cRubPAD = ((HfDataAccess)dsPA).getField(auxFieldKey);
 								if (cRubPAD != null) {
-									Rubrique cRubPAS = (Rubrique) ((HfDataAccess)dsPA).getField(auxKey);
+									Rubrique cRubPAS = ((HfDataAccess)dsPA).getField(auxKey);
 									if (cRubPAS != null) {
 										final HfDataAccess psd = ((HfDataAccess)dsPS);
 										int indexPS = psd.indexOf(cRubPSD);

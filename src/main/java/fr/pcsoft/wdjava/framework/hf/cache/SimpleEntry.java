@@ -107,7 +107,7 @@ public class SimpleEntry implements Entry {
 	public void setAltKey(String newKey) {
 		this.subKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
+		final Rubrique rub = (ds != null) ? ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		this.override = null;
 	}

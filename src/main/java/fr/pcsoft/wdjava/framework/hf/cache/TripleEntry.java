@@ -94,7 +94,7 @@ public class TripleEntry extends SimpleEntry {
 	public void setAltKey(String newKey) {
 		this.altKey = StringUtils.normalize(newKey.toLowerCase());
 		final DataSourceApi ds = getStore();
-		final Rubrique rub = (ds != null) ? (Rubrique) ((HfDataAccess)ds).getField(newKey) : null;
+		final Rubrique rub = (ds != null) ? ((HfDataAccess)ds).getField(newKey) : null;
 		setEnabled(rub != null);
 		this.override = null;
 	}
@@ -109,13 +109,13 @@ public class TripleEntry extends SimpleEntry {
 	public WDObjet getValue() {
 		final DataSourceApi dsA = findStore();
 		if (dsA != null) {
-			Rubrique cRubASource = (Rubrique) ((HfDataAccess)dsA).getField(subKey);
+			Rubrique cRubASource = ((HfDataAccess)dsA).getField(subKey);
 			if (cRubASource != null) {
 				final DataSourceApi dsP = getStore();
 				if (dsP != null) {
-					Rubrique cRubPDest = (Rubrique) ((HfDataAccess)dsP).getField(fieldKey);
+					Rubrique cRubPDest = ((HfDataAccess)dsP).getField(fieldKey);
 					if (cRubPDest != null) {
-						Rubrique cRubPSource = (Rubrique) ((HfDataAccess)dsP).getField(altKey);
+						Rubrique cRubPSource = ((HfDataAccess)dsP).getField(altKey);
 						if (cRubPSource != null) {
 							final HfDataAccess ds = ((HfDataAccess)dsP);
 							int index = ds.indexOf(cRubPDest);

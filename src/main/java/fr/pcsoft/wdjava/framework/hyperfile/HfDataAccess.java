@@ -60,7 +60,7 @@ public class HfDataAccess extends WDDataAccess implements DataSourceApi
 	/**
 	 * @param bTable vrai pour le nom de la table, faux pour l'alias du fichier dans les requêtes
 	 */
-	public String releasePending(boolean bTable,SqlQueryBuilder builder)
+	public String getNomTableOuAlias(boolean bTable,SqlQueryBuilder builder)
 	{
 		return bTable ? getSourceName(true,builder) : nom;
 	}
@@ -103,19 +103,19 @@ public class HfDataAccess extends WDDataAccess implements DataSourceApi
 
 	/**
 	 * Sauve la position (l'enregistrement en cours) avant un parcours sur la rubrique.
-	 * @return l'identifiant à rendre à HfDispatcher.synchronizeStores, -1 si la rubrique n'est pas de ce fichier
+	 * @return l'identifiant à rendre à HfPositions.retourPosition, -1 si la rubrique n'est pas de ce fichier
 	 */
-	public int indexOf(Rubrique rubrique)
+	public int sauvePosition(Rubrique rubrique)
 	{
-		return rubriques.containsValue(rubrique) ? HfDispatcher.sauvePosition(this) : -1;
+		return rubriques.containsValue(rubrique) ? HfPositions.sauvePosition(this) : -1;
 	}
 
 	/**
 	 * Recherche le premier (ou le dernier) enregistrement dont la rubrique vaut la valeur.
 	 * @param bLecture vrai pour lire l'enregistrement trouvé, faux pour seulement se positionner
-	 * @return faux si la base n'a pas pu répondre ; isVide() dit alors si l'enregistrement a été trouvé
+	 * @return faux si la base n'a pas pu répondre ; isTrouve() dit alors si l'enregistrement a été trouvé
 	 */
-	public boolean saveField(Rubrique rubrique,WDObjet valeur,boolean bPremier,boolean bLecture,int options)
+	public boolean recherche(Rubrique rubrique,WDObjet valeur,boolean bPremier,boolean bLecture,int options)
 	{
 		trouve=false;
 		if(dbAccess==null)
@@ -136,7 +136,7 @@ public class HfDataAccess extends WDDataAccess implements DataSourceApi
 	}
 
 	// Vrai si la dernière recherche a trouvé un enregistrement
-	public boolean isVide()
+	public boolean isTrouve()
 	{
 		return trouve;
 	}

@@ -18,10 +18,10 @@ public abstract class SqlQueryBuilder implements HFRecordListener, Cloneable {
 		final String strNomTable;
 		StringBuffer sqlBuilder;
 		sqlBuilder = new StringBuffer();
-		strNomTable = acces.releasePending( true, null );
+		strNomTable = acces.getNomTableOuAlias( true, null );
 
 		// Récupère l'alias de la table (si besoin)
-		final String strAlias = acces.releasePending( false, null );
+		final String strAlias = acces.getNomTableOuAlias( false, null );
 
 		if( rubrique.hasValueMap() ) {
 			if( rubrique.getCategory() == 1 || rubrique.isExtended() ) {

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConnexionManager;
 import fr.pcsoft.wdjava.framework.hyperfile.DataSourceApi;
 import fr.pcsoft.wdjava.framework.hyperfile.FieldHandle;
 import fr.pcsoft.wdjava.framework.hyperfile.HfDataAccess;
-import fr.pcsoft.wdjava.framework.hyperfile.HfDispatcher;
+import fr.pcsoft.wdjava.framework.hyperfile.HfPositions;
 import fr.pcsoft.wdjava.framework.hyperfile.Rubrique;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 
@@ -139,21 +139,21 @@ public class ExtendedEntry extends TripleEntry {
 									Rubrique cRubPAS = ((HfDataAccess)dsPA).getField(auxKey);
 									if (cRubPAS != null) {
 										final HfDataAccess psd = ((HfDataAccess)dsPS);
-										int indexPS = psd.indexOf(cRubPSD);
+										int indexPS = psd.sauvePosition(cRubPSD);
 										WDObjet value;
-										if (psd.saveField(cRubPSD, cRubASource.getValeur(), true, true, 0) && psd.isVide()) {
+										if (psd.recherche(cRubPSD, cRubASource.getValeur(), true, true, 0) && psd.isTrouve()) {
 											final HfDataAccess pad = ((HfDataAccess)dsPA);
-											int indexPA = pad.indexOf(cRubPAD);
-											value = (pad.saveField(cRubPAD, cRubPSS.getValeur(), true, true, 0) && pad.isVide()) 
+											int indexPA = pad.sauvePosition(cRubPAD);
+											value = (pad.recherche(cRubPAD, cRubPSS.getValeur(), true, true, 0) && pad.isTrouve()) 
 													? cRubPAS.getValeur() : null;
 											if (indexPA >= 0) {
-												HfDispatcher.synchronizeStores(indexPA, 0);
+												HfPositions.retourPosition(indexPA, 0);
 											}
 										} else {
 											value = null;
 										}
 										if (indexPS >= 0) {
-											HfDispatcher.synchronizeStores(indexPS, 0);
+											HfPositions.retourPosition(indexPS, 0);
 										}
 										if (value != null) {
 											return value;

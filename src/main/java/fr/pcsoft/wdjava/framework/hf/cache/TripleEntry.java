@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ConnexionManager;
 import fr.pcsoft.wdjava.framework.hyperfile.DataSourceApi;
 import fr.pcsoft.wdjava.framework.hyperfile.FieldHandle;
 import fr.pcsoft.wdjava.framework.hyperfile.HfDataAccess;
-import fr.pcsoft.wdjava.framework.hyperfile.HfDispatcher;
+import fr.pcsoft.wdjava.framework.hyperfile.HfPositions;
 import fr.pcsoft.wdjava.framework.hyperfile.Rubrique;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
 
@@ -118,11 +118,11 @@ public class TripleEntry extends SimpleEntry {
 						Rubrique cRubPSource = ((HfDataAccess)dsP).getField(altKey);
 						if (cRubPSource != null) {
 							final HfDataAccess ds = ((HfDataAccess)dsP);
-							int index = ds.indexOf(cRubPDest);
-							final WDObjet value = (ds.saveField(cRubPDest, cRubASource.getValeur(), true, true, 0) && ds.isVide()) 
+							int index = ds.sauvePosition(cRubPDest);
+							final WDObjet value = (ds.recherche(cRubPDest, cRubASource.getValeur(), true, true, 0) && ds.isTrouve()) 
 									? cRubPSource.getValeur() : null;
 							if (index >= 0) {
-								HfDispatcher.synchronizeStores(index, 0);
+								HfPositions.retourPosition(index, 0);
 							}
 							if (value != null) {
 								return value;

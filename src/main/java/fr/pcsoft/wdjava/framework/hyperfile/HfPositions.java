@@ -5,12 +5,12 @@ import java.util.HashMap;
 /**
  * Positions sauvées dans les fichiers de données (l'enregistrement en cours de chacun).
  */
-public final class HfDispatcher
+public final class HfPositions
 {
 	private static final HashMap<Integer,Object[]> positions=new HashMap<Integer,Object[]>();
 	private static int derniere=0;
 
-	private HfDispatcher()
+	private HfPositions()
 	{
 	}
 
@@ -24,7 +24,7 @@ public final class HfDispatcher
 	 * Rend au fichier la position sauvée sous cet identifiant, puis l'oublie.
 	 * @param options 0 : retour simple (aucune autre option n'est gérée)
 	 */
-	public static synchronized void synchronizeStores(int index,int options)
+	public static synchronized void retourPosition(int index,int options)
 	{
 		final Object[] p=positions.remove(index);
 		if(p!=null)

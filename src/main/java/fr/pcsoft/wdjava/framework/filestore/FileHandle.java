@@ -94,12 +94,12 @@ public class FileHandle {
 		if (tempFile != null) {
 			try {
 				tempFile.close();
-			} catch (Throwable t1) {
+			} catch (Throwable t) {
 				if (deleteOnClose) {
 					new File(path).delete();
 				}
 				reset();
-				throw t1;
+				throw t;
 			}
 		}
 

@@ -46,11 +46,11 @@ public class NullSqlQueryBuilder extends SqlQueryBuilder {
 	public NullSqlQueryBuilder() {
     }
 	@Override
-	public int computeSize(HfDataAccess mUpdate, HFChange arg1) {
+	public int computeSize(HfDataAccess acces, HFChange change) {
     	return 0;
     }
 	@Override
-	public long computeOffset( HfDataAccess celeri, Rubrique champ ) {
+	public long computeOffset( HfDataAccess acces, Rubrique rubrique ) {
     	return 0;
     }
 	@Override    
@@ -84,7 +84,7 @@ public class NullSqlQueryBuilder extends SqlQueryBuilder {
 		return null;
 	}
 	@Override
-	public String concatPair(String act, String act2) {
+	public String concatPair(String expression, String alias) {
 		return null;
 	}
 	@Override

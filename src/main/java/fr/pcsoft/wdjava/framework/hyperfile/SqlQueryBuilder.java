@@ -432,7 +432,7 @@ public abstract class SqlQueryBuilder implements HFRecordListener, Cloneable {
         }
 		return sb.toString();
 	}
-	public abstract String concatPair(String act, String act2);
+	public abstract String concatPair(String expression, String alias);
 
 	public abstract String buildJoin(String nomTable, String alias,
 			String nomTableParent, String aliasParent,

@@ -30,7 +30,7 @@ public class HostUtils
 
 	}
 
-	public static final String getHostName2(String pHostAddr) {
+	public static final String getHostName(String pHostAddr) {
         String Hostname = "";
         try
         {
@@ -52,7 +52,7 @@ public class HostUtils
         return Hostname;
 	}
 
-	public static final String getHostAddress2(String pHostName, int pCardNumber) {
+	public static final String getHostAddress(String pHostName, int pCardNumber) {
         String ip = null;
         try
         {

@@ -130,8 +130,8 @@ private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.le
       noeud = computeNodeName(superControle);
       superControle.setNomNoeudPersistance(noeud, getStorageType());
     }
-    String text2 = text.replaceAll("\n", keys[0]).replaceAll("\r", keys[4]);
-    ConfigFile.setValue(noeud, new WDChaine(keys[1]), new WDChaine(text2), filePath);
+    String escapedText = text.replaceAll("\n", keys[0]).replaceAll("\r", keys[4]);
+    ConfigFile.setValue(noeud, new WDChaine(keys[1]), new WDChaine(escapedText), filePath);
     ConfigFile.setValue(noeud, new WDChaine(keys[2]), new WDChaine("" + superControle.getQUID()), filePath);
     ConfigFile.setValue(noeud, new WDChaine(keys[3]), new WDChaine(superControle.getChecksum()), filePath);
   }
@@ -141,8 +141,8 @@ private static char[]toCharArray(final String s){char[]r=s.toCharArray();if(r.le
   {
     // on remplace les cr et lf par des valeurs sures
     String[] pathParts = splitPath(path);
-    String value2 = value.replaceAll("\n", keys[0]).replaceAll("\r", keys[4]);
-    ConfigFile.setValue(pathParts[0], new WDChaine(pathParts[1]), new WDChaine(value2), filePath);
+    String escapedValue = value.replaceAll("\n", keys[0]).replaceAll("\r", keys[4]);
+    ConfigFile.setValue(pathParts[0], new WDChaine(pathParts[1]), new WDChaine(escapedValue), filePath);
   }
 
   @Override

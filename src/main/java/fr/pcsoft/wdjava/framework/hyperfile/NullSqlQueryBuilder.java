@@ -94,7 +94,7 @@ public class NullSqlQueryBuilder extends SqlQueryBuilder {
 	}
 	@Override
 	public String buildRange(String liste, String strField, String nomTable,
-			String fieldName, long nMinKeyVal, long nMaxKeyVal, String strAlis,
+			String fieldName, long nOffset, long nSize, String strAlias,
 			boolean bSortDesc) {
 		return null;
 	}

@@ -830,8 +830,8 @@ public class WDAccesHFDistant
             try {if (handle == -1)
                     return wdHf.jniHVerifieStrutureTous(wdHf.getContext(), i);
                 return wdHf.jniHVerifieStruture(wdHf.getContext(), handle, i);} catch (UnsatisfiedLinkError unsatisfiedLinkError) {throw new SerializableWDException(errorMessage(strings[69], unsatisfiedLinkError));}
-        } catch (FrameworkException localPCSFrameworkException) {
-            throw localPCSFrameworkException;
+        } catch (FrameworkException e) {
+            throw e;
         }
 
     }
@@ -1446,8 +1446,8 @@ public class WDAccesHFDistant
 
             if(wdHf!=null)
                 clone.wdHf=this.wdHf.copy();
-        } catch (FrameworkException localPCSFrameworkException) {
-            WDErreurManager.signalerException(localPCSFrameworkException);
+        } catch (FrameworkException e) {
+            WDErreurManager.signalerException(e);
             clone=null;
         } catch (CloneNotSupportedException e) {
             Logger.logExceptionDetails(strings[114], e);

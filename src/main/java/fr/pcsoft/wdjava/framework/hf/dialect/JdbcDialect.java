@@ -74,7 +74,7 @@ public class JdbcDialect
   public long countRows(HfDataAccess dataAccess, Rubrique rubrique)
   {
     Statement statement = null;
-    long l = -1L;
+    long rowCount = -1L;
     try
     {
       StringBuffer query = new StringBuffer();
@@ -86,9 +86,9 @@ public class JdbcDialect
       statement = connection.createStatement();
       statement.executeQuery(query.toString());
       if (statement.getResultSet().next()) {
-        l = statement.getResultSet().getLong(1);
+        rowCount = statement.getResultSet().getLong(1);
       } else
-        l = 0L;
+        rowCount = 0L;
     }
     catch (SQLException e)
     {
@@ -109,7 +109,7 @@ public class JdbcDialect
         }
       }
     }
-    return l;
+    return rowCount;
   }
   
   @Override

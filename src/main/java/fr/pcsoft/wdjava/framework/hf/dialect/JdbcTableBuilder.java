@@ -102,7 +102,7 @@ public class JdbcTableBuilder
   public long countRows(HfDataAccess dataAccess, Rubrique rubrique)
   {
     Statement statement = null;
-    long l = -1L;
+    long rowCount = -1L;
     try
     {
       StringBuffer query = new StringBuffer();
@@ -114,9 +114,9 @@ public class JdbcTableBuilder
       statement = connection.createStatement();
       statement.executeQuery(query.toString());
       if (statement.getResultSet().next()) {
-        l = statement.getResultSet().getLong(1);
+        rowCount = statement.getResultSet().getLong(1);
       } else
-        l = 0L;
+        rowCount = 0L;
     }
     catch (SQLException e)
     {
@@ -137,7 +137,7 @@ public class JdbcTableBuilder
         }
       }
     }
-    return l;
+    return rowCount;
   }
   
   @Override

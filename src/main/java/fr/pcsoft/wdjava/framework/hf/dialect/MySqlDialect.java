@@ -52,15 +52,15 @@ public class MySqlDialect
 	@Override
 	public long getRowCount( HfDataAccess file,Rubrique rubrique )
 	{
-		Statement ctx = null;
+		Statement statement = null;
 		long n = -1;
 		try
 		{
 			StringBuffer q = new StringBuffer();
 			q.append( fragments[1] ).append( rubrique.getSqlName( true,this ) ).append( fragments[2] ).append( file.getSourceName( true,this ) );
-			ctx = connection.createStatement();
-			ctx.executeQuery( q.toString() );
-			return ctx.getResultSet().next() ? ctx.getResultSet().getLong( 1 ) : 0;
+			statement = connection.createStatement();
+			statement.executeQuery( q.toString() );
+			return statement.getResultSet().next() ? statement.getResultSet().getLong( 1 ) : 0;
 		}
 		catch( SQLException x )
 		{
@@ -71,7 +71,7 @@ public class MySqlDialect
 		{
 			try
 			{
-				if( ctx != null ) ctx.close();
+				if( statement != null ) statement.close();
 			}
 			catch( SQLException x )
 			{

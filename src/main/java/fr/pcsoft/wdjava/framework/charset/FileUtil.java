@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.WDDateHeure;
 import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDVoid;
-import fr.pcsoft.wdjava.framework.exception.DetailedException2;
+import fr.pcsoft.wdjava.framework.exception.FileException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.display.WDDisplayMode;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
@@ -184,7 +184,7 @@ public final class FileUtil
 	
 	public static final int compareFiles(
 			final String _sFichierGauche,
-			final String _sFichierDroit ) throws DetailedException2
+			final String _sFichierDroit ) throws FileException
 	{
 		int iRes = 0;
 		final File fGauche = FileUtil.resolveFile(_sFichierGauche);
@@ -228,7 +228,7 @@ public final class FileUtil
 					}
 					catch(final IOException e)
 					{
-						throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[358],fGauche.toString(),fDroit.toString()),e.getMessage());
+						throw new FileException(WDMSG.formatMessage(STRING_TABLE[358],fGauche.toString(),fDroit.toString()),e.getMessage());
 					}
 					finally
 					{
@@ -501,14 +501,14 @@ public final class FileUtil
 		return lNb;
 	}
 	
-	public static final long getFileSize(final String _sNomFichier) throws DetailedException2
+	public static final long getFileSize(final String _sNomFichier) throws FileException
 	{
 		if( _sNomFichier != null && !_sNomFichier.equals(EMPTY) )
 		{
 			final File f = FileUtil.resolveFile(_sNomFichier);
 			if( !f.exists() )
 			{
-				throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[347],f.toString()));
+				throw new FileException(WDMSG.formatMessage(STRING_TABLE[347],f.toString()));
 			}
 			try
 			{
@@ -516,7 +516,7 @@ public final class FileUtil
 			}
 			catch(final Exception e)
 			{
-				throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[346],f.toString()),e.getMessage());
+				throw new FileException(WDMSG.formatMessage(STRING_TABLE[346],f.toString()),e.getMessage());
 			}
 		}
 		return -1;
@@ -564,7 +564,7 @@ public final class FileUtil
 			final String _sTexte,
 			final String _sNomFichier,
 			final String _sCharset,
-			final boolean _bEcrireBom) throws DetailedException2
+			final boolean _bEcrireBom) throws FileException
 	{
 		ByteArrayInputStream bis = null;
 		final File fDestination = FileUtil.createFile(_sNomFichier, true);
@@ -600,7 +600,7 @@ public final class FileUtil
 		}
 		catch(final IOException e)
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[373],_sNomFichier),e.getMessage());
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[373],_sNomFichier),e.getMessage());
 		}
 		finally
 		{
@@ -662,22 +662,22 @@ public final class FileUtil
 	public static long getFolderSize(
 			final String _sDossier,
 			final boolean _bCompteSousDossier,
-			final boolean _bAutoriseAnnulerCallback) throws DetailedException2
+			final boolean _bAutoriseAnnulerCallback) throws FileException
 	{
 		if( _sDossier == null || _sDossier.equals(EMPTY) )
 		{
-			throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[356]));
+			throw new FileException(WDMSG.getMessage(STRING_TABLE[356]));
 		}
 		
 		final File f = FileUtil.resolveFile(_sDossier);
 		
 		if( !f.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage(STRING_TABLE[376],f.toString()), WDMSG.getMessage(STRING_TABLE[377]) );
+			throw new FileException( WDMSG.formatMessage(STRING_TABLE[376],f.toString()), WDMSG.getMessage(STRING_TABLE[377]) );
 		}
 		if ( !f.isDirectory() )
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[376],f.toString()), WDMSG.getMessage(STRING_TABLE[351]) );
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[376],f.toString()), WDMSG.getMessage(STRING_TABLE[351]) );
 		}
 		return getDirectorySize(f,_bCompteSousDossier,_bAutoriseAnnulerCallback);
 	}
@@ -864,7 +864,7 @@ public final class FileUtil
 		return TextEncoding.UTF_8.matchesBom(_baDonnees) ? TextEncoding.UTF_8 : null;
 	}
 	
-	public static final File createFile(final String _sNomFichier, final boolean _bCreeDossiers) throws DetailedException2
+	public static final File createFile(final String _sNomFichier, final boolean _bCreeDossiers) throws FileException
 	{
 		final File f = FileUtil.resolveFile(_sNomFichier);
 		try
@@ -885,7 +885,7 @@ public final class FileUtil
 		}
 		catch(final Exception e)
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[345],f.getPath()),e.getMessage());
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[345],f.getPath()),e.getMessage());
 		}
 	}
 	
@@ -916,7 +916,7 @@ public final class FileUtil
 		return _f.delete();
 	}
 	
-	public static final boolean deleteDirectory(final String _sDossier, final int _iOptions) throws DetailedException2
+	public static final boolean deleteDirectory(final String _sDossier, final int _iOptions) throws FileException
 	{
 		boolean bRecursif = false;
 		boolean bForce;
@@ -949,31 +949,31 @@ public final class FileUtil
 		{
 			if( !fDossier.isDirectory() )
 			{
-				throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[367],fDossier.toString()));
+				throw new FileException(WDMSG.formatMessage(STRING_TABLE[367],fDossier.toString()));
 			}
 			try
 			{
 				if( !deleteTree(fDossier, bForce) )
 				{
-					throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[379]));
+					throw new FileException(WDMSG.getMessage(STRING_TABLE[379]));
 				}
 				return true;
 			}
 			catch(final IOException e)
 			{
-				throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[379]),e.getMessage());
+				throw new FileException(WDMSG.getMessage(STRING_TABLE[379]),e.getMessage());
 			}
 		}
 		
 		if( !fDossier.isDirectory() )
 		{
-			throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[367]),fDossier.toString());
+			throw new FileException(WDMSG.getMessage(STRING_TABLE[367]),fDossier.toString());
 		}
 		if( bForce )
 		{
 			if( !fDossier.delete() )
 			{
-				throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[379]));
+				throw new FileException(WDMSG.getMessage(STRING_TABLE[379]));
 			}
 			return true;
 		}
@@ -982,12 +982,12 @@ public final class FileUtil
 		{
 			return true;
 		}
-		throw new DetailedException2(WDMSG.getMessage(STRING_TABLE[379]));
+		throw new FileException(WDMSG.getMessage(STRING_TABLE[379]));
 	}
 	
 	public static final String getFileListing(
 			final String _sDossier,
-			final int _iOptions) throws DetailedException2
+			final int _iOptions) throws FileException
 	{
 		final boolean bParcoursRecursif = (_iOptions & 2) != 2;
 		final boolean bAutoriseAnnulerCallback = (_iOptions & 4) == 4;
@@ -996,7 +996,7 @@ public final class FileUtil
 		
 		if( !fDossier.exists() )
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[367],fDossier.getPath()));
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[367],fDossier.getPath()));
 		}
 		
 		
@@ -1010,7 +1010,7 @@ public final class FileUtil
 			final String _sDossier,
 			final String _sCallback,
 			final WDObjet _vParamUser,
-			final int _iOptions) throws DetailedException2
+			final int _iOptions) throws FileException
 	{
 		final WDCallback cbCallback = WDCallback.chercherProcedure(_sCallback, -1);
 		if( cbCallback == null )
@@ -1025,24 +1025,24 @@ public final class FileUtil
 		
 		if( !fDossier.exists() )
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[367],fDossier.getPath()));
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[367],fDossier.getPath()));
 		}
 		
 		return Math.abs(FileUtil.walkFiles(fDossier,cbCallback,_vParamUser,bParcoursRecursif,bAutoriseAnnulerCallback));
 	}
 	
-	public static final String getFileAttributes( final String _sNomFichier ) throws DetailedException2
+	public static final String getFileAttributes( final String _sNomFichier ) throws FileException
 	{
 		final File f = FileUtil.resolveFile(_sNomFichier);
 		if( _sNomFichier.equals(EMPTY) || !f.exists() )
 		{
-			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[354]) );
+			throw new FileException( WDMSG.getMessage(STRING_TABLE[354]) );
 		}
 
 		return describeAttributes(f);
 	}
 
-	public static String describeAttributes( final File _fFichier ) throws DetailedException2
+	public static String describeAttributes( final File _fFichier ) throws FileException
 	{
 		StringBuffer buffer = new StringBuffer();
 		try
@@ -1066,7 +1066,7 @@ public final class FileUtil
 		}
 		catch(Exception e)
 		{
-			throw new DetailedException2(WDMSG.formatMessage(STRING_TABLE[348], String.valueOf(-1), _fFichier.getPath()), e.getMessage());
+			throw new FileException(WDMSG.formatMessage(STRING_TABLE[348], String.valueOf(-1), _fFichier.getPath()), e.getMessage());
 		}
 
 		return buffer.toString();
@@ -1504,30 +1504,30 @@ public final class FileUtil
 		return FileUtil.replaceSeparators( _sPath, File.separator );
 	}
 
-	public static final boolean renameFile( String _sOldName, String _sNewName ) throws DetailedException2
+	public static final boolean renameFile( String _sOldName, String _sNewName ) throws FileException
 	{
 		File fOld = FileUtil.resolveFile(_sOldName);
 		File fNew = FileUtil.resolveFile(_sNewName);
 		
 		if( _sOldName.equals(EMPTY) || _sNewName.equals( EMPTY ) )
 		{
-			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[356]) );
+			throw new FileException( WDMSG.getMessage(STRING_TABLE[356]) );
 		}
 		
 		if( !fOld.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
 		}
 		
 		if( fNew.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[355] ));
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[355] ));
 		}
 		
 		// renaming is only possible on the same volume
 		if( FileAccess.getVolumeId(fOld) != FileAccess.getVolumeId(fNew) )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[353] ));
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), WDMSG.getMessage( STRING_TABLE[353] ));
 		}
 		
 		try
@@ -1536,7 +1536,7 @@ public final class FileUtil
 		}
 		catch(Exception e)
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), e.getMessage() );
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[357], fOld.toString(), fNew.toString() ), e.getMessage() );
 		}
 	}
 
@@ -1594,7 +1594,7 @@ public final class FileUtil
 		return null;
 	}
 
-	public static final boolean deleteMatching( String _sNomFichier, int _iOptions ) throws DetailedException2
+	public static final boolean deleteMatching( String _sNomFichier, int _iOptions ) throws FileException
 	{
 		boolean bRet = false;
 		boolean bSupprimeFichierCache = (_iOptions & 8) == 8;
@@ -1610,17 +1610,17 @@ public final class FileUtil
 				
 				if( !fFichier.exists() )
 				{
-					throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
+					throw new FileException( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
 				}
 				
 				if( (fFichier.canRead() && !fFichier.canWrite() && !bSupprimeFichierCache) || !fFichier.isFile() )
 				{
-					throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[365] ));
+					throw new FileException( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[365] ));
 				}
 				
 				if( !fFichier.delete() )
 				{
-					throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ));
+					throw new FileException( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ));
 				}
 
 				bRet = true;
@@ -1642,12 +1642,12 @@ public final class FileUtil
 					{
 						if( fFichier.canRead() && !fFichier.canWrite() && !bSupprimeFichierCache )
 						{
-							throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[365] ));
+							throw new FileException( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[365] ));
 						}
 						
 						if ( !fFichier.delete() )
 						{
-							throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ));
+							throw new FileException( WDMSG.formatMessage( STRING_TABLE[366], fFichier.toString() ));
 						}
 						iNbSupprimes++;
 					}
@@ -1661,7 +1661,7 @@ public final class FileUtil
 	}
 
 	public static final boolean createDirectory( String _sDossier )
-		throws DetailedException2
+		throws FileException
 	{
 		boolean bRet = true;
 		File fRacine = FileUtil.resolveFile(_sDossier);
@@ -1674,7 +1674,7 @@ public final class FileUtil
 		}
 		catch (Exception e)
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[374], fRacine.toString() ), e.getMessage() );
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[374], fRacine.toString() ), e.getMessage() );
 		}
 		return bRet;
 	}
@@ -1760,7 +1760,7 @@ public final class FileUtil
 		return buffer;
 	}
 	
-	public static byte[] readFileBytes( String _sNomFichier, EncodingHandler<TextEncoding> _cEncodageAvant) throws DetailedException2
+	public static byte[] readFileBytes( String _sNomFichier, EncodingHandler<TextEncoding> _cEncodageAvant) throws FileException
 	{
 		try
 		{
@@ -1773,7 +1773,7 @@ public final class FileUtil
 				
 				if( !fFichier.exists() )
 				{
-					throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[369], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
+					throw new FileException( WDMSG.formatMessage( STRING_TABLE[369], fFichier.toString() ), WDMSG.getMessage( STRING_TABLE[354] ));
 				}
 				
 				isStream = FileUtil.openBufferedInput(fFichier);
@@ -1781,7 +1781,7 @@ public final class FileUtil
 				
 				if( lSize > Integer.MAX_VALUE )
 				{
-					throw new DetailedException2(STRING_TABLE[370]);
+					throw new FileException(STRING_TABLE[370]);
 				}
 			}
 			if( _cEncodageAvant != null )
@@ -1799,7 +1799,7 @@ public final class FileUtil
 		}
 		catch (IOException e)
 		{
-			throw new DetailedException2( WDMSG.getText(STRING_TABLE[368]), e.getMessage() );
+			throw new FileException( WDMSG.getText(STRING_TABLE[368]), e.getMessage() );
 		}
 	}
 
@@ -2182,23 +2182,23 @@ public final class FileUtil
 	}
 
 	public final static boolean isReadOnly(String _szFileSpec)
-		throws DetailedException2
+		throws FileException
 	{
 		final File fFichier = FileUtil.resolveFile(_szFileSpec);
 		if( !fFichier.exists() )
 		{
-			throw new DetailedException2( WDMSG.formatMessage( STRING_TABLE[348], String.valueOf( -1 ), _szFileSpec ), WDMSG.getMessage( STRING_TABLE[354] ));
+			throw new FileException( WDMSG.formatMessage( STRING_TABLE[348], String.valueOf( -1 ), _szFileSpec ), WDMSG.getMessage( STRING_TABLE[354] ));
 		}
 		return fFichier.canRead() && !fFichier.canWrite();
 	}
 
 	public static final String getTempDirectory()
-		throws DetailedException2
+		throws FileException
 	{
 		final String sTempDir = System.getProperty(STRING_TABLE[360]);
 		if( sTempDir == null )
 		{
-			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[361]));
+			throw new FileException( WDMSG.getMessage(STRING_TABLE[361]));
 		}
 		return FileUtil.addTrailingSeparator(sTempDir);
 	}
@@ -2216,7 +2216,7 @@ public final class FileUtil
 			{
 				_sDossier = FileUtil.getTempDirectory();
 			}
-			catch(DetailedException2 e)
+			catch(FileException e)
 			{
 				Logger.logExceptionDetails(STRING_TABLE[349], e);
 			}
@@ -2262,12 +2262,12 @@ public final class FileUtil
 
 	
 	public static final synchronized String resolveDirectory( String _sDossier )
-		throws DetailedException2
+		throws FileException
 	{
 		File fDossier = FileUtil.resolveFile(_sDossier);
 		if( !fDossier.exists() || !fDossier.isDirectory() )
 		{
-			throw new DetailedException2( WDMSG.getMessage(STRING_TABLE[364]));
+			throw new FileException( WDMSG.getMessage(STRING_TABLE[364]));
 		}
 		APP_DIR = fDossier.getAbsolutePath();
 		computeRootDir();

@@ -11,7 +11,7 @@ import android.net.Uri;
 import fr.pcsoft.wdandroid.schedule.ScheduleHelper;
 import fr.pcsoft.wdjava.framework.WDEntierType;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.exception.DetailedException2;
+import fr.pcsoft.wdjava.framework.exception.FileException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHelper;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
@@ -26,7 +26,7 @@ import java.util.List;
 public class IntentHelper {
 	private static final String fileScheme = decryptChars(prepareChars(""));
 	
-	public static final void openPath(String pPath) throws DetailedException2 {
+	public static final void openPath(String pPath) throws FileException {
 		Intent lIntent = new Intent();
 		lIntent.setAction(strings[22]);
 
@@ -43,7 +43,7 @@ public class IntentHelper {
 			}
 			File lFile = FileUtil.resolveFile(pPath);
 			if( !lFile.exists() ) {
-				throw new DetailedException2(WDMSG.formatNoArgMessage(strings[16]));
+				throw new FileException(WDMSG.formatNoArgMessage(strings[16]));
 			}
 			String lMimeType = FileUtil.getFileContentType(lFile);
 			if( !lMimeType.equals("") ) {
@@ -82,11 +82,11 @@ public class IntentHelper {
 		try {
 			ActivityHelper.getCurrentActivity().startActivity(lIntent);
 		} catch (ActivityNotFoundException e) {
-			throw new DetailedException2(WDMSG.formatNoArgMessage(strings[21]));
+			throw new FileException(WDMSG.formatNoArgMessage(strings[21]));
 		}
 	}
 
-	public static final void shareFiles(WDObjet ...pParams) throws DetailedException2 {
+	public static final void shareFiles(WDObjet ...pParams) throws FileException {
 		int lLen = pParams.length;
 		int lOffset = 0;
 		int lMode;
@@ -126,10 +126,10 @@ public class IntentHelper {
 				for (int i = lOffset; i < pParams.length; i++) {
 					File lFile = FileUtil.resolveFile(pParams[i].getString());
 					if(!lFile.exists()) {
-						throw new DetailedException2(WDMSG.formatMessageOneArg(strings[10],lFile.getPath()));
+						throw new FileException(WDMSG.formatMessageOneArg(strings[10],lFile.getPath()));
 					}
 					if(WDAppManager.isFichierApplication(lFile)) {
-						throw new DetailedException2(WDMSG.formatMessageOneArg(strings[9],lFile.getPath()));
+						throw new FileException(WDMSG.formatMessageOneArg(strings[9],lFile.getPath()));
 					}
 					lList.add(ResourceLoader.getResourceUri(lFile.getPath()));
 					lMimeTypes[lList.size()-1] = FileUtil.getFileContentType(lFile);
@@ -162,10 +162,10 @@ public class IntentHelper {
 				lIntent.setAction(strings[5]);
 				File lFile = FileUtil.resolveFile(pParams[lOffset].getString());
 				if(!lFile.exists()) {
-					throw new DetailedException2(WDMSG.formatMessageOneArg(strings[10],lFile.getPath()));
+					throw new FileException(WDMSG.formatMessageOneArg(strings[10],lFile.getPath()));
 				}
 				if(WDAppManager.isFichierApplication(lFile)) {
-					throw new DetailedException2(WDMSG.formatMessageOneArg(strings[9],lFile.getPath()));
+					throw new FileException(WDMSG.formatMessageOneArg(strings[9],lFile.getPath()));
 				}
 				lMimeType = FileUtil.getFileContentType(lFile);
 				lIntent.setType(lMimeType);
@@ -177,7 +177,7 @@ public class IntentHelper {
 		Activity lActivity = ActivityHelper.getCurrentActivity();
 		List<ResolveInfo> list = lActivity.getPackageManager().queryIntentActivities(lIntent, PackageManager.MATCH_DEFAULT_ONLY);
 		if( list == null || list.isEmpty()){
-			throw new DetailedException2(WDMSG.formatNoArgMessage(strings[0]));
+			throw new FileException(WDMSG.formatNoArgMessage(strings[0]));
 		}
 		String lTitre = WDProjet.getInstance().getTitreSuivant();
 		lActivity.startActivity(Intent.createChooser(lIntent, lTitre == null ? "" : lTitre));

@@ -5,7 +5,7 @@ import android.webkit.URLUtil;
 
 import fr.pcsoft.wdjava.framework.charset.IntentHelper;
 import fr.pcsoft.wdjava.framework.charset.StringUtils;
-import fr.pcsoft.wdjava.framework.exception.DetailedException2;
+import fr.pcsoft.wdjava.framework.exception.FileException;
 import fr.pcsoft.wdjava.framework.log.Logger;
 
 public class WebUtils
@@ -24,7 +24,7 @@ public class WebUtils
         try {
             IntentHelper.openPath(pUrl);
         }
-        catch (DetailedException2 e)
+        catch (FileException e)
         {
             Logger.logError(strings[0], e);
         }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.framework.exception.DetailedException2;
+import fr.pcsoft.wdjava.framework.exception.FileException;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.log.Logger;
@@ -141,7 +141,7 @@ public class ResourceLoader {
 				copyResourceToFile(nom, nomFichierTraduction,
 						StringUtils.isNullOrEmpty(nomFichierTraduction));
 			}
-		} catch (DetailedException2 ee) {
+		} catch (FileException ee) {
 			Logger.logError(TEXTS[5] + nom, ee);
 		}
 	}
@@ -156,15 +156,15 @@ public class ResourceLoader {
 	 *            le nom de la ressource
 	 * @param ecraser
 	 *            si vrai, un fichier existant est écrasé
-	 * @throws DetailedException2
+	 * @throws FileException
 	 *             erreur
 	 */
 	public static final void copyResourceToFile(final String nomRessource,
-			String nomFichier, boolean ecraser) throws DetailedException2 {
+			String nomFichier, boolean ecraser) throws FileException {
 
 		int id = getResourceId(nomRessource);
 		if (id == -1) {
-			throw new DetailedException2(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
+			throw new FileException(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
 					WDMSG.formatNoArgMessage(TEXTS[7]));
 		}
 
@@ -243,10 +243,10 @@ public class ResourceLoader {
 			}
 			bufferedOutputStream.flush();
 		} catch (IOException ioe) {
-			throw new DetailedException2(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
+			throw new FileException(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
 					ioe.getMessage());
 		} catch (Resources.NotFoundException rnfe) {
-			throw new DetailedException2(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
+			throw new FileException(WDMSG.formatMessageOneArg(TEXTS[6], nomRessource),
 					WDMSG.formatNoArgMessage(TEXTS[7]));
 		} finally {
 			if (bufferedOutputStream != null) {

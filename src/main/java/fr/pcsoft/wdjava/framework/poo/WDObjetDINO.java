@@ -11,12 +11,12 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 public abstract class WDObjetDINO extends ObjetPOO
 {
 	/** Code de type WLanguage de l'objet. */
-	protected abstract int getVersionCode();
+	protected abstract int getTypeCode();
 
 	@Override
 	protected int getTypeId()
 	{
-		return getVersionCode();
+		return getTypeCode();
 	}
 
 	public abstract WDChaine getUtilisateur();

@@ -53,7 +53,7 @@ public class WDWSClient
 	
 
 	@Override
-	protected int getVersionCode()
+	protected int getTypeCode()
 	{
 		return 2008;
 	}	

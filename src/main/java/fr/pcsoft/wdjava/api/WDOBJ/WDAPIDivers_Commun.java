@@ -17,7 +17,7 @@ public class WDAPIDivers_Commun {
 	protected static <T> T getParameterAs(WDObjet parametre, int rang, Class<T> type) {
 		T valeur = parametre.checkType(type);
 		if (valeur == null && !parametre.isChamp()) {
-			WDObjet element = WDIndirection.get2(parametre.getString(), WDIndirection.SANS_ERREUR);
+			WDObjet element = WDIndirection.get(parametre.getString(), WDIndirection.SANS_ERREUR);
 			valeur = element != null ? element.checkType(type) : null;
 		}
 		if (valeur == null) {

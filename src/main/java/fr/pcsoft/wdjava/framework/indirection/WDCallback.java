@@ -88,7 +88,7 @@ public class WDCallback {
 						+ ValueConverter.toIdentifier(nomProc , true));
 		// On cherche d'abord la méthode dans le champ, la fenêtre ou la
 		// fenêtre interne désigné par le nom
-		ElementFenetre element = (ElementFenetre) WDIndirection.get2(nomObjet , WDIndirection.SANS_ERREUR);
+		ElementFenetre element = (ElementFenetre) WDIndirection.get(nomObjet , WDIndirection.SANS_ERREUR);
 		if (element != null) {
 			ElementFenetreInterne fenetreInterne = element.checkType(ElementFenetreInterne.class);
 			if (fenetreInterne != null)

@@ -11,13 +11,13 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  */
 public final class WDIndirection
 {
-	/** Option de get2 : renvoyer null, sans erreur, quand le nom ne désigne rien. */
+	/** Option de get : renvoyer null, sans erreur, quand le nom ne désigne rien. */
 	public static final int SANS_ERREUR = 4;
 
 	/**
 	 * Champ de la fenêtre en cours, fenêtre du projet, ou "FENETRE.CHAMP" (champ d'une fenêtre du projet).
 	 */
-	public static WDObjet get2(String nom, int options)
+	public static WDObjet get(String nom, int options)
 	{
 		int point = nom.indexOf('.');
 		Fenetre fenetre = point > 0 ? WDProjet.getInstance().getFenetre(nom.substring(0, point))

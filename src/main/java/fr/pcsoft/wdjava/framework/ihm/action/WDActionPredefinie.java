@@ -113,7 +113,7 @@ public class WDActionPredefinie implements PredefinedActionCodes {
 		if(fen != null) {
 			String previousFieldName = fen.getChampPrecedent();
 			if(previousFieldName != null) {
-				WDObjet prevField = WDIndirection.get2(
+				WDObjet prevField = WDIndirection.get(
 						previousFieldName,
 						WDIndirection.SANS_ERREUR);
 

@@ -345,24 +345,24 @@ public class DateTimeMask implements EditMask {
 	private void appendToken(Segment segment, char ch) {
 		if (segment != null)
 			switch (segment.getType()) {
-			case 0:
-			case 1:
+			case SEGMENT_YEAR_4:
+			case SEGMENT_YEAR_2:
 			case 2:
 			case 3:
-			case 4:
-			case 5:
+			case SEGMENT_MONTH:
+			case SEGMENT_MONTH_1:
 			case 6:
 			case 7:
-			case 8:
-			case 9:
+			case SEGMENT_DAY:
+			case SEGMENT_DAY_1:
 				maxDateType = Math.max(maxDateType, segment.getType());
 				break;
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 17:
+			case SEGMENT_HOUR:
+			case SEGMENT_HOUR_1:
+			case SEGMENT_MINUTE:
+			case SEGMENT_SECOND:
+			case SEGMENT_HUNDREDTHS:
+			case SEGMENT_MILLISECONDS:
 				maxTimeType = Math.max(maxTimeType, segment.getType());
 				break;
 			}
@@ -374,7 +374,7 @@ public class DateTimeMask implements EditMask {
 				output.append(ch);
 		} else {
 			switch (segment.getType()) {
-			case 0:
+			case SEGMENT_YEAR_4:
 				if (tokenStart == -1) {
 					tokenStart = tokens.size();
 					outputStart = output.length();
@@ -388,14 +388,14 @@ public class DateTimeMask implements EditMask {
 				tokens.add(segment);
 				output.append(strings[57]);
 				break;
-			case 1:
-			case 4:
-			case 8:
-			case 10:
-			case 12:
-			case 13:
-			case 14:
-			case 17:
+			case SEGMENT_YEAR_2:
+			case SEGMENT_MONTH:
+			case SEGMENT_DAY:
+			case SEGMENT_HOUR:
+			case SEGMENT_MINUTE:
+			case SEGMENT_SECOND:
+			case SEGMENT_HUNDREDTHS:
+			case SEGMENT_MILLISECONDS:
 				if (tokenStart == -1) {
 					tokenStart = tokens.size();
 					outputStart = output.length();
@@ -409,9 +409,9 @@ public class DateTimeMask implements EditMask {
 				}
 
 				break;
-			case 5:
-			case 9:
-			case 11:
+			case SEGMENT_MONTH_1:
+			case SEGMENT_DAY_1:
+			case SEGMENT_HOUR_1:
 				if (tokenStart == -1) {
 					tokenStart = tokens.size();
 					outputStart = output.length();
@@ -423,7 +423,7 @@ public class DateTimeMask implements EditMask {
 				tokens.add(segment);
 				output.append(strings[55]);
 				break;
-			case 16:
+			case SEGMENT_AM_PM:
 				if (tokenStart == -1) {
 					tokenStart = tokens.size();
 					outputStart = output.length();
@@ -518,10 +518,10 @@ public class DateTimeMask implements EditMask {
 						appendToken(new Segment(this, "", 0, 7, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 8, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 9, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_1, 2), ch);
 					} else {
 						appendToken(null, ch);
 					}
@@ -543,10 +543,10 @@ public class DateTimeMask implements EditMask {
 						appendToken(new Segment(this, "", 0, 7, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 8, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 9, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_1, 2), ch);
 					} else {
 						appendToken(null, ch);
 					}
@@ -564,7 +564,7 @@ public class DateTimeMask implements EditMask {
 						if (shortMonth)
 							appendToken(new Segment(this, "", 0, 2, 0), ch);
 						else
-							appendToken(new Segment(this, "", 0, 4, 2), ch);
+							appendToken(new Segment(this, "", 0, SEGMENT_MONTH, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (((maskText.indexOf(strings[38], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()))
@@ -572,23 +572,23 @@ public class DateTimeMask implements EditMask {
 						if (shortMonth)
 							appendToken(new Segment(this, "", 0, 3, 0), ch);
 						else
-							appendToken(new Segment(this, "", 0, 4, 2), ch);
+							appendToken(new Segment(this, "", 0, SEGMENT_MONTH, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 4, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_MONTH, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if ((maskText.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex() && dateTimeMode)) {
-						appendToken(new Segment(this, "", 0, 12, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_MINUTE, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if (maskText.indexOf("", stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 5, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_MONTH_1, 2), ch);
 					} else {
 						appendToken(null, ch);
 					}
 				} else {
 					if ((maskText.indexOf(strings[44], stringiterator.getIndex()) == stringiterator.getIndex())
 							|| (maskText.indexOf(strings[46], stringiterator.getIndex()) == stringiterator.getIndex())) {
-						appendToken(new Segment(this, "", 0, 12, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_MINUTE, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, ch);
@@ -598,10 +598,10 @@ public class DateTimeMask implements EditMask {
 			case 'C':
 				if ((!dateMode) || (dateTimeMode)) {
 					if (maskText.indexOf(strings[45], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 17, 3), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_MILLISECONDS, 3), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[32], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 14, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_HUNDREDTHS, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, ch);
@@ -613,7 +613,7 @@ public class DateTimeMask implements EditMask {
 			case 'S':
 				if ((!dateMode) || (dateTimeMode)) {
 					if (maskText.indexOf(strings[28], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 13, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_SECOND, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, ch);
@@ -626,10 +626,10 @@ public class DateTimeMask implements EditMask {
 			case 'Y':
 				if (dateMode) {
 					if (maskText.indexOf(strings[27], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 0, 4), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_YEAR_4, 4), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (maskText.indexOf(strings[30], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 1, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_YEAR_2, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, 'Y');
@@ -642,21 +642,21 @@ public class DateTimeMask implements EditMask {
 			case 'A':
 				if (dateMode) {
 					if (maskText.indexOf(strings[37], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 0, 4), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_YEAR_4, 4), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (maskText.indexOf(strings[40], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 1, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_YEAR_2, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else if (dateTimeMode
 							&& maskText.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 16, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_AM_PM, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, 'A');
 					}
 				} else {
 					if (maskText.indexOf(strings[2], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 16, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_AM_PM, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
 						appendToken(null, 'A');
@@ -668,10 +668,10 @@ public class DateTimeMask implements EditMask {
 
 				if ((!dateMode) || (dateTimeMode)) {
 					if (maskText.indexOf(strings[34], stringiterator.getIndex()) == stringiterator.getIndex()) {
-						appendToken(new Segment(this, "", 0, 10, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_HOUR, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 1);
 					} else {
-						appendToken(new Segment(this, "", 0, 11, 2), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_HOUR_1, 2), ch);
 					}
 				} else {
 					appendToken(null, 'H');
@@ -1841,23 +1841,23 @@ public class DateTimeMask implements EditMask {
 				{
 					String buff = text.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
 					switch (seg.getType()) {
-					case 0:
+					case SEGMENT_YEAR_4:
 						year=(buff.indexOf('_')==-1)?buff:(buff.indexOf('_')==3)?buff.substring(0, 3)+"":year;
 						iterator.next();
 						iterator.next();
 						iterator.next();
 						break;
-					case 1:
+					case SEGMENT_YEAR_2:
 						year=(buff.indexOf('_')==-1)?strings[22]+buff:year;
 						iterator.next();
 						break;
-					case 4:
-					case 5:
+					case SEGMENT_MONTH:
+					case SEGMENT_MONTH_1:
 						month=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":month;
 						iterator.next();
 						break;
-					case 8:
-					case 9:
+					case SEGMENT_DAY:
+					case SEGMENT_DAY_1:
 						day=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":day;
 						iterator.next();
 						break;
@@ -1913,8 +1913,8 @@ public class DateTimeMask implements EditMask {
 				{
 					String buff = text.substring(seg.getPosition()-tokenStart, (seg.getPosition()-tokenStart)+seg.getLimit());
 					switch (seg.getType()) {
-					case 10:
-					case 11:
+					case SEGMENT_HOUR:
+					case SEGMENT_HOUR_1:
 						// Hours
 						hours=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":hours;
 						if(hasAmPm&&!hours.equals(""))
@@ -1935,22 +1935,22 @@ public class DateTimeMask implements EditMask {
 							}
 						}
 						break;
-					case 12:
+					case SEGMENT_MINUTE:
 						// Minutes
 						minutes=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":minutes;
 						break;
-					case 13:
+					case SEGMENT_SECOND:
 						// Seconds
 						seconds=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":seconds;
 						break;
-					case 14:
+					case SEGMENT_HUNDREDTHS:
 						// Hundredths
 						hundredths=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?buff.charAt(0)+"":hundredths;
 						break;
-					case 16:
+					case SEGMENT_AM_PM:
 						amPm=buff.equals(strings[2])?strings[2]:buff.equals(strings[3])?strings[3]:"";
 						break;
-					case 17:
+					case SEGMENT_MILLISECONDS:
 						// Milliseconds
 						milliseconds=(buff.indexOf('_')==-1)?buff:(buff.charAt(0)!='_')?strings[5]+buff.charAt(0):(buff.charAt(1)!='_')?buff.charAt(0)+""+buff.charAt(1):milliseconds;
 						break;

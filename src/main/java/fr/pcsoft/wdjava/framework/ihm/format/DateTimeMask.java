@@ -891,7 +891,7 @@ public class DateTimeMask implements EditMask {
 	}
 
 	/**
-	 * Accepts a digit only if the value typed so far stays within the bounds min..s1.
+	 * Accepts a digit only if the value typed so far stays within the bounds min..max.
 	 */
 	public String editDigit(char ch, Segment segment, int position, int offset, String min,
 			String max) {

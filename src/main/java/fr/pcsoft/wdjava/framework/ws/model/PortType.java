@@ -25,26 +25,26 @@ public class PortType extends XmlNode
 		putEntry(vPort);
 		return vPort;
 	}
-	public WsOperation findEntry(final String _name,final NamespaceHolder vNamespace,final NameHolder vName) {
+	public WsOperation findEntry(final String _name,final NamespaceHolder input,final NameHolder output) {
 		WsOperation _operation = null;
 		if (this.entries != null) {
 			for (final WsOperation entry: this.entries.values()) {
 				if (entry.getName().equals(_name)) {
-					if (vNamespace != null) {
+					if (input != null) {
 						final PortTypeInput vInput = entry.getInputPart();
 						if (vInput == null) {
 							continue;
 						}
-						if (!vNamespace.getNamespaceUri().equals(vInput.getNamespaceUri()) && (!vInput.getNamespaceUri().equals("") || !vNamespace.getNamespaceUri().equals(entry.getSoapActionResponse()))) {
+						if (!input.getNamespaceUri().equals(vInput.getNamespaceUri()) && (!vInput.getNamespaceUri().equals("") || !input.getNamespaceUri().equals(entry.getSoapActionResponse()))) {
 							continue;
 						}
 					}
-					if (vName == null) {
+					if (output == null) {
 						_operation = entry;
 						break;
 					}
 					final PortTypeOutput vOutput = entry.getOutputPart();
-					if (vOutput != null && (vName.getNamespaceUri().equals(vOutput.getNamespaceUri()) || (vOutput.getNamespaceUri().equals("") && vName.getNamespaceUri().equals(entry.getSoapActionRequest())))) {
+					if (vOutput != null && (output.getNamespaceUri().equals(vOutput.getNamespaceUri()) || (vOutput.getNamespaceUri().equals("") && output.getNamespaceUri().equals(entry.getSoapActionRequest())))) {
 						_operation = entry;
 						break;
 					}

@@ -137,10 +137,10 @@ public class Schema implements WsNode
 		this.definitions = def;
 	}
 	final Message createMessage(final QualifiedName name) {
-		final Message vWsMessages = new Message(name);
-		vWsMessages.setOwner(this);
-		putMessage(vWsMessages);
-		return vWsMessages;
+		final Message vMessage = new Message(name);
+		vMessage.setOwner(this);
+		putMessage(vMessage);
+		return vMessage;
 	}
 	
 	@Override

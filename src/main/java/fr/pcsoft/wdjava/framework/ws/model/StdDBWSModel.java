@@ -50,9 +50,9 @@ public final class StdDBWSModel
 				{ "FatherOutIn", "FatherOut" }, { "FatherOutOut", "FatherOutResponse" } })
 			schema.newMessage(m[0]).createPart("parameters").setTypeReference(tns(m[1]));
 		// <portType>, <binding> (soap:binding document), <service>
-		final PortType ports = schema.createPortType("StdDBWSSoapPort");
+		final PortType portType = schema.createPortType("StdDBWSSoapPort");
 		final Binding binding = schema.createBinding("StdDBWSSoapBinding");
-		binding.setPortType(ports);
+		binding.setPortType(portType);
 		binding.setSoapVersion(SoapVersion.VERSION_11);
 		binding.setStyle(Binding.BINDING_DOCUMENT);
 		for (final String op : new String[] { "FatherReg", "FatherOut" }) {
@@ -60,7 +60,7 @@ public final class StdDBWSModel
 			in.setOwner(schema.getMessage(tns(op + "In")));
 			final PortTypeOutput out = new PortTypeOutput();
 			out.setOwner(schema.getMessage(tns(op + "Out")));
-			final WsOperation entry = ports.createEntry(op);
+			final WsOperation entry = portType.createEntry(op);
 			entry.setMode(OperationType.REQUEST_RESPONSE);
 			entry.setInput(in);
 			entry.setOutput(out);
@@ -73,7 +73,7 @@ public final class StdDBWSModel
 			final BindingOutput out = new BindingOutput();
 			operation.setInput(in);
 			operation.setOutput(out);
-			operation.setPort(ports.findEntry(op, in, out));
+			operation.setPort(portType.findEntry(op, in, out));
 		}
 		final ServicePort port = schema.createService("StdDBWS").createPort("StdDBWSSoapPort");
 		port.setOwner(binding);

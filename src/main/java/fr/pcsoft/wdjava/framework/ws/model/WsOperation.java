@@ -33,7 +33,7 @@ public class WsOperation implements WsNode
 
 	private PortTypeOutput outputPart = null;
 
-	private LinkedList<PortTypeFault> operations = null;
+	private LinkedList<PortTypeFault> faults = null;
 
 	private String soapAction = null;
 
@@ -99,12 +99,12 @@ public class WsOperation implements WsNode
 			outputPart = null;
 		}
 
-		if (operations != null) {
-			for (PortTypeFault operation : operations) {
-				operation.release();
+		if (faults != null) {
+			for (PortTypeFault fault : faults) {
+				fault.release();
 			}
-			operations.clear();
-			operations = null;
+			faults.clear();
+			faults = null;
 		}
 	}
 
@@ -128,8 +128,8 @@ public class WsOperation implements WsNode
 		this.soapAction = soapAction;
 	}
 
-	final void setOperations( Collection<PortTypeFault> operations ) {
-		this.operations = new LinkedList<PortTypeFault>(operations);
+	final void setFaults( Collection<PortTypeFault> faults ) {
+		this.faults = new LinkedList<PortTypeFault>(faults);
 	}
 
 	final void setEnabled( boolean enabled ) {
@@ -153,11 +153,11 @@ public class WsOperation implements WsNode
 		final PortTypeInput inputPart = getInputPart();
 
 		if (inputPart != null) {
-			final Message messages = inputPart.getOwner();
-			if (messages != null && messages.getPartCount() > 0) {
-				inputParts = new XmlNodeArray(messages.getPartCount());
+			final Message inputMessage = inputPart.getOwner();
+			if (inputMessage != null && inputMessage.getPartCount() > 0) {
+				inputParts = new XmlNodeArray(inputMessage.getPartCount());
 				int	index = 0;
-					final Iterator<MessagePart> iterator = messages.getParts();
+					final Iterator<MessagePart> iterator = inputMessage.getParts();
 					MessagePart part;
 					while(iterator.hasNext()) {
 						part = iterator.next();

@@ -360,7 +360,7 @@ public class WsdlParser {
 		derivation.getAttributes().add(parseAttributes(messageNode,schema));
 	}
 
-	private final void parseBinding(Binding binding,Element definitionNode) throws WsException {
+	private final void parseBindingOperation(Binding binding,Element definitionNode) throws WsException {
 		// On récupère l'identifiant de l'opération courante
 		String operationName = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
 		// On créé l'opération courante
@@ -411,34 +411,34 @@ public class WsdlParser {
 		operation.setOutput(output);
 		if( faultList != null && faultList.size() > 0 )
 			operation.setFaults(faultList);
-		PortType ports = binding.getPortType();
-		if(ports != null) {
+		PortType portType = binding.getPortType();
+		if(portType != null) {
 			// On recherche l'entrée de définition liée à l'opération
-			WsOperation entry = ports.findEntry(operationName,input,output);
+			WsOperation entry = portType.findEntry(operationName,input,output);
 			// Si l'on n'a pas trouvé l'entrée, on ignore les entrées/sorties anonymes
 			if( entry == null ) {
 				if(input != null && input.getName().equals("") && output != null && output.getName().equals(""))
-					entry = ports.findEntry(operationName,null,null);
+					entry = portType.findEntry(operationName,null,null);
 				else if(input != null && input.getName().equals(""))
-					entry = ports.findEntry(operationName,null,output);
+					entry = portType.findEntry(operationName,null,output);
 				else if(output != null && output.getName().equals(""))
-					entry = ports.findEntry(operationName,input,null);
+					entry = portType.findEntry(operationName,input,null);
 			}
 			// Si l'on a pas trouvé l'entrée
 			if( entry == null ) {
 				// On créé l'entrée courante
-				entry = ports.createEntry(operationName);
+				entry = portType.createEntry(operationName);
 				entry.setInput(input != null ? new PortTypeInput(input.getName()) : null);
 				entry.setOutput(output != null ? new PortTypeOutput(output.getName()) : null);
-				ports.setEnabled(true);
+				portType.setEnabled(true);
 			}
 			operation.setPort(entry);
 		}
 	}
 
-	private final void parseMessagePart(Message itemList,Element definitionNode) throws WsException {
+	private final void parseMessagePart(Message message,Element definitionNode) throws WsException {
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		MessagePart partNode = itemList.createPart(id);
+		MessagePart partNode = message.createPart(id);
 		// On récupère le type de la partie
 		QualifiedName itemName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		// Sinon, on regarde si la partie référence un élément
@@ -453,7 +453,7 @@ public class WsdlParser {
 		partNode.setTypeReference(itemName);
 	}
 
-	private final void parseOperation(PortType definitions,Element definitionNode) throws WsException {
+	private final void parseOperation(PortType portType,Element definitionNode) throws WsException {
 		// On initialise le mode
 		OperationType			currentMode						= OperationType.NONE;
 		// On récupère l'élément fils
@@ -471,7 +471,7 @@ public class WsdlParser {
 			if( QNAME_INPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(input == null,ERROR_MESSAGES[1]);
 				// On créé l'élément d'entrée du message
-				input = createNamedComponent(definitions.getSchema(),currentChild,PortTypeInput.class);
+				input = createNamedComponent(portType.getSchema(),currentChild,PortTypeInput.class);
 				// On update le mode courant
 				currentMode = currentMode == OperationType.NOTIFICATION ? OperationType.SOLICIT_RESPONSE : OperationType.ONE_WAY;
 			}
@@ -480,7 +480,7 @@ public class WsdlParser {
 			if(	QNAME_OUTPUT.equals(currentName) ) {
 				Logger.logUnlessSilent(output == null,ERROR_MESSAGES[0]);
 				// On créé l'élément de sortie du message
-				output = createNamedComponent(definitions.getSchema(),currentChild,PortTypeOutput.class);
+				output = createNamedComponent(portType.getSchema(),currentChild,PortTypeOutput.class);
 				// On update le mode courant
 				currentMode = currentMode == OperationType.ONE_WAY ? OperationType.REQUEST_RESPONSE : OperationType.NOTIFICATION;
 			}
@@ -489,7 +489,7 @@ public class WsdlParser {
 			if( QNAME_FAULT.equals(currentName) ) {
 				if( faultList == null )
 					faultList = new LinkedList<PortTypeFault>();
-				faultList.add(createNamedComponent(definitions.getSchema(),currentChild,PortTypeFault.class));
+				faultList.add(createNamedComponent(portType.getSchema(),currentChild,PortTypeFault.class));
 			}
 			// On boucle sur le noeud courant
 			currentChild = XmlUtil.getNextSibling(currentChild,Element.class);
@@ -499,13 +499,13 @@ public class WsdlParser {
 		// On créé l'entrée de définition liée à l'opération
 		WsOperation definition;
 		if(operationName != null) {
-			definition = definitions.findEntry(operationName,input,output);
+			definition = portType.findEntry(operationName,input,output);
 			if( definition == null )
-				definition = definitions.createEntry(operationName);
+				definition = portType.createEntry(operationName);
 			else
 				definition.setEnabled(false);
 		} else
-			definition = definitions.createEntry("");
+			definition = portType.createEntry("");
 		// On affecte le mode courant d'utilisation de l'opération
 		definition.setMode(currentMode);
 		definition.setSoapAction(XmlUtil.getAttributeValue(ATTR_PARAMETER_ORDER,null,definitionNode));
@@ -513,12 +513,12 @@ public class WsdlParser {
 		definition.setInput(input);
 		definition.setOutput(output);
 		if( faultList != null && faultList.size() > 0 )
-			definition.setOperations(faultList);
+			definition.setFaults(faultList);
 	}
 
-	private final void parseBindingOperation(Service service,Element definitionNode) throws WsException {
+	private final void parseServicePort(Service service,Element definitionNode) throws WsException {
 		// On créé le port du service
-		ServicePort definition = service.createPort(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
+		ServicePort port = service.createPort(XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode));
 		// On récupère le binding utilisé par le port
 		QualifiedName bindingName	=	XmlUtil.getQualifiedAttribute(definitionNode,TAG_BINDING,null);
 		if(bindingName != null) {
@@ -528,14 +528,14 @@ public class WsdlParser {
 				binding = service.getSchema().createBinding(bindingName);
 				binding.setEncoded(true);
 			}
-			definition.setOwner(binding);
+			port.setOwner(binding);
 		}
 		// On récupère la liste des éléments fils
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
 		while(currentNode != null) {
 			// Si l'on a rencontré l'adresse du port
 			if( currentNode.getLocalName().equals(TAG_ADDRESS) ) {
-				definition.setValue(XmlUtil.getAttributeValue(ATTR_LOCATION,null,currentNode));
+				port.setValue(XmlUtil.getAttributeValue(ATTR_LOCATION,null,currentNode));
 			}
 			// On boucle sur l'élément courant
 			currentNode = XmlUtil.getNextSibling(currentNode,Element.class);
@@ -591,19 +591,19 @@ public class WsdlParser {
 	private final void parseMessage(Schema protocols,Element definitionNode) throws WsException {
 		// On récupère le nom du message
 		String	messageName = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		Message messages;
+		Message message;
 		// Si l'on a un nom de message
 		if(messageName != null) {
 			// On récupère le message associé
-			messages = protocols.getDefinitions().findMessage(messageName);
+			message = protocols.getDefinitions().findMessage(messageName);
 			// Si l'on a pas trouvé le message
-			if( messages == null )
-				messages = protocols.newMessage(messageName);
+			if( message == null )
+				message = protocols.newMessage(messageName);
 			else
-				messages.setEnabled(false);
+				message.setEnabled(false);
 		} // Sinon, on créé un message anonyme
 		else
-			messages = protocols.newMessage("");
+			message = protocols.newMessage("");
 		QualifiedName				definitionName;
 		// On boucle sur les éléments enfants
 		Element currentItem = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -612,7 +612,7 @@ public class WsdlParser {
 			definitionName = XmlUtil.getQualifiedName(currentItem);
 			// On regarde si l'élément est une partie de message
 			if( QNAME_PART.equals(definitionName) ) {
-				parseMessagePart(messages,currentItem);
+				parseMessagePart(message,currentItem);
 			}
 			// On boucle sur le noeud courant
 			currentItem = XmlUtil.getNextSibling(currentItem,Element.class);
@@ -641,7 +641,7 @@ public class WsdlParser {
 			else if( QNAME_PORT_TYPE.equals(currentName) )
 				this.parsePortType(protocols, currentNode);
 			else if( QNAME_BINDING.equals(currentName) )
-				parsePort(protocols,currentNode);
+				parseBinding(protocols,currentNode);
 			else if( QNAME_SERVICE.equals(currentName) )
 				parseService(protocols,currentNode);
 			else if( QNAME_IMPORT.equals(currentName) )
@@ -713,16 +713,16 @@ public class WsdlParser {
 	private final void parsePortType(Schema schema,Element definitionNode) throws WsException {
 		// On récupère le nom du type de port
 		String id = XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
-		PortType ports;
+		PortType portType;
 		if( id != null ) {
-			ports = schema.getDefinitions().findPortType(id);
-			if( ports == null )
-				ports = schema.createPortType(id);
+			portType = schema.getDefinitions().findPortType(id);
+			if( portType == null )
+				portType = schema.createPortType(id);
 			else
-				ports.setEnabled(false);
+				portType.setEnabled(false);
 		} // Sinon, on créé un type de port anonyme
 		else
-			ports = schema.createPortType("");
+			portType = schema.createPortType("");
 		QualifiedName currentName;
 		// On parcours les éléments du noeud courant
 		Element currentNode = XmlUtil.getFirstChild(definitionNode,Element.class);
@@ -732,7 +732,7 @@ public class WsdlParser {
 			currentName = XmlUtil.getQualifiedName(currentNode);
 			// Si le noeud courant est une opération
 			if( QNAME_OPERATION.equals(currentName) ) {
-				parseOperation(ports,currentNode);
+				parseOperation(portType,currentNode);
 			}
 			currentNode = XmlUtil.getNextSibling(currentNode,Element.class);
 		}
@@ -772,14 +772,14 @@ public class WsdlParser {
 			currentName = XmlUtil.getQualifiedName(currentNode);
 			// Si l'on a rencontré un port
 			if( QNAME_PORT.equals(currentName) ) {
-				parseBindingOperation(service,currentNode);
+				parseServicePort(service,currentNode);
 			}
 			// On boucle sur le noeud courant
 			currentNode = XmlUtil.getNextSibling(currentNode,Element.class);
 		}
 	}
 
-	private final void parsePort(Schema schema,Element definitionNode) throws WsException {
+	private final void parseBinding(Schema schema,Element definitionNode) throws WsException {
 		// On récupère l'identifiant du binding courant
 		String id	=	XmlUtil.getAttributeValue(ATTR_NAME,null,definitionNode);
 		Binding binding;
@@ -795,12 +795,12 @@ public class WsdlParser {
 		// On récupère le type de port du binding
 		QualifiedName typeName = XmlUtil.getQualifiedAttribute(definitionNode,ATTR_TYPE,null);
 		if(typeName != null) {
-			PortType ports = schema.getDefinitions().findPortType(typeName);
-			if(ports == null) {
-				ports = schema.createPortType(typeName);
-				ports.setEnabled(true);
+			PortType portType = schema.getDefinitions().findPortType(typeName);
+			if(portType == null) {
+				portType = schema.createPortType(typeName);
+				portType.setEnabled(true);
 			}
-			binding.setPortType(ports);
+			binding.setPortType(portType);
 		}
 		QualifiedName 	currentNode;
 		Element 		currentElement;
@@ -809,7 +809,7 @@ public class WsdlParser {
 		while(currentElement != null) {
 			currentNode = XmlUtil.getQualifiedName(currentElement);
 			if( QNAME_OPERATION.equals(currentNode) ) {
-				parseBinding(binding,currentElement);
+				parseBindingOperation(binding,currentElement);
 			}
 			else
 			// Si l'on a la balise SOAP de définition de la version SOAP

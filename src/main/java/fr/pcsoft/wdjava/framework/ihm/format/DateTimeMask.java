@@ -19,7 +19,7 @@ public class DateTimeMask implements EditMask {
 	private static final int SEGMENT_DAY = 8;
 	private static final int SEGMENT_HOUR = 10;
 	private static final int SEGMENT_MINUTE = 12;
-	private static final int TYPE_AA = 2;
+	private static final int SEGMENT_MONTH_NAME = 2;
 	private static final int SEGMENT_DAY_1 = 9;
 	private static final int SEGMENT_YEAR_2 = 1;
 	private static final int SEGMENT_MONTH = 4;
@@ -41,11 +41,11 @@ public class DateTimeMask implements EditMask {
 	public static final int TYPE_RETOUR_TEL_QUEL = 0;
 	private static final int ANNEE_MIN = 1900;
 	private static final int SEGMENT_MILLISECONDS = 17;
-	private static final int TYPE_MMJJ_AA = 7;
+	private static final int SEGMENT_DAY_NAME_SHORT = 7;
 	private static final int ANNEE_MAX = 2089;
 	private static final int SEGMENT_SECOND = 13;
-	private static final int TYPE_SIX = 6;
-	private static final int TYPE_TROIS = 3;
+	private static final int SEGMENT_DAY_NAME = 6;
+	private static final int SEGMENT_MONTH_NAME_SHORT = 3;
 	private static final int SEGMENT_AM_PM = 16;
 	private static final int SEGMENT_HUNDREDTHS = 14;
 	private static final int SEGMENT_HOUR_1 = 11;
@@ -136,8 +136,8 @@ public class DateTimeMask implements EditMask {
 		return "";
 	}
 
-	public static String labelForType(int maxType) {
-		switch (maxType) {
+	public static String labelForType(int returnType) {
+		switch (returnType) {
 		case TYPE_RETOUR_TEL_QUEL:
 			return "";
 		case TYPE_RETOUR_AAAAMMJJ:
@@ -244,18 +244,18 @@ public class DateTimeMask implements EditMask {
 				break;
 			}
 			stringbuffer.append(s);
-			if (maxTimeType < 12 && flag) {
+			if (maxTimeType < SEGMENT_MINUTE && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMinute());
 			}
-			if (maxTimeType < 13 && flag) {
+			if (maxTimeType < SEGMENT_SECOND && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineSeconde());
 			}
 			if (mode == TYPE_RETOUR_AAAAMMJJHHmmSSCCC) {
-				if (maxTimeType < 17 && flag) {
+				if (maxTimeType < SEGMENT_MILLISECONDS && flag) {
 					stringbuffer.append(strings[24]);
 				} else {
 					stringbuffer.append(time.getChaineMilliseconde());
@@ -264,7 +264,7 @@ public class DateTimeMask implements EditMask {
 			break;
 		case TYPE_RETOUR_HHMM:
 			stringbuffer.append(s);
-			if (maxTimeType < 12 && flag) {
+			if (maxTimeType < SEGMENT_MINUTE && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMinute());
@@ -272,12 +272,12 @@ public class DateTimeMask implements EditMask {
 			break;
 		case TYPE_RETOUR_HHMMSS:
 			stringbuffer.append(s);
-			if (maxTimeType < 12 && flag) {
+			if (maxTimeType < SEGMENT_MINUTE && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMinute());
 			}
-			if (maxTimeType < 13 && flag) {
+			if (maxTimeType < SEGMENT_SECOND && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineSeconde());
@@ -285,17 +285,17 @@ public class DateTimeMask implements EditMask {
 			break;
 		case TYPE_RETOUR_HHMMSSCC:
 			stringbuffer.append(s);
-			if (maxTimeType < 12 && flag) {
+			if (maxTimeType < SEGMENT_MINUTE && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMinute());
 			}
-			if (maxTimeType < 13 && flag) {
+			if (maxTimeType < SEGMENT_SECOND && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineSeconde());
 			}
-			if (maxTimeType < 14 && flag) {
+			if (maxTimeType < SEGMENT_HUNDREDTHS && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMilliseconde().substring(0, 2));
@@ -303,13 +303,13 @@ public class DateTimeMask implements EditMask {
 			break;
 		case TYPE_RETOUR_HHMMSS2:
 			stringbuffer.append(s).append(':');
-			if (maxTimeType < 12 && flag) {
+			if (maxTimeType < SEGMENT_MINUTE && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineMinute());
 			}
 			stringbuffer.append(':');
-			if (maxTimeType < 13 && flag) {
+			if (maxTimeType < SEGMENT_SECOND && flag) {
 				stringbuffer.append(strings[5]);
 			} else {
 				stringbuffer.append(time.getChaineSeconde());
@@ -347,12 +347,12 @@ public class DateTimeMask implements EditMask {
 			switch (segment.getType()) {
 			case SEGMENT_YEAR_4:
 			case SEGMENT_YEAR_2:
-			case 2:
-			case 3:
+			case SEGMENT_MONTH_NAME:
+			case SEGMENT_MONTH_NAME_SHORT:
 			case SEGMENT_MONTH:
 			case SEGMENT_MONTH_1:
-			case 6:
-			case 7:
+			case SEGMENT_DAY_NAME:
+			case SEGMENT_DAY_NAME_SHORT:
 			case SEGMENT_DAY:
 			case SEGMENT_DAY_1:
 				maxDateType = Math.max(maxDateType, segment.getType());
@@ -510,12 +510,12 @@ public class DateTimeMask implements EditMask {
 					if (((maskText.indexOf(strings[35], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[33], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[61], stringiterator.getIndex()) == stringiterator.getIndex()))) {
-						appendToken(new Segment(this, "", 0, 6, 0), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_NAME, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (((maskText.indexOf(strings[42], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[49], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[62], stringiterator.getIndex()) == stringiterator.getIndex()))) {
-						appendToken(new Segment(this, "", 0, 7, 0), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_NAME_SHORT, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[36], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, SEGMENT_DAY, 2), ch);
@@ -535,12 +535,12 @@ public class DateTimeMask implements EditMask {
 					if (((maskText.indexOf(strings[41], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[29], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[65], stringiterator.getIndex()) == stringiterator.getIndex()))) {
-						appendToken(new Segment(this, "", 0, 6, 0), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_NAME, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
 					} else if (((maskText.indexOf(strings[48], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[31], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[63], stringiterator.getIndex()) == stringiterator.getIndex()))) {
-						appendToken(new Segment(this, "", 0, 7, 0), ch);
+						appendToken(new Segment(this, "", 0, SEGMENT_DAY_NAME_SHORT, 0), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);
 					} else if (maskText.indexOf(strings[26], stringiterator.getIndex()) == stringiterator.getIndex()) {
 						appendToken(new Segment(this, "", 0, SEGMENT_DAY, 2), ch);
@@ -562,7 +562,7 @@ public class DateTimeMask implements EditMask {
 							|| ((maskText.indexOf(strings[43], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[64], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						if (shortMonth)
-							appendToken(new Segment(this, "", 0, 2, 0), ch);
+							appendToken(new Segment(this, "", 0, SEGMENT_MONTH_NAME, 0), ch);
 						else
 							appendToken(new Segment(this, "", 0, SEGMENT_MONTH, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 3);
@@ -570,7 +570,7 @@ public class DateTimeMask implements EditMask {
 							|| ((maskText.indexOf(strings[39], stringiterator.getIndex()) == stringiterator.getIndex()))
 							|| ((maskText.indexOf(strings[60], stringiterator.getIndex()) == stringiterator.getIndex()))) {
 						if (shortMonth)
-							appendToken(new Segment(this, "", 0, 3, 0), ch);
+							appendToken(new Segment(this, "", 0, SEGMENT_MONTH_NAME_SHORT, 0), ch);
 						else
 							appendToken(new Segment(this, "", 0, SEGMENT_MONTH, 2), ch);
 						stringiterator.setIndex(stringiterator.getIndex() + 2);

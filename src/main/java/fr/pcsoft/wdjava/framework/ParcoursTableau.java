@@ -56,10 +56,10 @@ class ParcoursTableau extends ParcoursCollection
       return chars;
    }
 
-   ParcoursTableau(WDTableau tableau, ElementCollection collection, WDObjet variable, WDObjet debut,
+   ParcoursTableau(WDTableau tableau, ElementCollection source, WDObjet variable, WDObjet debut,
          WDObjet fin, boolean croissant, boolean base1)
    {
-      super(collection, variable, debut, fin, croissant, base1);
+      super(source, variable, debut, fin, croissant, base1);
       this.tableau = tableau;
    }
 

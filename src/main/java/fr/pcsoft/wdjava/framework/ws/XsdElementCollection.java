@@ -199,13 +199,13 @@ class XsdElementCollection
 	}
 
 	@Override
-	public IWDParcours creerParcours( WDObjet indiceDepart,
-	                                  WDObjet indiceArret,
+	public IWDParcours creerParcours( WDObjet variable,
+	                                  WDObjet debut,
+	                                  WDObjet fin,
 	                                  WDObjet pas,
-	                                  WDObjet rupture,
-	                                  boolean excEnumMin,
-	                                  boolean excEnumMax ) {
-		return new XsdElementIterator(this,this,indiceDepart, indiceArret, pas, excEnumMin, excEnumMax);
+	                                  boolean croissant,
+	                                  boolean base1 ) {
+		return new XsdElementIterator(this,this,variable, debut, fin, croissant, base1);
 	}
 
 	@Override

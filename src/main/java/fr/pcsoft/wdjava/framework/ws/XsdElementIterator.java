@@ -14,9 +14,9 @@ class XsdElementIterator
 
 	final XsdElementCollection collection;
 
-	XsdElementIterator( XsdElementCollection xsdElementCollection, ElementCollection collection, WDObjet indiceDepart,
-	                    WDObjet indiceArret, WDObjet pas, boolean excEnumMin, boolean excEnumMax ) {
-		super(collection, indiceDepart, indiceArret, pas, excEnumMin, excEnumMax);
+	XsdElementIterator( XsdElementCollection xsdElementCollection, ElementCollection source, WDObjet variable,
+	                    WDObjet debut, WDObjet fin, boolean croissant, boolean base1 ) {
+		super(source, variable, debut, fin, croissant, base1);
 		this.collection = xsdElementCollection;
 	}
 
